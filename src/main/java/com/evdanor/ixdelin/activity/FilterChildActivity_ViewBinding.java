@@ -1,0 +1,38 @@
+package com.evdanor.ixdelin.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.evdanor.ixdelin.R;
+
+public class FilterChildActivity_ViewBinding<T extends FilterChildActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public FilterChildActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.view = c_2.a(source, R.id.view, "field 'view'");
+    target.rl = c_2.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.rootLayout = c_2.a(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.view = null;
+    target.rl = null;
+    target.rootLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.evdanor.ixdelin.activity;
+
+public interface Refreshable {
+   void refresh();
+}

@@ -1,0 +1,82 @@
+package com.evdanor.ixdelin.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdanor.ixdelin.R;
+import com.evdanor.ixdelin.adapter.base.BaseRecyclerViewAdapter;
+import com.evdanor.ixdelin.adapter.base.CommonViewHolder;
+import com.evdanor.ixdelin.entity.ChannelBean;
+import com.ixdelin.util.DisplayUtil;
+
+import java.util.List;
+
+public class VideoPopManageAdapter extends BaseRecyclerViewAdapter<ChannelBean> {
+    private int selectedPosition;
+    private int focusedPosition;
+
+    public VideoPopManageAdapter(Context context, List<ChannelBean> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.live_pop_first_item;
+    }
+
+    @Override
+    protected void bindData(CommonViewHolder holder, ChannelBean data) {
+        TextView text = (TextView) holder.getView(R.id.item);
+        View imageBg = holder.getView(R.id.imageBg);
+        final View itemView = holder.itemView;
+        final Integer tag = (Integer) itemView.getTag();
+        text.setText(data.getClassname());
+        if (tag == 0) {
+            applySelectedStyle(text, itemView);
+        } else {
+            applyNormalStyle(text, itemView);
+        }
+        itemView.setOnFocusChangeListener((v, hasFocus) -> {
+            if (onItemFocusChangeListener != null) {
+                onItemFocusChangeListener.onItemFocusChange(holder, v, tag, hasFocus);
+            }
+            if (hasFocus) {
+                focusedPosition = tag;
+                selectedPosition = -1;
+                imageBg.setVisibility(View.VISIBLE);
+                applyNormalStyle(text, itemView);
+            } else {
+                focusedPosition = -1;
+                imageBg.setVisibility(View.INVISIBLE);
+                if (selectedPosition == tag) {
+                    applySelectedStyle(text, itemView);
+                } else {
+                    applyNormalStyle(text, itemView);
+                }
+            }
+        });
+    }
+
+    private void applyNormalStyle(TextView text, View imageBg) {
+        text.setTextColor(DisplayUtil.getColor2(R.color.colorWhite));
+        imageBg.setBackgroundColor(DisplayUtil.getColor2(R.color.transparent));
+    }
+
+    private void applySelectedStyle(TextView text, View imageBg) {
+        text.setTextColor(DisplayUtil.getColor2(R.color.colorBlue));
+        imageBg.setBackgroundColor(DisplayUtil.getColor2(R.color.live_pop_second_color));
+    }
+
+    public int getFocusedPosition() {
+        return focusedPosition;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evdanor.ixdelin.common.event;
+
+public class SearchState {
+}

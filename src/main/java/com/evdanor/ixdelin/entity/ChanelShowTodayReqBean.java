@@ -1,0 +1,34 @@
+package com.evdanor.ixdelin.entity;
+
+import com.google.gson.a.c_2;
+
+import java.util.List;
+
+/**
+ * 栏目频道节目列表 内饰param
+ */
+
+public class ChanelShowTodayReqBean {
+
+    @c_2(a = "channelId")
+    private String channelId;
+
+    @c_2(a = "toDay")
+    private List<ProgramBean> toDay;
+
+    public List<ProgramBean> getToDay() {
+        return toDay;
+    }
+
+    public void setToDay(List<ProgramBean> toDay) {
+        this.toDay = toDay;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,121 @@
+package com.evdanor.ixdelin.entity;
+
+import com.google.gson.a.c_2;
+
+/**
+ * 直播 频道频道信息实体bean
+ */
+
+public class ChanelUpdateVerReqBean {
+
+    @c_2(a = "channelAreaCode")
+    private  String channelAreaCode;
+    @c_2(a = "platformType")
+    private  String platformType;
+    @c_2(a = "id")
+    private  String id;
+    @c_2(a = "status")
+    private  String status;
+    @c_2(a = "channelCollectiveUrl")
+    private  String channelCollectiveUrl;
+    @c_2(a = "channelCollectiveCode")
+    private  String channelCollectiveCode;
+    @c_2(a = "channelAreaUrl")
+    private  String channelAreaUrl;
+    @c_2(a = "channelPramCollectiveUrl")
+    private  String channelPramCollectiveUrl;
+    @c_2(a = "channelPramCollectiveCode")
+    private  String channelPramCollectiveCode;
+    @c_2(a = "channelPramAreaUrl")
+    private  String channelPramAreaUrl;
+    @c_2(a = "channelPramAreaCode")
+    private  String channelPramAreaCode;
+
+    public String getChannelAreaCode() {
+        return channelAreaCode;
+    }
+
+    public void setChannelAreaCode(String channelAreaCode) {
+        this.channelAreaCode = channelAreaCode;
+    }
+
+    public String getPlatformType() {
+        return platformType;
+    }
+
+    public void setPlatformType(String platformType) {
+        this.platformType = platformType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getChannelCollectiveUrl() {
+        return channelCollectiveUrl;
+    }
+
+    public void setChannelCollectiveUrl(String channelCollectiveUrl) {
+        this.channelCollectiveUrl = channelCollectiveUrl;
+    }
+
+    public String getChannelCollectiveCode() {
+        return channelCollectiveCode;
+    }
+
+    public void setChannelCollectiveCode(String channelCollectiveCode) {
+        this.channelCollectiveCode = channelCollectiveCode;
+    }
+
+    public String getChannelAreaUrl() {
+        return channelAreaUrl;
+    }
+
+    public void setChannelAreaUrl(String channelAreaUrl) {
+        this.channelAreaUrl = channelAreaUrl;
+    }
+
+    public String getChannelPramCollectiveUrl() {
+        return channelPramCollectiveUrl;
+    }
+
+    public void setChannelPramCollectiveUrl(String channelPramCollectiveUrl) {
+        this.channelPramCollectiveUrl = channelPramCollectiveUrl;
+    }
+
+    public String getChannelPramCollectiveCode() {
+        return channelPramCollectiveCode;
+    }
+
+    public void setChannelPramCollectiveCode(String channelPramCollectiveCode) {
+        this.channelPramCollectiveCode = channelPramCollectiveCode;
+    }
+
+    public String getChannelPramAreaUrl() {
+        return channelPramAreaUrl;
+    }
+
+    public void setChannelPramAreaUrl(String channelPramAreaUrl) {
+        this.channelPramAreaUrl = channelPramAreaUrl;
+    }
+
+    public String getChannelPramAreaCode() {
+        return channelPramAreaCode;
+    }
+
+    public void setChannelPramAreaCode(String channelPramAreaCode) {
+        this.channelPramAreaCode = channelPramAreaCode;
+    }
+}

@@ -1,0 +1,10 @@
+package com.evdanor.ixdelin.entity;
+
+import java.io.Serializable;
+
+/*
+    进入小窗呢
+ */
+public class ChangeToSmallViewCase implements Serializable{
+
+}

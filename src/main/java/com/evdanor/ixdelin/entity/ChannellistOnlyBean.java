@@ -1,0 +1,191 @@
+package com.evdanor.ixdelin.entity;
+
+import com.google.gson.a.c_2;
+
+import java.util.List;
+
+/**
+ * 频道列表
+ */
+
+public class ChannellistOnlyBean {
+
+    @c_2(a = "IsInteract")
+    private boolean interact;
+
+    private Long id;
+
+    private Long pId;
+    @c_2(a = "ActivityId")
+    private String activityId;
+    @c_2(a = "ChannelId")
+    private String channelId;
+    @c_2(a = "Number")
+    private String number;
+    @c_2(a = "isColType")
+    private boolean iscollect;
+    @c_2(a = "isPay")
+    private boolean isPay;
+    @c_2(a = "Name")
+    private String name;
+    @c_2(a = "Caption")
+    private String caption;
+    @c_2(a = "ChannelIcon")
+    private String channelicon;
+    @c_2(a = "ChannelLogo")
+    private String channellogo;
+    @c_2(a = "LiveUrl")
+    private String liveUrl;
+    @c_2(a = "LockUrl")
+    private String backUrl;
+
+
+    public boolean channelManagerItem;
+    @c_2(a = "ChannelParmList")
+    private List<ProgramlistBean> programlist;
+    public ChannellistOnlyBean(Long id, Long pId, String number, boolean interact, String activityId, String channelId, boolean iscollect, boolean isPay, String name, String caption, String channelicon, String channellogo, String liveUrl, String backUrl, String multicastUrl) {
+        this.id = id;
+        this.pId = pId;
+        this.number = number;
+        this.interact = interact;
+        this.activityId = activityId;
+        this.channelId = channelId;
+        this.iscollect = iscollect;
+        this.isPay = isPay;
+        this.name = name;
+        this.caption = caption;
+        this.channelicon = channelicon;
+        this.channellogo = channellogo;
+        this.liveUrl = liveUrl;
+        this.backUrl = backUrl;
+        this.multicastUrl = multicastUrl;
+    }
+
+    //共播资源才有播放化
+    @c_2(a = "multicastUrl")
+    private String multicastUrl;
+
+
+    public ChannellistOnlyBean() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getPId() {
+        return this.pId;
+    }
+
+    public void setPId(Long pId) {
+        this.pId = pId;
+    }
+
+    public String getNumber() {
+        return this.number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public boolean getInteract() {
+        return this.interact;
+    }
+
+    public void setInteract(boolean interact) {
+        this.interact = interact;
+    }
+
+    public String getActivityId() {
+        return this.activityId;
+    }
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public String getChannelId() {
+        return this.channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public boolean getIscollect() {
+        return this.iscollect;
+    }
+
+    public void setIscollect(boolean iscollect) {
+        this.iscollect = iscollect;
+    }
+
+    public boolean getIsPay() {
+        return this.isPay;
+    }
+
+    public void setIsPay(boolean isPay) {
+        this.isPay = isPay;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCaption() {
+        return this.caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public String getChannelicon() {
+        return this.channelicon;
+    }
+
+    public void setChannelicon(String channelicon) {
+        this.channelicon = channelicon;
+    }
+
+    public String getChannellogo() {
+        return this.channellogo;
+    }
+
+    public void setChannellogo(String channellogo) {
+        this.channellogo = channellogo;
+    }
+
+    public String getLiveUrl() {
+        return this.liveUrl;
+    }
+
+    public void setLiveUrl(String liveUrl) {
+        this.liveUrl = liveUrl;
+    }
+
+    public String getBackUrl() {
+        return this.backUrl;
+    }
+
+    public void setBackUrl(String backUrl) {
+        this.backUrl = backUrl;
+    }
+
+    public String getMulticastUrl() {
+        return multicastUrl;
+    }
+
+    public void setMulticastUrl(String multicastUrl) {
+        this.multicastUrl = multicastUrl;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evdanor.ixdelin.entity;
+
+public class HelpCenterNavigationItemBean {
+    private String helpCenterNavigationName;
+
+    public String getHelpCenterNavigationName() {
+        return helpCenterNavigationName;
+    }
+
+    public void setHelpCenterNavigationName(String helpCenterNavigationName) {
+        this.helpCenterNavigationName = helpCenterNavigationName;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evdanor.ixdelin.entity;
+
+public class LiveLogBean {
+}

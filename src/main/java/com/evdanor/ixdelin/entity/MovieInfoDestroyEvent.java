@@ -1,0 +1,7 @@
+package com.evdanor.ixdelin.entity;
+
+public class MovieInfoDestroyEvent {
+
+    public int status;
+
+}

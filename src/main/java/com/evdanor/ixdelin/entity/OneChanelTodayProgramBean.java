@@ -1,0 +1,6 @@
+package com.evdanor.ixdelin.entity;
+
+public class OneChanelTodayProgramBean {
+
+    private String StartDate;
+}

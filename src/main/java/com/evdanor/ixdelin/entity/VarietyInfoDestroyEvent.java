@@ -1,0 +1,5 @@
+package com.evdanor.ixdelin.entity;
+
+public class VarietyInfoDestroyEvent {
+    public int status;
+}

@@ -1,0 +1,15 @@
+package com.evdanor.ixdelin.entity;
+
+public class VodStartBean {
+    public int fullScreen;
+    public String sourceCode = "";
+    public String programType = "";
+    public String programName = "";
+    public String episode = "";
+    public String board = "";
+    public String category = "";
+    public String subOrAct = "";
+    public String typeCode = "";
+    public String contentLen = "";
+    public String beginTime = "";
+}

@@ -1,0 +1,33 @@
+package com.evdanor.ixdelin.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evdanor.ixdelin.R;
+
+public class AccountQuestionFragment_ViewBinding<T extends AccountQuestionFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AccountQuestionFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.accountQuestionRv = Utils.findRequiredViewAsType(source, R.id.id_accountQuestionRv, "field 'accountQuestionRv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.accountQuestionRv = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.evdanor.ixdelin.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evdanor.ixdelin.R;
+
+public class CommonQuestionFragment_ViewBinding<T extends CommonQuestionFragment> implements Unbinder {
+	protected T target;
+
+	@UiThread
+	public CommonQuestionFragment_ViewBinding(T target, View source) {
+		this.target = target;
+
+		target.commonQuestionRv = Utils.findRequiredViewAsType(source, R.id.id_CommonQuestionRv, "field 'commonQuestionRv'", RecyclerView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.commonQuestionRv = null;
+
+		this.target = null;
+	}
+}

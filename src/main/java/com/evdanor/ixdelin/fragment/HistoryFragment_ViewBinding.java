@@ -1,0 +1,35 @@
+package com.evdanor.ixdelin.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.evdanor.ixdelin.R;
+import com.evdanor.ixdelin.view.HtmlTextView;
+
+public class HistoryFragment_ViewBinding<T extends HistoryFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HistoryFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.historyTips = c_2.a(source, R.id.id_historyTips, "field 'historyTips'", HtmlTextView.class);
+    target.historyEmpty = c_2.a(source, R.id.img_histroy_empty, "field 'historyEmpty'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper public void a() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.historyTips = null;
+    target.historyEmpty = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.evdanor.ixdelin.pay.contract;
+
+import com.evdanor.ixdelin.pay.password.PasswordView;
+
+public interface PayOrderView extends PasswordView {
+
+    void onPaySuccess();
+
+}

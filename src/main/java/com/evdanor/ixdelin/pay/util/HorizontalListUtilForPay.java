@@ -1,0 +1,414 @@
+package com.evdanor.ixdelin.pay.util;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.evdanor.ixdelin.pay.view.RecyFocusView;
+import com.evdanor.ixdelin.pay.view.RecyFocusViewForPay;
+import com.evdanor.ixdelin.pay.view.ScaleRecyclerView;
+import com.ixdelin.util.AppLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HorizontalListUtilForPay extends RecyclerView.OnScrollListener implements View.OnFocusChangeListener, View.OnKeyListener {
+    private RecyclerView recyclerView;
+    private ImageView focusHighlight;
+    protected boolean scrolling;
+    private double keyIntervalMs;
+    private double lastKeyTime;
+    private int selectedPosition;
+    private int spanCount;
+    private RecyFocusViewForPay focusedView;
+    private PayKeyEventListener keyListener;
+    private List<RecyFocusView> focusViews = new ArrayList<>();
+    private int offsetX = 30;
+    private int offsetY = 30;
+    private int offsetRight = 30;
+    private int offsetBottom = 30;
+
+    private int lastKeyCode;
+
+    public void setOnKeyEventListener(PayKeyEventListener keyListener) {
+        this.keyListener = keyListener;
+    }
+
+    public interface PayKeyEventListener {
+        boolean onTopEdge();
+
+        boolean onSelect(int selectResult);
+
+        boolean onBottomEdge();
+
+        boolean onBack();
+    }
+
+    public HorizontalListUtilForPay(int spanCount, RecyclerView recyclerView, double keyIntervalMs, ImageView focusHighlight) {
+        this.spanCount = spanCount;
+        this.recyclerView = recyclerView;
+        this.keyIntervalMs = keyIntervalMs;
+        this.focusHighlight = focusHighlight;
+    }
+
+    public int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    /**
+     * 指定选中的position
+     *
+     * @param position
+     */
+    public void selectPosition(int position, int keyCode) {
+        this.selectedPosition = position;
+        this.selectItemAt(this.selectedPosition, keyCode);
+    }
+
+    public int getLastKeyCode() {
+        return lastKeyCode;
+    }
+
+    public void setHighlightOffsets(int left, int top, int right, int bottom) {
+        this.offsetX = left;
+        this.offsetY = top;
+        this.offsetRight = right;
+        this.offsetBottom = bottom;
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        boolean bfalse = true;
+        Log.i("tainan", "滚动状态：" + newState);
+        if (newState == 0) {
+            this.scrolling = false;
+            ViewGroup head = (ViewGroup) findChildAtPosition(this.selectedPosition, recyclerView);
+            Log.i("tainan", "当前是否为null:" + ((head == null) ? bfalse : false));
+            if (head != null) {
+                focusPosition(this.selectedPosition);
+            }
+        } else if (newState == 2) {
+            Log.i("tainan", "滚动中");
+            this.scrolling = true;
+        }
+    }
+
+    public void selectFirstItem() {
+        focusPosition(0);
+    }
+
+    public void onFocusChange(View view, boolean gainFocus) {
+        Log.i("tainan", "onFocusChange执行了，当前gainFocus:" + gainFocus);
+        ViewGroup firstSelectedVHV = (ViewGroup) findChildAtPosition(this.selectedPosition, this.recyclerView);
+        if (firstSelectedVHV != null) {
+            if (gainFocus) {
+
+
+                focusPosition(this.selectedPosition);
+            } else {
+                unselectItem(this.selectedPosition);
+            }
+        }
+    }
+
+    private int nextPosition(int currentPostion, int direction) {
+        int nextPostion = -1;
+        if (direction == View.FOCUS_RIGHT) {
+            nextPostion = this.spanCount + currentPostion;
+        } else if (direction == View.FOCUS_LEFT) {
+            nextPostion = currentPostion - this.spanCount;
+        } else if (direction == View.FOCUS_UP) {
+            nextPostion = currentPostion - 1;
+        } else if (direction == View.FOCUS_DOWN) {
+            nextPostion = currentPostion + 1;
+        }
+
+        if (nextPostion >= this.recyclerView.getAdapter().getItemCount() - 1) {
+            nextPostion = this.recyclerView.getAdapter().getItemCount() - 1;
+        } else if (nextPostion < 0) {
+            nextPostion = currentPostion;
+        }
+        return nextPostion;
+    }
+
+    private void focusPosition(int position) {
+        this.selectedPosition = position;
+        RecyFocusViewForPay view = (RecyFocusViewForPay) findChildAtPosition(position, this.recyclerView);
+        this.focusedView = view;
+        if (view != null && !FocusFrameUtil.isFocusLocked(view)) {
+            highlightView(view);
+            this.focusedView = view;
+            this.scrollToFocused(this.selectedPosition);
+            AppLogger.debug("tainan, scrollSeletView,keycode:" + keyCode);
+            if (firstFocus) {
+                firstFocus = false;
+                this.focusedView.setViewFocusFirst(keyCode);
+            } else {
+                this.focusedView.setViewFocusFirst(keyCode);
+
+            }
+            this.refreshFocusLongState();
+            this.selectedPosition = position;
+        }
+    }
+
+    private void selectItemAt(int position, int keyCode) {
+        Log.i("tainan", "selectview运行了, selectedItemPosition：" + this.selectedPosition);
+        Log.i("tainan", "selectview运行了, position：" + position);
+        lastKeyCode = this.keyCode;
+        if (position != this.selectedPosition && position >= 0) {
+            this.selectedPosition = position;
+            this.recyclerView.smoothScrollToPosition(position);
+            RecyFocusViewForPay view = (RecyFocusViewForPay) findChildAtPosition(position, this.recyclerView);
+            this.focusedView = view;
+            if (view != null && !FocusFrameUtil.isFocusLocked(view)) {
+                highlightView(view);
+                this.focusedView = view;
+                this.scrollToFocused(this.selectedPosition);
+                this.focusedView.setFocusState(true, keyCode);
+                this.refreshFocusLongState();
+                this.selectedPosition = position;
+                Log.i("tainan", "selectView执行完了");
+            }
+        }
+    }
+
+    private void unselectItem(int position) {
+
+        ViewGroup holderUnselected = (ViewGroup) findChildAtPosition(position, this.recyclerView);
+        if (holderUnselected != null) {
+            holderUnselected.setSelected(false);
+            this.focusedView = (RecyFocusViewForPay) holderUnselected;
+            this.focusedView.setFocusState(false, keyCode);
+        }
+    }
+
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        int action = keyEvent.getAction();
+        Log.i("tainan", "当前键值：" + action);
+        if (action != 0) {
+            return false;
+        } else if (keyCode == 4 || keyCode == 111) {
+            return keyListener.onBack();
+        }
+
+        long currTime = System.currentTimeMillis();
+        if (currTime - lastKeyTime < keyIntervalMs) {
+            return true;
+        }
+        lastKeyTime = currTime;
+
+        if (this.scrolling) {
+            return true;
+        }
+        if (keyCode == 21) {
+            //左键
+            Log.i("tainan", "左键");
+            if (canMoveLeft(keyCode)) {
+                if (this.selectedPosition >= this.spanCount) {
+                    unselectItem(this.selectedPosition);
+                    int position = nextPosition(this.selectedPosition, View.FOCUS_LEFT);
+                    if (position >= 0) {
+                        this.selectItemAt(position, keyCode);
+                    }
+                }
+            }
+
+            return true;
+        } else if (keyCode == 22) {
+            //右键
+            Log.i("tainan", "右键");
+            if (canMoveRight(keyCode)) {
+                if (this.selectedPosition != this.recyclerView.getAdapter().getItemCount() - 1) {
+                    unselectItem(this.selectedPosition);
+                    this.selectItemAt(nextPosition(this.selectedPosition, View.FOCUS_RIGHT), keyCode);
+                }
+            }
+
+
+            return true;
+        } else if (keyCode == 20) {
+            //下键
+            Log.i("tainan", "下键1");
+            if (this.spanCount == 1) {
+                keyListener.onBottomEdge();
+            } else if (this.selectedPosition == this.recyclerView.getAdapter().getItemCount() - 1) {
+                Log.i("tainan", "下键返回true");
+                unselectItem(this.selectedPosition);
+                keyListener.onBottomEdge();
+            } else if ((this.selectedPosition + 1) % this.spanCount == 0) {
+                unselectItem(this.selectedPosition);
+                keyListener.onBottomEdge();
+            } else {
+                Log.i("tainan", "下键2");
+                unselectItem(this.selectedPosition);
+                this.selectItemAt(nextPosition(this.selectedPosition, View.FOCUS_DOWN), keyCode);
+            }
+
+            return true;
+        } else if (keyCode == 19) {
+            //上键
+            Log.i("tainan", "上键");
+            if (this.selectedPosition % this.spanCount == 0) {
+                keyListener.onTopEdge();
+            } else {
+                unselectItem(this.selectedPosition);
+                this.selectItemAt(nextPosition(this.selectedPosition, View.FOCUS_UP), keyCode);
+            }
+
+            return true;
+        } else if (keyCode == 23 || keyCode == 66) {
+            //中键
+            int state = 2;
+            if (focusedView.isSingleMode()) {
+                state = 1;
+            } else if (focusedView.isMonthFocused()) {
+                state = 0;
+            }
+            return keyListener.onSelect(state);
+        } else if (keyCode == 4 || keyCode == 111) {
+            return keyListener.onBack();
+        } else {
+
+            return false;
+        }
+    }
+
+    /**
+     * 是否可以左移
+     *
+     * @param keyCode
+     * @return
+     */
+    private boolean canMoveLeft(int keyCode) {
+        AppLogger.debug("tainan, checkLeftDpad,keyCode:" + keyCode);
+        this.keyCode = keyCode;
+        boolean canMove = true;
+        View child = findChildAtPosition(selectedPosition, recyclerView);
+        if (child instanceof RecyFocusViewForPay) {
+            RecyFocusViewForPay recyFocusView = (RecyFocusViewForPay) child;
+            //如果是一个一个左移
+            if (recyFocusView.isSingleMode()) {
+                AppLogger.debug("tainan, leftdpad,issingle");
+
+                if (selectedPosition == 0) {
+                    //已经没有前节点
+                    canMove = false;
+                } else {
+                    AppLogger.debug("tainan, leftdpad,issingle，且为非0位");
+
+                    recyFocusView.setFocusState(false, keyCode);
+                }
+
+
+            } else if (recyFocusView.isMonthFocused()) {
+                AppLogger.debug("tainan, leftdpad,isCurrentLeftPositon");
+                if (selectedPosition == 0) {
+                    //已经没有前节点
+                    canMove = false;
+                } else {
+                    recyFocusView.setFocusState(false, keyCode);
+                }
+            } else {
+                AppLogger.debug("tainan, leftdpad,isCurrentLeftPositon=woring");
+                recyFocusView.setFocusState(true, keyCode);
+                canMove = false;
+            }
+        }
+        return canMove;
+    }
+
+    /**
+     * 是否可以右移
+     *
+     * @param keyCode
+     * @return
+     */
+    private boolean canMoveRight(int keyCode) {
+        AppLogger.debug("tainan, checkRightDpad,keyCode:" + keyCode);
+        this.keyCode = keyCode;
+        boolean canMove = true;
+        int itemCount = recyclerView.getAdapter().getItemCount();
+        View child = findChildAtPosition(selectedPosition, recyclerView);
+        AppLogger.debug("tainan, selectedItemPosition" + selectedPosition);
+        AppLogger.debug("tainan, count" + itemCount);
+        if (child instanceof RecyFocusViewForPay) {
+            RecyFocusViewForPay recyFocusView = (RecyFocusViewForPay) child;
+            //如果是一个一个右移
+            if (recyFocusView.isSingleMode()) {
+                if (selectedPosition + 1 == itemCount) {
+                    //已经没有后节点
+                    canMove = false;
+                } else {
+                    AppLogger.debug("tainan, rightdpad,issingle");
+                    recyFocusView.setFocusState(false, keyCode);
+                }
+
+            } else if (recyFocusView.isMonthFocused()) {
+                AppLogger.debug("tainan, rightdpad,isCurrentLeftPositon");
+                recyFocusView.setFocusState(true, keyCode);
+                canMove = false;
+            } else {
+                //图标选中
+                if (itemCount == selectedPosition + 1) {
+                    //最后一个，无法选中
+                    canMove = false;
+                } else {
+                    AppLogger.debug("tainan, rightdpad,isCurrentLeftPositon=woring");
+                    recyFocusView.setFocusState(false, keyCode);
+                }
+            }
+        }
+        return canMove;
+    }
+
+    public View findChildAtPosition(int position, RecyclerView recyclerView) {
+        //获取子布局数量
+        int childViewCount = recyclerView.getChildCount();
+
+        for (int i = 0; i < childViewCount; i++) {
+            View view = recyclerView.getChildAt(i);
+
+            if (position == recyclerView.getChildAdapterPosition(view)) {
+                return view;
+            }
+        }
+
+        return null;
+    }
+
+    private void scrollToFocused(int position) {
+        //手动滚动到焦点项
+
+        if (this.recyclerView instanceof ScaleRecyclerView) {
+            int one = this.recyclerView.getChildAdapterPosition(this.focusedView);
+            ScaleRecyclerView mScaleRecyclerView = (ScaleRecyclerView) this.recyclerView;
+            this.focusedView.requestFocus();
+            mScaleRecyclerView.selectItem(mScaleRecyclerView.getChildAdapterPosition(this.focusedView), this.focusedView.getKey());
+        }
+    }
+
+    /**
+     * 刷新焦点状态
+     */
+    private void refreshFocusLongState() {
+        for (int i = 0; i < this.focusViews.size(); ++i) {
+            this.focusViews.get(i).setFocusLongChange(false);
+        }
+        this.focusedView.setFocusLongChange(true);
+    }
+
+    /**
+     * 判断对view进行高亮显示的属性以及方法
+     */
+    private void highlightView(View view) {
+        if (focusHighlight != null) {
+            FocusFrameUtil.applyFocusHighlight(focusHighlight, view, offsetX, offsetY, offsetRight, offsetBottom, false);
+        }
+    }
+
+    private int keyCode = 22;
+    private boolean firstFocus = true;
+}

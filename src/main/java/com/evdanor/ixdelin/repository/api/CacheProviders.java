@@ -1,0 +1,4 @@
+package com.evdanor.ixdelin.repository.api;
+
+public interface CacheProviders {
+}

@@ -1,0 +1,244 @@
+package com.evdanor.ixdelin.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+
+import com.evdanor.ixdelin.R;
+import com.evdanor.ixdelin.entity.BaseTemplateBean;
+import com.evdanor.ixdelin.entity.TemplateTemp;
+import com.ixdelin.util.AppLogger;
+import com.ixdelin.util.DisplayUtil;
+import com.ixdelin.util.ImageLoader;
+
+import java.util.List;
+
+public class TemplateVarity extends BaseTemplate<FilmView, BaseTemplateBean> {
+    @BindView
+    TextView tvTittle;
+    @BindView
+    LinearLayout llTittle;
+    @BindView
+    ImageView ivTittle;
+    @BindView
+    RelativeLayout rlContent;
+    @BindViews
+    public List<FilmView> views;
+    @BindViews
+    public List<View> clickViews;
+
+    private TemplateTemp.TitleBean title;
+
+    private int focusIndex = 0;
+
+    public TemplateVarity(Context context) {
+        super(context);
+    }
+
+    public TemplateVarity(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_template_varity;
+    }
+
+    @Override
+    public int getViewCount() {
+        return 4;
+    }
+
+    @Override
+    protected List getViews() {
+        return views;
+    }
+
+    @Override
+    protected List<View> getClickOrFocusViews() {
+        return clickViews;
+    }
+
+    @Override
+    protected void initItems(Context context) {
+        for (int i = 0; i < clickViews.size(); i++) {
+            final int index = i;
+            ((AnimationView) clickViews.get(i)).addAnimationFocusChangeListener((view, hasFocus) -> {
+                if (hasFocus) this.focusIndex = index;
+                setItemFocusStyle(hasFocus, views.get(index).llName, views.get(index).getFontBgColor());
+                views.get(index).setFocusText(hasFocus);
+                //设置标题
+                if (hasChildFocus()) {
+                    tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+                    tvTittle.setTextColor(getResources().getColor(R.color.white));
+                } else {
+                    tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                    if (title != null) {
+                        setTittle(title);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public View getItemView(BaseTemplate template, int type, int index) {
+        try {
+            if (template instanceof Template5 ||
+                    template instanceof TemplateChildOpp ||
+                    template instanceof TemplateChildrenChannel ||
+                    template instanceof TemplateFreeMovie) {
+                if (type == 0 || type == 1) {
+                    return clickViews.get(0);
+                } else if (type == 2) {
+                    return clickViews.get(1);
+                } else if (type == 3 || type == 4) {
+                    return clickViews.get(2);
+                } else {
+                    return clickViews.get(3);
+                }
+            } else if (template instanceof Template11) {
+                if (clickViews.get(type) != null) {
+                    return clickViews.get(type);
+                }
+            } else if (template instanceof TemplateBoy ||
+                    template instanceof TemplateGirl ||
+                    template instanceof Template10) {
+                if (clickViews.get(type) != null) {
+                    return clickViews.get(type);
+                }
+            } else if (template instanceof TemplateHotTop ||
+                    template instanceof TemplateProperAge ||
+                    template instanceof TemplateRecommend ||
+                    template instanceof TemplateSmallFilm ||
+                    template instanceof TemplateVarity ||
+                    template instanceof TemplateVip) {
+                try {
+                    return clickViews.get(type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (template instanceof TemplateSpecial) {
+                if (type == 0) {
+                    return clickViews.get(0);
+                } else if (type == 1) {
+                    return clickViews.get(1);
+                } else if (type == 2) {
+                    return clickViews.get(3);
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError("TemplateVarity Exception");
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void setData(List<BaseTemplateBean> beans) {
+        this.beans = beans;
+        AppLogger.debug("setData  TemplateVarity");
+        if (beans != null) {
+            try {
+                for (int i = 0; i < 4; i++) {
+                    if (beans.size() > i && beans.get(i) != null)
+                        views.get(i).setBean(beans.get(i));
+                    else
+                        views.get(i).setBean(null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setTittle(TemplateTemp.TitleBean title) {
+        this.title = title;
+        if (title != null) {
+            if (!TextUtils.isEmpty(title.image)) {
+                llTittle.setVisibility(View.GONE);
+                ivTittle.setVisibility(View.VISIBLE);
+                ImageLoader.loadWithDrawable(context, title.image, ivTittle.getDrawable(), ivTittle);
+            } else if (!TextUtils.isEmpty(title.text)) {
+                ivTittle.setVisibility(View.GONE);
+                llTittle.setVisibility(View.VISIBLE);
+                tvTittle.setText(title.text);
+                try {
+                    if(!TextUtils.isEmpty(title.textColor)) tvTittle.setTextColor(Color.parseColor(title.textColor));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                llTittle.setVisibility(View.GONE);
+                ivTittle.setVisibility(View.GONE);
+            }
+        } else {
+            llTittle.setVisibility(View.GONE);
+            ivTittle.setVisibility(View.GONE);
+        }
+        updateTitleMargin();
+    }
+
+    private void updateTitleMargin() {
+        boolean showTittle = llTittle.getVisibility() == View.VISIBLE || ivTittle.getVisibility() == View.VISIBLE;
+        int offset = 0;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rlContent.getLayoutParams();
+        if (showTittle) {
+            layoutParams.topMargin = DisplayUtil.dpToPxInt(-10);
+        } else {
+            offset = DisplayUtil.dpToPxInt(-20);
+            layoutParams.topMargin = DisplayUtil.dpToPxInt(0);
+        }
+        offsetTopAndBottom(offset);
+        rlContent.setLayoutParams(layoutParams);
+    }
+
+    private void setItemFocusStyle(boolean hasFocus, View view, int bgColor) {
+        if (hasFocus) {
+            view.setBackgroundColor(getResources().getColor(R.color.transparent));
+        } else {
+            view.setBackgroundColor(bgColor);
+            ((TextView) view.findViewById(R.id.tv_desc)).setTextColor(getResources().getColor(R.color.colorTextNormal));
+        }
+    }
+
+    @Override
+    public View getFocusView(BaseTemplate template, int type, int index) {
+        if (template instanceof TemplateRecommend) {
+            if (type == 4 || type == 5) {
+                return clickViews.get(0);
+            } else if (type == 6) {
+                return clickViews.get(1);
+            } else if (type == 7) {
+                return clickViews.get(2);
+            } else if (type == 8 || type == 9) {
+                return clickViews.get(3);
+            } else {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onItemKey(int index) {
+        return true;
+    }
+
+    @Override
+    public int getCurrentFocusChildPosition() {
+        return focusIndex;
+    }
+}

@@ -1,0 +1,45 @@
+package com.evdanor.ixdelin.view.holder;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.evdanor.ixdelin.R;
+import com.evdanor.ixdelin.view.InnerMarqueeTextView;
+
+public class SubBigVideoViewHolder extends RecyclerView.ViewHolder {
+
+    public ImageView background;
+    public ImageView videoImage;
+    public InnerMarqueeTextView text;
+    public RelativeLayout textBackground;
+    public RelativeLayout animLayout;
+    public ImageView animImage;
+    public ImageView topLeft;
+    public ImageView topRight;
+
+    public SubBigVideoViewHolder(View itemView) {
+        super(itemView);
+        background=(ImageView) itemView.findViewById(R.id.lv_bg_f);
+        videoImage=(ImageView)itemView.findViewById(R.id.big_video_img);
+        text = (InnerMarqueeTextView)itemView.findViewById(R.id.item_news_text);
+        textBackground = (RelativeLayout)itemView.findViewById(R.id.item_news_text_bg);
+        animLayout = (RelativeLayout)itemView.findViewById(R.id.item_video_anim);
+        animImage = (ImageView)itemView.findViewById(R.id.anim_img);
+        topLeft = (ImageView) itemView.findViewById(R.id.iv_top_left);
+        topRight = (ImageView) itemView.findViewById(R.id.iv_top_right);
+        AnimationDrawable animationDrawable = new AnimationDrawable();
+        for (int i = 1; i < 10; i++) {
+            int drawable = itemView.getContext().getResources().getIdentifier("f"+i,
+                    "mipmap", itemView.getContext().getPackageName());
+            Drawable d = itemView.getContext().getResources().getDrawable(drawable);
+            animationDrawable.addFrame(d, 150);
+        }
+        animationDrawable.setOneShot(false);
+        animImage.setBackgroundDrawable(animationDrawable);
+        animationDrawable.start();
+    }
+}
