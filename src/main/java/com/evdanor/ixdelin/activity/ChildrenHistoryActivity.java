@@ -24,7 +24,7 @@ import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.AppConfig;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,8 +171,8 @@ public class ChildrenHistoryActivity extends BaseActivity<List<HistoryBean>>{
 
 
     private void subscribeRefresh(){
-        k subscription = RxBus.getInstance().toObservable(SearchState.class)
-                                         .a(f.a.b.a_2.a())
+        Subscription subscription = RxBus.getInstance().toObservable(SearchState.class)
+                                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                                          .b(new QuietSubscriber(){
                                                 @Override
                                                 public void onNext(Object event){

@@ -46,9 +46,9 @@ import com.evdanor.ixdelin.view.HistoryCollectionDeleteDialog;
 import com.evdanor.ixdelin.view.HtmlTextView;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.Subscription;
-import f.j_2;
-import f.a.b.a_2;
+import rx.Subscription;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -368,7 +368,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
     private void subscribeCloudChange() {
         cloudChangeSub = RxBus.getInstance().toObservable(CommentState.class)
-                .a(a_2.a()).b(state -> {
+                .a(AndroidSchedulers.mainThread()).b(state -> {
                     handler.sendEmptyMessageDelayed(0,100);
                 });
         subscriptions.a(cloudChangeSub);
@@ -674,7 +674,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
     private void subscribeNotifyMsg() {
         AppLogger.debug("dealCloudListNotifyMsg");
         notifyMsgSub = RxBus.getInstance().toObservable(CloudListNotifyEvent.class)
-                .a(a_2.a()).b(data -> {
+                .a(AndroidSchedulers.mainThread()).b(data -> {
                     handler.sendEmptyMessageDelayed(1,100 );
                 });
         subscriptions.a(notifyMsgSub);
@@ -687,11 +687,11 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
         if (mqttNotifySub != null) {
             mqttNotifySub.unsubscribe();
         }
-        mqttNotifySub = f.d_2.a("")
-                .b(500, TimeUnit.MILLISECONDS, f.h.a_2.c())
-                .b(f.h.a_2.c())
-                .a(a_2.a())
-                .b(new j_2() {
+        mqttNotifySub = rx.Observable.just("")
+                .b(500, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .b(rx.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override public void onNext(Object o) {
                         onNotify((String) o);
                     }
@@ -709,7 +709,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
     private void subscribeFamilyNotify() {
         familyNotifySub = RxBus.getInstance().toObservable(CloudListDeleteEvent.class)
-                .a(a_2.a()).b(data -> {
+                .a(AndroidSchedulers.mainThread()).b(data -> {
                     handler.sendEmptyMessageDelayed(2,100);
                 });
         subscriptions.a(familyNotifySub);
@@ -717,7 +717,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
     }
     private void subscribeCloudUpdate() {
         cloudRefreshSub = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class)
-                .a(a_2.a()).b(data -> {
+                .a(AndroidSchedulers.mainThread()).b(data -> {
                     handler.sendEmptyMessageDelayed(2,100);
                 });
         subscriptions.a(cloudRefreshSub);

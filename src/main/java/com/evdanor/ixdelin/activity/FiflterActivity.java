@@ -79,7 +79,7 @@ public class FiflterActivity extends BaseActivity implements ViewTreeObserver.On
 
         // 返回公用主页面之后 清空读取出来的数据
         RxBus.getInstance().toObservable(MessageTypeBundle.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(revBundle -> {
                     if (revBundle.types.messageId == 1 || revBundle.types.messageId == 2) {
                         if (savedFilterMap != null) {

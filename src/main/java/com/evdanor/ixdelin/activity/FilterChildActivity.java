@@ -25,7 +25,7 @@ import com.ixdelin.util.JsonPrefs;
 import com.ixdelin.util.RxBus;
 import com.evdanor.ixdelin.view.FiflterView;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -75,8 +75,8 @@ public class FilterChildActivity extends BaseActivity implements ViewTreeObserve
         }
 
         // 返回公用主页面之后 清空读取出来的数据
-        k subscription = RxBus.getInstance().toObservable(MessageTypeBundle.class)
-                .a(f.a.b.a_2.a())
+        Subscription subscription = RxBus.getInstance().toObservable(MessageTypeBundle.class)
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(revBundle -> {
                     if (revBundle.types.messageId == 1 || revBundle.types.messageId == 2) {
                         if (savedFilterMap != null) {

@@ -27,7 +27,7 @@ import com.evdanor.ixdelin.view.CloudListPopDialog;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyLinearLayoutManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.k;
+import rx.Subscription;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -204,7 +204,7 @@ public class InvitationListActivity extends BaseActivity {
     // 请求我接收到的家庭圈邀请消息列表
     private void requestInvitationList() {
 
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi().getInvitationList("")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<InvitationItemBean>(
@@ -242,7 +242,7 @@ public class InvitationListActivity extends BaseActivity {
 
     private void acceptInvitation(String encode) {
 
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi().replyInvitation(encode)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<Temp>(

@@ -47,9 +47,9 @@ import com.ixdelin.util.RxBus;
 import com.evdanor.ixdelin.view.WrapContentLinearLayoutManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.c.f_2;
-import f.j_2;
-import f.k;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -385,7 +385,7 @@ public class LivePopActivity extends BaseActivity {
         String date = position - 2 + "";
         subscription = DataRepository.getInstance().getApi().getProgramList(DeviceInfo.getGroupId(), channelId, date, (String) null)
                 .a(SchedulerTransformers.beanTransformer())
-                .a((f_2<List, Boolean>) listPrograms -> {
+                .a((Func1<List, Boolean>) listPrograms -> {
                     boolean result = false;
                     ProgramlistBean programlistBean = (ProgramlistBean) listPrograms.get(0);
                     List<ProgramBean> programBeans = programlistBean.getPlayProgarmAll();
@@ -406,7 +406,7 @@ public class LivePopActivity extends BaseActivity {
                     }
                     return result;
                 })
-                .b(new j_2() {
+                .b(new Subscriber() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -476,12 +476,12 @@ public class LivePopActivity extends BaseActivity {
     }
 
     // 查询当前频道在所选日期的节目列表
-    private k queryPrograms(int selectedPage, ValueCallback<List<ProgramBean>> callback) {
+    private Subscription queryPrograms(int selectedPage, ValueCallback<List<ProgramBean>> callback) {
         int index = secondAdapter.getSelectedPosition() <= 0 ? 0 : secondAdapter.getSelectedPosition();
         return queryProgramsForDay(index, selectedPage, callback);
     }
 
-    private k queryProgramsForDay(int secondPosition, int selectedPage, ValueCallback<List<ProgramBean>> callback) {
+    private Subscription queryProgramsForDay(int secondPosition, int selectedPage, ValueCallback<List<ProgramBean>> callback) {
         if (AppConfig.debugMode && selectedPage != 2) {
             String dateKey = DateUtils.getDateBeforeDays(forthAdapter.getFocusedPosition());
             ChannellistBean data = secondAdapter.getItem(secondPosition);
@@ -711,7 +711,7 @@ public class LivePopActivity extends BaseActivity {
     }
 
     private boolean animating;
-    private k subscription;
+    private Subscription subscription;
 
     private void animateFirstPanel() {
         AnimatorSet animatorSet = new AnimatorSet();

@@ -267,7 +267,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
         }
         //使用Rxjava监听 观察者模式
         RxBus.getInstance().toObservable(MenuState.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(menuState -> {
                             if (mediaPlayer != null) {
                                 if (mediaPlayer.isPlaying()) {

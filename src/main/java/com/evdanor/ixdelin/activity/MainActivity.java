@@ -94,9 +94,9 @@ import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.tvrecyclerview.TvLinearLayoutManager;
 
-import f.d_2;
-import f.j_2;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     private boolean familyEnabled = false;//默认false
     private boolean navStyleAllowed = true;
     private boolean suppressNavStyle;
-    private k searchSubscription;
+    private Subscription searchSubscription;
     private boolean musicVisibleWanted;  //音乐播放器是否应该显示
     private MusicService.MusicBinder musicBinder;
     SpannableString liveTipSpan, liveTip1Span;
@@ -227,9 +227,9 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         mediaPlayer = new MediaPlayer();
         initMusicPlayer();
         loadData();
-        k s1 = RxBus
+        Subscription s1 = RxBus
                 .getInstance().toObservable(CloudListInviteEvent.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((CloudListInviteEvent event) -> {
                     String text;
                     if (event != null) {
@@ -261,33 +261,33 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                     });
                     ivUserBack.startAnimation(a2);
                 });
-        k s2 = RxBus
+        Subscription s2 = RxBus
                 .getInstance().toObservable(FeedState.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((FeedState feedState) -> {
                     if (rlUser.getVisibility() == View.VISIBLE) {
                         userHideTimer.cancel();
                         hideUserCard();
                     }
                 });
-        k s3 = RxBus
+        Subscription s3 = RxBus
                 .getInstance().toObservable(ChannelState.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((ChannelState requestViewDismissEvent) -> {
                     AppLogger.debug("RequestViewDismissEvent");
                     requestNavFocus();
                 });
-        k s4 = RxBus
+        Subscription s4 = RxBus
                 .getInstance().toObservable(ChannelPost.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((ChannelPost channelPost) -> {
                     AppLogger.debug("channel,收到拉取频道的广播");
                     ChannelPrefs.setChannelCode(App.getContext(), "noData");
                     requestTvChannelData2();
                 });
-        k s5 = RxBus
+        Subscription s5 = RxBus
                 .getInstance().toObservable(UpdatePicEvent.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((UpdatePicEvent updatePicEvent) -> {
 
                         AppLogger.debug("tainan,收到更新中间大图索引的消息");
@@ -401,8 +401,8 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
 
     private void subscribePaySuccess() {
         RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(15000, TimeUnit.MILLISECONDS, f.h.a_2.c())
-                .a(f.h.a_2.c())
+                .b(15000, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .a(rx.schedulers.Schedulers.io())
                 .b(cast -> {
                     AppLogger.debug("auth,首页收到 支付成功事件，重新启动定时流程");
                     loadPlayAuth();
@@ -413,19 +413,19 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         if (!AppConfig.remindEnabled) {
             return;
         }
-        k s = DataRepository.getInstance().getRepository().startAuthTimer(true, this);
+        Subscription s = DataRepository.getInstance().getRepository().startAuthTimer(true, this);
         subscriptions.a(s);
     }
 
     private void loadBaseConfig() {
-        k s = DataRepository.getInstance().getApi().getNavMenu(null)
+        Subscription s = DataRepository.getInstance().getApi().getNavMenu(null)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<>(this));
         subscriptions.a(s);
     }
 
     private void loadFamilyGroup() {
-        k s = DataRepository.getInstance().getApi().getFamilyGroup("").a(SchedulerTransformers.beanTransformer())
+        Subscription s = DataRepository.getInstance().getApi().getFamilyGroup("").a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<FamilyGroupBean>(new ResultListener<FamilyGroupBean>() {
                     @Override
                     public void onSuccess(FamilyGroupBean familyGroupBean) {
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     }
 
     public void requestTvChannelData2() {
-        k subscription = null;
+        Subscription subscription = null;
         AppLogger.debug("requestTvChannelData()" + "  MessageUtil.LIVE_MODEL:" + AppConfig.demoMode);
         try {
             if (!AppConfig.demoMode) {
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     }
 
     private void loadNavMenu() {
-        k s = DataRepository.getInstance().getRepository().requestHomeData();
+        Subscription s = DataRepository.getInstance().getRepository().requestHomeData();
         subscriptions.a(s);
     }
 
@@ -737,9 +737,9 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         viewPager.setTvPageSelect(pageChangeListener);
         navFocusPending = false;
         bindKeyListeners();
-        k s1 = RxBus
+        Subscription s1 = RxBus
                 .getInstance().toObservable(MenuState.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((MenuState menuState) -> {
                     try {
                         if (mediaPlayer!=null) {
@@ -1923,11 +1923,11 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         Random random = new Random();
         int randomNumber = random.nextInt(100);
         AppLogger.debug("tainan,当前延迟秒数：" + randomNumber);
-        d_2.a("")
-                .b(randomNumber, TimeUnit.SECONDS, f.h.a_2.c())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
-                .b(new j_2() {
+        Observable.a("")
+                .b(randomNumber, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onNext(Object entity) {
                         handleText((String) entity);

@@ -26,7 +26,7 @@ import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ViewScaleAnimator;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class MainExitActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadRecommendData() {
-        k subscription = DataRepository.getInstance().getApi().getSpecialDes("HomeExitRecommend")
+        Subscription subscription = DataRepository.getInstance().getApi().getSpecialDes("HomeExitRecommend")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                     @Override

@@ -36,7 +36,7 @@ import com.evdanor.ixdelin.view.VerticallyCenteredImageSpan;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 import com.evdanor.ixdelin.view.tvrecyclerview.VodGridLayoutManager;
 
-import f.k;
+import rx.Subscription;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -216,7 +216,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
 
     private void getFamilyGroupList() {
 
-        k sub = DataRepository.getInstance().getApi()
+        Subscription sub = DataRepository.getInstance().getApi()
                 .getFamilyGroup("")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
@@ -265,7 +265,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
 
     private void getMemberList(String familyGroupStr) {
 
-        k sub = DataRepository.getInstance().getApi()
+        Subscription sub = DataRepository.getInstance().getApi()
                 .getFamilyMembers(familyGroupStr)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<MemberItemBean>() {
@@ -362,7 +362,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        k sub = DataRepository.getInstance().getApi()
+        Subscription sub = DataRepository.getInstance().getApi()
                 .exitFamilyGroup(exitGroupJsonUrlCode)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<Temp>() {

@@ -77,7 +77,7 @@ import com.evdanor.ixdelin.view.MediaControlView;
 import com.evdanor.ixdelin.view.MovieRecommentView;
 import com.evdanor.ixdelin.view.TVStateLayout;
 
-import f.Subscription;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -28,7 +28,7 @@ import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.ToastUtil;
 import com.evdanor.ixdelin.view.TVStateLayout;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class MyHomeActivity extends BaseActivity {
     }
 
     private void loadSmartHome() {
-        k subscribe = DataRepository.getInstance().getApi().getSpecialDes("SmartHome")
+        Subscription subscribe = DataRepository.getInstance().getApi().getSpecialDes("SmartHome")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
 

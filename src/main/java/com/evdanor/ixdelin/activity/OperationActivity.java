@@ -23,7 +23,7 @@ import com.ixdelin.util.RxBus;
 import com.ixdelin.util.UisIdUtil;
 import com.evdanor.ixdelin.view.LoginBindDialog;
 
-import f.k;
+import rx.Subscription;
 
 public class OperationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -194,7 +194,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void login(LoginBindDialog dialog, String account, String password) {
-        k subscription = DataRepository.getInstance().getRepository()
+        Subscription subscription = DataRepository.getInstance().getRepository()
                 .login(account, password)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<LoginResultBean>() {

@@ -12,8 +12,8 @@ import com.ixdelin.util.AppConfig;
 import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.RxBus;
 
-import f.a.b.a_2;
-import f.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +24,7 @@ public class OrderActivity extends BaseActivity {
     private List<PackageTimeBean> packageList;
     private String productName;
     private String productCode;
-    private k subscription;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +44,7 @@ public class OrderActivity extends BaseActivity {
 
     private void subscribePaySuccess() {
         subscription = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(cast -> {
                     AppLogger.debug("auth,Oractivity收到支付成功事件自动关闭");
                     finish();

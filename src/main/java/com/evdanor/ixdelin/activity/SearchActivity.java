@@ -53,8 +53,8 @@ import com.evdanor.ixdelin.view.SearchTopView;
 import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.j_2;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ import org.json.JSONObject;
     private int tabIndex = 0, focusIndex = 0;
     private boolean firstSearchDone;
     private int selectedPosition = -1;
-    private k subscription;//搜索结果的Subscription
+    private Subscription subscription;//搜索结果的Subscription
      private boolean switchEnabled = true;
     private int spanCount = 5;
     List<SearchBean> searchBeans;
@@ -207,10 +207,10 @@ import org.json.JSONObject;
      * 先检测片源是否在线，再进入界面；检测出错时直接进入
      * */
     private void checkMediaAndPlay(SearchResultBean result) {
-        k mediaOnlineSub = DataRepository.getInstance().getApi().isMediaOnline(result.mediaId)
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
-                .b(new j_2() {
+        Subscription mediaOnlineSub = DataRepository.getInstance().getApi().isMediaOnline(result.mediaId)
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     public void onMediaOnline(MediaOnlineBean mediaOnlineBean) {
                         AppLogger.debug("jdoe,历史记录鉴权执行到onSuccess");
                         if(mediaOnlineBean.isRetValues()){
@@ -602,7 +602,7 @@ import org.json.JSONObject;
          starResults = new ArrayList<>();
          movieResults = new ArrayList<>();
          //热门影片
-         k hotFilmSub = DataRepository.getInstance().getApi().getSpecialDes("SearchHotWord")
+         Subscription hotFilmSub = DataRepository.getInstance().getApi().getSpecialDes("SearchHotWord")
                  .a(SchedulerTransformers.beanTransformer())
                  .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                      @Override
@@ -676,7 +676,7 @@ import org.json.JSONObject;
          subscriptions.a(hotFilmSub);
 
          //热门明星
-         k hotStarSub = DataRepository.getInstance().getApi().getSpecialDes("SearchHotStar")
+         Subscription hotStarSub = DataRepository.getInstance().getApi().getSpecialDes("SearchHotStar")
                  .a(SchedulerTransformers.beanTransformer())
                  .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                      @Override

@@ -35,7 +35,7 @@ import com.evdanor.ixdelin.view.MovieRecommentView;
 import com.evdanor.ixdelin.view.MusicPlayView;
 import com.evdanor.ixdelin.view.TVStateLayout;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +287,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
             contentLayout.setVisibility(View.INVISIBLE);
         }
 
-        k subscription = DataRepository.getInstance().getApi().getStarInfo(contentId)
+        Subscription subscription = DataRepository.getInstance().getApi().getStarInfo(contentId)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<>(new ResultListener<StartInfoBean>() {
 
@@ -382,7 +382,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadRecommend() {
-        k subscription = DataRepository.getInstance().getApi().getStarRecommend(contentId)
+        Subscription subscription = DataRepository.getInstance().getApi().getStarRecommend(contentId)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<>(new ResultListener<List<StartRecomBean>>() {
 

@@ -59,11 +59,11 @@ import com.evdanor.ixdelin.view.NetErrorTipDialog;
 import com.evdanor.ixdelin.view.StartErrorTipDialog;
 import com.evdanor.ixdelin.view.UpdateDialog;
 
-import f.d_2;
-import f.h.a_2;
-import f.j.b_2;
-import f.j_2;
-import f.k;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,10 +139,10 @@ public class StartActivity extends BaseActivity<Object> {
 
     private long lastBackPressTime = 10;
     private int backPressCount = 0;
-    private k authSubscription;
-    k apkUpgradeSubscription;
-    k initSubscription;
-    k bindSubscription;
+    private Subscription authSubscription;
+    Subscription apkUpgradeSubscription;
+    Subscription initSubscription;
+    Subscription bindSubscription;
 
     int authElapsedSeconds;
     private int challengeRetries = 3;
@@ -157,7 +157,7 @@ public class StartActivity extends BaseActivity<Object> {
     String broadAccount;//宽带账户
     AuthConfigReader prefsHelper;
 
-    private b_2 authSubscriptions;
+    private CompositeSubscription authSubscriptions;
 
     String deviceBrand;
     String deviceModel;
@@ -178,8 +178,8 @@ public class StartActivity extends BaseActivity<Object> {
     String apkFilePath = "/storage/emulated/0/Android/data/com.evdanor.ixdelin/files/Download/ixdelin.apk";
 
 
-    private k tvChannelSubscription;
-    private k finishSubscription;
+    private Subscription tvChannelSubscription;
+    private Subscription finishSubscription;
 
 
     @Override
@@ -978,7 +978,7 @@ public class StartActivity extends BaseActivity<Object> {
             verCode = String.valueOf(3502);
         }
 
-        authSubscriptions = new b_2();
+        authSubscriptions = new CompositeSubscription();
         AppLogger.logWarn("auth 开始循环鉴权");
         if (authSubscription != null) {
             authSubscription.unsubscribe();
@@ -986,7 +986,7 @@ public class StartActivity extends BaseActivity<Object> {
         shouldSwitchAddress = true;
         authAttempts++;
         String finalVerCode = verCode;
-        authSubscription = d_2.a("").b(o -> {
+        authSubscription = Observable.a("").b(o -> {
                     return DataRepository.getInstance().getRepository()
                             .requestAuth(bootReq, finalVerCode, authAttempts);
                 })
@@ -1205,7 +1205,7 @@ public class StartActivity extends BaseActivity<Object> {
 
     public void requestEpgUpgrade() {
 
-        k apkUpgradeSubscription = DataRepository.getInstance().getApi()
+        Subscription apkUpgradeSubscription = DataRepository.getInstance().getApi()
                 .checkEpgUpgrade()
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(this));
@@ -1223,10 +1223,10 @@ public class StartActivity extends BaseActivity<Object> {
     }
 
     public void refreshData() {
-        initSubscription = d_2.a("")
-                .b(a_2.c())
-                .a(a_2.c())
-                .b(new j_2<String>() {
+        initSubscription = Observable.a("")
+                .b(Schedulers.io())
+                .a(Schedulers.io())
+                .b(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -1294,7 +1294,7 @@ public class StartActivity extends BaseActivity<Object> {
 
     private void subscribeChannelFinish() {
         finishSubscription = RxBus.getInstance().toObservable(ChannelFinishBean.class)
-                .a(a_2.c())
+                .a(Schedulers.io())
                 .b((ChannelFinishBean bean) -> {
                     AppLogger.debug("auth,startActivity 收到灾备模式下的频道更新完消息，准备进入频道首页！");
                     if (bean.isFinish()) {
@@ -1323,19 +1323,19 @@ public class StartActivity extends BaseActivity<Object> {
     }
 
     private void subscribeAuthPush() {
-        k authPushSubscription = DataRepository.getInstance().getRepository()
+        Subscription authPushSubscription = DataRepository.getInstance().getRepository()
                 .requestAuthPush(handler);
         subscriptions.a(authPushSubscription);
     }
 
     private void subscribeFavoritesData() {
-        k favorSubscription = DataRepository.getInstance().getRepository()
+        Subscription favorSubscription = DataRepository.getInstance().getRepository()
                 .requestFavorites(handler);
         subscriptions.a(favorSubscription);
     }
 
     private void subscribeTopicData() {
-        k topicSubscription = DataRepository.getInstance().getRepository().requestTopics(handler);
+        Subscription topicSubscription = DataRepository.getInstance().getRepository().requestTopics(handler);
         subscriptions.a(topicSubscription);
     }
 

@@ -46,7 +46,7 @@ import com.evdanor.ixdelin.view.holder.SubListViewHolder;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 import com.evdanor.ixdelin.view.tvrecyclerview.TvLinearLayoutManager;
 
-import f.k;
+import rx.Subscription;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                 param.Level4 = level4Id;                                     //将level4传入。
 
                 AppLogger.debug("lihua,存入在code" + param.code);
-                k subscription = DataRepository.getInstance().getApi()
+                Subscription subscription = DataRepository.getInstance().getApi()
                         .addCollect(param)
                         .a(SchedulerTransformers.beanTransformer())
                         .b(new CallbackSubscriber(new ResultListener<String>() {
@@ -363,7 +363,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
     private void loadContent() {
         SubContentId subContentId = new SubContentId();
         subContentId.specialId = contentId;
-        k subscription = DataRepository.getInstance().getApi()
+        Subscription subscription = DataRepository.getInstance().getApi()
                 .getSubContent(subContentId)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<SubContentBean>() {

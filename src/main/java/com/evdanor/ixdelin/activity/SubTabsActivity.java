@@ -36,7 +36,7 @@ import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.tvrecyclerview.TvLinearLayoutManager;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
         subContentId.specialId = contentId;
         subContentId.type = "news";
 
-        k subscription = DataRepository.getInstance().getApi().getSubContent(subContentId)
+        Subscription subscription = DataRepository.getInstance().getApi().getSubContent(subContentId)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<>(new ResultListener<SubContentBean>() {
                     @Override

@@ -73,8 +73,8 @@ import com.evdanor.ixdelin.view.ScaleRelative;
 import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.tvrecyclerview.MainFragmentRV;
 
-import f.Subscription;
-import f.a.b.AndroidSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -351,7 +351,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
     protected void onResume() {
         super.onResume();
         subscription = RxBus.getInstance().toObservable(NoticeState.class)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(noticeState -> {
                     if (hasVideo) {  // 存在视频模版时恢复焦点
                         uiHandler.sendEmptyMessageDelayed(2,30);

@@ -37,7 +37,7 @@ import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 import com.evdanor.ixdelin.view.tvrecyclerview.TvLinearLayoutManager;
 
-import f.k;
+import rx.Subscription;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class TotalSubjectActivity extends BaseActivity {
     }
 
     private void loadTitles() {
-        k subscribe = DataRepository.getInstance().getApi().getTotalSubjectNames("")
+        Subscription subscribe = DataRepository.getInstance().getApi().getTotalSubjectNames("")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber<>(new ResultListener<TotalNameBean>() {
                     @Override
@@ -288,7 +288,7 @@ public class TotalSubjectActivity extends BaseActivity {
     private void loadSubContent(int position, String specialClassId) {
         SubContentId subContentId = new SubContentId();
         subContentId.specialId = specialClassId;
-        k subscription = DataRepository.getInstance().getApi().getSubContentList(subContentId)
+        Subscription subscription = DataRepository.getInstance().getApi().getSubContentList(subContentId)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<List<SubContentListBean>>() {
                     @Override

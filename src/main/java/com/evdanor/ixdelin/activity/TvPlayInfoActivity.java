@@ -82,8 +82,8 @@ import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyLinearLayoutManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.SctvRecyclerView;
 
-import f.a.b.a_2;
-import f.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -164,10 +164,10 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private int duration;
     private int liveType;
 
-    private k selectEpisodeSub;
-    private k collectChangedSub;
-    private k playNextSub;
-    private k hideMediaSub;
+    private Subscription selectEpisodeSub;
+    private Subscription collectChangedSub;
+    private Subscription playNextSub;
+    private Subscription hideMediaSub;
 
     private boolean isFullScreen = false;
 
@@ -213,8 +213,8 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
     private List<ProductGroupBean> productGroups = new ArrayList<>();
 
-    private k paySuccessSub;
-    private k uploadSub;
+    private Subscription paySuccessSub;
+    private Subscription uploadSub;
 
     private int freePage = 1;//试看集数
     private int positionInList = 0;
@@ -223,9 +223,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private long fullScreenStartTime, fullScreenEndTime;
 
 
-    private k destroySub;
+    private Subscription destroySub;
 
-    private k changeSmallViewSub;
+    private Subscription changeSmallViewSub;
 
     private String authState = "-1";
     private TextView placeholderText;
@@ -519,7 +519,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
     private void subscribeDestroyEvent() {
         destroySub = RxBus.getInstance().toObservable(TvPlayDestroyEvent.class)
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(flagEvent -> {
                     AppLogger.debug("rowan,tvPlayInfoActvitity收到销毁广播");
                     finish();
@@ -528,16 +528,16 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
     private void subscribePaySuccessEvent() {
         paySuccessSub = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(2000l, TimeUnit.MILLISECONDS, f.h.a_2.c())
-                .a(f.h.a_2.c())
+                .b(2000l, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .a(rx.schedulers.Schedulers.io())
                 .b(activityEvent -> {
                     AppLogger.debug("auth,MovieInfoActivity详情页收到 支付成功事件，开启第二次鉴权");
-                    k subscription = DataRepository.getInstance()
+                    Subscription subscription = DataRepository.getInstance()
                             .getApi()
                             .mediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.getUserToken(), DeviceInfo.getStbId(), "", DeviceInfo.getAreaCode())
                             .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                             .c(new BeanDataFunc())
-                            .b(f.h.a_2.c())
+                            .b(rx.schedulers.Schedulers.io())
                             .b(new CallbackSubscriber<>(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
@@ -705,7 +705,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestAuthAndDetail() {
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .getTvPlayInfo(contentId, columnId)
                 .c(new BeanDataFunc())
@@ -1008,7 +1008,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestDetailData() {
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .getTvPlayInfo(contentId, columnId)
                 .a(SchedulerTransformers.beanTransformer())
@@ -1243,7 +1243,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private boolean isCollected;
 
     public void checkCollectStatus(String tvPlayInfoCode) {
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .isCollect(tvPlayInfoCode)
                 .a(SchedulerTransformers.beanTransformer())
@@ -1280,7 +1280,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadStarRecommend(String title) {
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .getStarInfo(actorNames)
                 .a(SchedulerTransformers.beanTransformer())
@@ -1778,7 +1778,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void subscribeEvents() {
         if (null == selectEpisodeSub || selectEpisodeSub.isUnsubscribed()) {
             selectEpisodeSub = RxBus.getInstance().toObservable(StringIntPair.class)
-                    .a(a_2.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(flagEvent -> {
                         AppLogger.debug("rowan,tvplayinfoactivity 回调了下键推荐选集");
                         mediaControl.hidePayBg();
@@ -1838,7 +1838,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
         if (null == collectChangedSub || collectChangedSub.isUnsubscribed()) {
             collectChangedSub = RxBus.getInstance().toObservable(StringBoolPair.class)
-                    .a(a_2.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(flagEvent -> {
                         isCollected = flagEvent.flag;
                         collectContent();
@@ -1847,7 +1847,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
         if (null == playNextSub || playNextSub.isUnsubscribed()) {
             playNextSub = RxBus.getInstance().toObservable(PlaybackState.class)
-                    .a(a_2.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(flagEvent -> {
                         AppLogger.debug("rowan,播放下一集事件在tvplayinfo中产生");
                         playNextFlag = true;
@@ -1934,7 +1934,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         }
         if(null==hideMediaSub||hideMediaSub.isUnsubscribed()){
             hideMediaSub = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(a_2.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(e -> {
                         recordPlayProgress(false);
                         releasePlayer();
@@ -2128,7 +2128,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         }
         collectParam.Level4 = level4;
         collectParam.SrcType = "3";
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .collect(collectParam)
                 .a(SchedulerTransformers.beanTransformer())

@@ -52,8 +52,8 @@ import com.evdanor.ixdelin.view.WrapContentLinearLayoutManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 import com.evdanor.ixdelin.view.tvrecyclerview.VodGridLayoutManager;
 
-import f.d_2;
-import f.j_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -977,11 +977,11 @@ public class VodChildrenActivity extends BaseActivity {
     private void debounceSelection() {
         if (debounceSubscription != null) debounceSubscription.unsubscribe();
 
-        debounceSubscription = d_2.a("")
+        debounceSubscription = Observable.a("")
                 .b(300L, TimeUnit.MILLISECONDS, Schedulers.c())
                 .b(Schedulers.c())
                 .a(AndroidSchedulers.mainThread())
-                .b(new j_2() {
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -60,7 +60,7 @@ import com.evdanor.ixdelin.view.VideoVartieyBottomRecycle;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyLinearLayoutManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.SctvRecyclerView;
 
-import f.k;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadCollectStatus(String mediaId) {
-        k subscription = DataRepository.getInstance().getApi().checkCollect(mediaId)
+        Subscription subscription = DataRepository.getInstance().getApi().checkCollect(mediaId)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
                     @Override
@@ -205,7 +205,7 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         param.mediaType=""+bottomType;
         param.mediaCode=getIntent().getStringExtra("contentId");
         param.userId= DeviceInfo.getBroadbandAccount();
-        k subscription = DataRepository.getInstance().getApi().getRecommend(param)
+        Subscription subscription = DataRepository.getInstance().getApi().getRecommend(param)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<RecommentBean>() {
 
@@ -236,7 +236,7 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
 
         buildRequestJson(channelId);
         AppLogger.debug("dataString==requestMovieDataByChannelId=="+requestJson);
-        k subscription = DataRepository.getInstance().getApi().getVodListByCategory(requestJson)
+        Subscription subscription = DataRepository.getInstance().getApi().getVodListByCategory(requestJson)
                     .a(SchedulerTransformers.beanTransformer())
                     .b(new CallbackSubscriber(new ResultListener<VodRetValueBean>() {
                         @Override

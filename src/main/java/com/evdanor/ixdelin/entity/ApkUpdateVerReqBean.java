@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 升级信息实体bean
@@ -8,19 +8,19 @@ import com.google.gson.a.c_2;
 
 public class ApkUpdateVerReqBean {
 
-    @c_2(a = "verCode")
+    @SerializedName(a = "verCode")
     public String verCode;
 
-    @c_2(a = "apkUrl")
+    @SerializedName(a = "apkUrl")
     public String apkUrl;
 
 
-    @c_2(a = "loadUrl")
+    @SerializedName(a = "loadUrl")
     public String loadUrl;
 
-    @c_2(a = "versionCode")
+    @SerializedName(a = "versionCode")
     public String versionCode;
 
-    @c_2(a = "verUpate")
+    @SerializedName(a = "verUpate")
     public int verUpate;
 }

@@ -1,46 +1,46 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthReqBean {
 
-	 @c_2(a = "account")
+	 @SerializedName(a = "account")
 	 public String account;
 	 
-	 @c_2(a = "deviceIp")
+	 @SerializedName(a = "deviceIp")
 	 public String deviceIp;
 	 
-	 @c_2(a = "districtNumber")
+	 @SerializedName(a = "districtNumber")
 	 public String districtNumber;
 	 
-	 @c_2(a = "ftpUrl")
+	 @SerializedName(a = "ftpUrl")
 	 public String ftpUrl;
 	 
-	 @c_2(a = "groupId")
+	 @SerializedName(a = "groupId")
 	 public int groupId;
 	 
-	 @c_2(a = "hadoopUrl")
+	 @SerializedName(a = "hadoopUrl")
 	 public String hadoopUrl;
 	 
-	 @c_2(a = "imgUrl")
+	 @SerializedName(a = "imgUrl")
 	 public String imgUrl;
 	 
-	 @c_2(a = "liveType")
+	 @SerializedName(a = "liveType")
 	 public boolean liveType;
 	 
-	 @c_2(a = "multicast")
+	 @SerializedName(a = "multicast")
 	 public String multicast;
 	 
-	 @c_2(a = "token")
+	 @SerializedName(a = "token")
 	 public String token;
 	 
-	 @c_2(a = "userId")
+	 @SerializedName(a = "userId")
 	 public String userId;
 	 
-	 @c_2(a = "videoUrl")
+	 @SerializedName(a = "videoUrl")
 	 public String videoUrl;
 	 
-	 @c_2(a = "whyMsg")
+	 @SerializedName(a = "whyMsg")
 	 public String whyMsg;
 
 }

@@ -1,21 +1,21 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.evdanor.ixdelin.entity.base.BaseBean;
 
 import java.util.List;
 
 public class AuthVideoBean extends BaseBean{
 
-	@c_2(a = "returncode")
+	@SerializedName(a = "returncode")
 	public String returncode;
 	
-	@c_2(a = "urls")
+	@SerializedName(a = "urls")
 	public List<AuthVideoInfoBean> videoInfoBeans;
 	
-	@c_2(a = "breakpoint")
+	@SerializedName(a = "breakpoint")
 	public String breakpoint;
 	
-	@c_2(a = "description")
+	@SerializedName(a = "description")
 	public String description;
 }

@@ -1,22 +1,22 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthVideoInfoBean {
 
-	@c_2(a="playurl")
+	@SerializedName(a="playurl")
 	public String playurl;
 
-	@c_2(a="cp")
+	@SerializedName(a="cp")
 	public String cp;
 	
-	@c_2(a="bitrate")
+	@SerializedName(a="bitrate")
 	public String bitrate;
 	
-	@c_2(a="mediacode")
+	@SerializedName(a="mediacode")
 	public String mediacode;
 	
-	@c_2(a="timeshifturl")
+	@SerializedName(a="timeshifturl")
 	public String timeshifturl;
 	
 }

@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,73 +9,73 @@ public class BaseTemplateBean implements Serializable{
     /**
      * 左上角标签
      */
-    @c_2(a="TopLeftCorner")
+    @SerializedName(a="TopLeftCorner")
     public String labelA;
 
     /**
      * 右上角标签
      */
-    @c_2(a = "TopRightCorner")
+    @SerializedName(a = "TopRightCorner")
     public String labelB;
 
     /**
      * 左下角标签
      */
-    @c_2(a = "BottomLeftCorner")
+    @SerializedName(a = "BottomLeftCorner")
     public String labelC;
 
 
     /**
      * 右下角标签
      */
-    @c_2(a = "BottomRightCorner")
+    @SerializedName(a = "BottomRightCorner")
     @Deprecated
     public String labelD;
 
-    @c_2(a = "VerticalPic")
+    @SerializedName(a = "VerticalPic")
     public String verticalImageUrl;
 
-    @c_2(a = "HorizontalPic")
+    @SerializedName(a = "HorizontalPic")
     public String horizontalImageUrl;
 
-    @c_2(a = "ActivePicUrl")
+    @SerializedName(a = "ActivePicUrl")
     public String activePicUrl;
 
-    @c_2(a = "JumpTitle")
+    @SerializedName(a = "JumpTitle")
     public String jumpTitle;
 
 
-    @c_2(a = "JumpType")
+    @SerializedName(a = "JumpType")
     public int jumpType;
 
-    @c_2(a = "JumpValue")
+    @SerializedName(a = "JumpValue")
     public String jumpValue;
 
-    @c_2(a = "Caption")
+    @SerializedName(a = "Caption")
     public String name;
 
-    @c_2(a = "SubCaption")
+    @SerializedName(a = "SubCaption")
     public String desc;
 
-    @c_2(a = "DefaultPic")
+    @SerializedName(a = "DefaultPic")
     public String defaultImageUrl;
 
-    @c_2(a = "ActivePic")
+    @SerializedName(a = "ActivePic")
     public String focusedImageUrl;
 
-    @c_2(a = "TvLogoPic")
+    @SerializedName(a = "TvLogoPic")
     public String logoImageUrl;
 
-    @c_2(a = "StartTime")
+    @SerializedName(a = "StartTime")
     public String startTime;
 
-    @c_2(a = "EndTime")
+    @SerializedName(a = "EndTime")
     public String endTime;
 
 
     /**轮播时间
      */
-    @c_2(a = "CarouselTime")
+    @SerializedName(a = "CarouselTime")
     public String showTime;
 
 
@@ -86,44 +86,44 @@ public class BaseTemplateBean implements Serializable{
 
     /**排序字段
      */
-    @c_2(a = "Sort")
+    @SerializedName(a = "Sort")
     public int sortOrder;
 
 
-    @c_2(a = "SpecialCode")
+    @SerializedName(a = "SpecialCode")
     public String specialCode;
 
 
-    @c_2(a = "ColumnId")
+    @SerializedName(a = "ColumnId")
     public String columnId;
 
     public String columnType;
 
-    @c_2(a = "ColumnID")
+    @SerializedName(a = "ColumnID")
     public String columnID;
 
 
-    @c_2(a = "UpdataNum")
+    @SerializedName(a = "UpdataNum")
     public String updateNum;
 
-    @c_2(a = "Count")
+    @SerializedName(a = "Count")
     public int count;
 
-    @c_2(a = "Score")
+    @SerializedName(a = "Score")
     public String score;
 
 
     /**
      * 影片类型
      */
-    @c_2(a = "MediaType")
+    @SerializedName(a = "MediaType")
     public String sourceType;
 
 
     /**
      * 影片内码
      */
-    @c_2(a = "MediaCode")
+    @SerializedName(a = "MediaCode")
     public String mediaCode;
 
 
@@ -131,7 +131,7 @@ public class BaseTemplateBean implements Serializable{
     /**
      * 影片媒资号
      */
-    @c_2(a = "MediaId")
+    @SerializedName(a = "MediaId")
     public String mediaId;
 
 
@@ -139,56 +139,56 @@ public class BaseTemplateBean implements Serializable{
     /**
      * 影片ID
      */
-    @c_2(a = "MovieId")
+    @SerializedName(a = "MovieId")
     public String movieId;
 
 
     /**
      * 影片CODE
      */
-    @c_2(a = "MovieCode")
+    @SerializedName(a = "MovieCode")
     public String movieCode;
 
 
     /**
      * 节目集ID
      */
-    @c_2(a = "ProgramId")
+    @SerializedName(a = "ProgramId")
     public String programId;
 
 
     /**
      * 节目集Code
      */
-    @c_2(a = "ProgramCode")
+    @SerializedName(a = "ProgramCode")
     public String programCode;
 
 
     /**基础的字体颜色
      */
-    @c_2(a = "FontColor")
+    @SerializedName(a = "FontColor")
     public String fontColor;
 
 
     /**字体的背景颜色
      */
-    @c_2(a = "FontBgColor")
+    @SerializedName(a = "FontBgColor")
     public String fontBgColor;
 
-    @c_2(a = "SubFontColor")
+    @SerializedName(a = "SubFontColor")
     public String subFontColor;
 
 
-    @c_2(a = "VideoSwitch")
+    @SerializedName(a = "VideoSwitch")
     public String videoSwitch;
 
     /**
      * 影片排行
      */
-    @c_2(a = "RankingList")
+    @SerializedName(a = "RankingList")
     public List<RankingList> rankingLists;
 
-    @c_2(a = "Name")
+    @SerializedName(a = "Name")
     public String starName;
 
 
@@ -197,12 +197,12 @@ public class BaseTemplateBean implements Serializable{
     public String level4;
 
 
-    @c_2(a = "HeadPic")
+    @SerializedName(a = "HeadPic")
     public String headPic;
 
 
 
-    @c_2(a = "Url")
+    @SerializedName(a = "Url")
     public String url;
 
     @Override
@@ -244,13 +244,13 @@ public class BaseTemplateBean implements Serializable{
 
     public static class RankingList implements Serializable{
 
-        @c_2(a = "Name")
+        @SerializedName(a = "Name")
         public String name;
 
         /**
          * 评分
          */
-        @c_2(a = "Score")
+        @SerializedName(a = "Score")
         public String score;
     }
 

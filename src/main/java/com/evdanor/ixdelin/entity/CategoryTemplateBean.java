@@ -1,25 +1,25 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CategoryTemplateBean {
 
-    @c_2(a = "Action")
+    @SerializedName(a = "Action")
     public int Action;
-    @c_2(a = "CategroySet")
+    @SerializedName(a = "CategroySet")
     public List<CategroySetBean> CategroySet;
 
     public static class CategroySetBean {
-        @c_2(a = "TempletType")
+        @SerializedName(a = "TempletType")
         public int TempletType;
 
 
-        @c_2(a = "TempletID")
+        @SerializedName(a = "TempletID")
         public String TempletID;
 
-        @c_2(a = "sort")
+        @SerializedName(a = "sort")
         public int sort;
 
 

@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ChanelShowListReqBean {
 
-    @c_2(a = "conment")
+    @SerializedName(a = "conment")
     private String conment;
 
-    @c_2(a = "retValues")
+    @SerializedName(a = "retValues")
     private List<ChanelShowTodayReqBean> retValues;
 
     public List<ChanelShowTodayReqBean> getRetValues() {

@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ChanelShowTodayReqBean {
 
-    @c_2(a = "channelId")
+    @SerializedName(a = "channelId")
     private String channelId;
 
-    @c_2(a = "toDay")
+    @SerializedName(a = "toDay")
     private List<ProgramBean> toDay;
 
     public List<ProgramBean> getToDay() {

@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 直播 频道频道信息实体bean
@@ -8,27 +8,27 @@ import com.google.gson.a.c_2;
 
 public class ChanelUpdateVerReqBean {
 
-    @c_2(a = "channelAreaCode")
+    @SerializedName(a = "channelAreaCode")
     private  String channelAreaCode;
-    @c_2(a = "platformType")
+    @SerializedName(a = "platformType")
     private  String platformType;
-    @c_2(a = "id")
+    @SerializedName(a = "id")
     private  String id;
-    @c_2(a = "status")
+    @SerializedName(a = "status")
     private  String status;
-    @c_2(a = "channelCollectiveUrl")
+    @SerializedName(a = "channelCollectiveUrl")
     private  String channelCollectiveUrl;
-    @c_2(a = "channelCollectiveCode")
+    @SerializedName(a = "channelCollectiveCode")
     private  String channelCollectiveCode;
-    @c_2(a = "channelAreaUrl")
+    @SerializedName(a = "channelAreaUrl")
     private  String channelAreaUrl;
-    @c_2(a = "channelPramCollectiveUrl")
+    @SerializedName(a = "channelPramCollectiveUrl")
     private  String channelPramCollectiveUrl;
-    @c_2(a = "channelPramCollectiveCode")
+    @SerializedName(a = "channelPramCollectiveCode")
     private  String channelPramCollectiveCode;
-    @c_2(a = "channelPramAreaUrl")
+    @SerializedName(a = "channelPramAreaUrl")
     private  String channelPramAreaUrl;
-    @c_2(a = "channelPramAreaCode")
+    @SerializedName(a = "channelPramAreaCode")
     private  String channelPramAreaCode;
 
     public String getChannelAreaCode() {

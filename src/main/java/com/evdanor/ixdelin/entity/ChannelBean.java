@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.evdanor.ixdelin.repository.db.ChannelBeanDao;
 import com.evdanor.ixdelin.repository.db.DaoSession;
 
@@ -12,16 +12,16 @@ public class ChannelBean {
 
     private Long id;
 
-    @c_2(a = "ClassId")
+    @SerializedName(a = "ClassId")
     private String classid;
 
-    @c_2(a = "ClassName")
+    @SerializedName(a = "ClassName")
     private String classname;
 
-    @c_2(a = "ClassType")
+    @SerializedName(a = "ClassType")
     private int classType;
 
-    @c_2(a = "ChannelList")
+    @SerializedName(a = "ChannelList")
     private List<ChannellistBean> channellist;
 
 

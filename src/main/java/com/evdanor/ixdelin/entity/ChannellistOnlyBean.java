@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,38 +10,38 @@ import java.util.List;
 
 public class ChannellistOnlyBean {
 
-    @c_2(a = "IsInteract")
+    @SerializedName(a = "IsInteract")
     private boolean interact;
 
     private Long id;
 
     private Long pId;
-    @c_2(a = "ActivityId")
+    @SerializedName(a = "ActivityId")
     private String activityId;
-    @c_2(a = "ChannelId")
+    @SerializedName(a = "ChannelId")
     private String channelId;
-    @c_2(a = "Number")
+    @SerializedName(a = "Number")
     private String number;
-    @c_2(a = "isColType")
+    @SerializedName(a = "isColType")
     private boolean iscollect;
-    @c_2(a = "isPay")
+    @SerializedName(a = "isPay")
     private boolean isPay;
-    @c_2(a = "Name")
+    @SerializedName(a = "Name")
     private String name;
-    @c_2(a = "Caption")
+    @SerializedName(a = "Caption")
     private String caption;
-    @c_2(a = "ChannelIcon")
+    @SerializedName(a = "ChannelIcon")
     private String channelicon;
-    @c_2(a = "ChannelLogo")
+    @SerializedName(a = "ChannelLogo")
     private String channellogo;
-    @c_2(a = "LiveUrl")
+    @SerializedName(a = "LiveUrl")
     private String liveUrl;
-    @c_2(a = "LockUrl")
+    @SerializedName(a = "LockUrl")
     private String backUrl;
 
 
     public boolean channelManagerItem;
-    @c_2(a = "ChannelParmList")
+    @SerializedName(a = "ChannelParmList")
     private List<ProgramlistBean> programlist;
     public ChannellistOnlyBean(Long id, Long pId, String number, boolean interact, String activityId, String channelId, boolean iscollect, boolean isPay, String name, String caption, String channelicon, String channellogo, String liveUrl, String backUrl, String multicastUrl) {
         this.id = id;
@@ -62,7 +62,7 @@ public class ChannellistOnlyBean {
     }
 
     //共播资源才有播放化
-    @c_2(a = "multicastUrl")
+    @SerializedName(a = "multicastUrl")
     private String multicastUrl;
 
 

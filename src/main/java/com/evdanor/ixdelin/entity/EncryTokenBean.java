@@ -1,9 +1,9 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.evdanor.ixdelin.entity.base.BaseBean;
 
 public class EncryTokenBean extends BaseBean {
-    @c_2(a = "EncryToken")
+    @SerializedName(a = "EncryToken")
     public String encryToken;
 }

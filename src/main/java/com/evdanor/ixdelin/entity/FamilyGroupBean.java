@@ -1,27 +1,27 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FamilyGroupBean {
 
-    @c_2(a = "createTime")
+    @SerializedName(a = "createTime")
     public String createTime;
-    @c_2(a = "enable")
+    @SerializedName(a = "enable")
     public boolean enable;
-    @c_2(a = "alias")
+    @SerializedName(a = "alias")
     public String alias;
-    @c_2(a = "createUser")
+    @SerializedName(a = "createUser")
     public String createUser;
-    @c_2(a = "id")
+    @SerializedName(a = "id")
     public String id;
 
     public List<FamilyMembersBean> familyMembersBean;
 
     public static class FamilyMembersBean {
 
-        @c_2(a = "id")
+        @SerializedName(a = "id")
         public String id;
         public FamilyBean family;
         public MemberBean memberBean;
@@ -37,15 +37,15 @@ public class FamilyGroupBean {
 
         public static class FamilyBean {
 
-            @c_2(a = "createTime")
+            @SerializedName(a = "createTime")
             public String createTime;
-            @c_2(a = "enable")
+            @SerializedName(a = "enable")
             public boolean enable;
-            @c_2(a = "alias")
+            @SerializedName(a = "alias")
             public String alias;
-            @c_2(a = "createUser")
+            @SerializedName(a = "createUser")
             public String createUser;
-            @c_2(a = "id")
+            @SerializedName(a = "id")
             public String id;
 
             @Override
@@ -62,21 +62,21 @@ public class FamilyGroupBean {
 
         public static class MemberBean {
 
-            @c_2(a = "id")
+            @SerializedName(a = "id")
             public String id;
-            @c_2(a = "image")
+            @SerializedName(a = "image")
             public String image;
-            @c_2(a = "joinTime")
+            @SerializedName(a = "joinTime")
             public String joinTime;
-            @c_2(a = "alias")
+            @SerializedName(a = "alias")
             public String alias;
-            @c_2(a = "allowRemoteControl")
+            @SerializedName(a = "allowRemoteControl")
             public String allowRemoteControl;
-            @c_2(a = "userName")
+            @SerializedName(a = "userName")
             public String userName;
-            @c_2(a = "allowCloudList")
+            @SerializedName(a = "allowCloudList")
             public String allowCloudList;
-            @c_2(a = "userId")
+            @SerializedName(a = "userId")
             public String userId;
 
             @Override

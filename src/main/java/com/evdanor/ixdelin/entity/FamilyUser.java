@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FamilyUser {
     /**
@@ -14,20 +14,20 @@ public class FamilyUser {
      * userId :
      */
 
-    @c_2(a = "id")
+    @SerializedName(a = "id")
     public int id;
-    @c_2(a = "image")
+    @SerializedName(a = "image")
     public String image;
-    @c_2(a = "joinTime")
+    @SerializedName(a = "joinTime")
     public String joinTime;
-    @c_2(a = "alias")
+    @SerializedName(a = "alias")
     public String alias;
-    @c_2(a = "allowRemoteControl")
+    @SerializedName(a = "allowRemoteControl")
     public boolean allowRemoteControl;
-    @c_2(a = "userName")
+    @SerializedName(a = "userName")
     public String userName;
-    @c_2(a = "allowCloudList")
+    @SerializedName(a = "allowCloudList")
     public boolean allowCloudList;
-    @c_2(a = "userId")
+    @SerializedName(a = "userId")
     public String userId;
 }

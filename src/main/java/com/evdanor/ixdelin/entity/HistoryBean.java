@@ -1,62 +1,62 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HistoryBean {
     private Long id;
 
-    @c_2(a = "UpdataNum")
+    @SerializedName(a = "UpdataNum")
     private String UpdataNum;
 
-    @c_2(a = "VerticalPic")
+    @SerializedName(a = "VerticalPic")
     private String VerticalPic;
 
-    @c_2(a = "ProgramCode")
+    @SerializedName(a = "ProgramCode")
     private String ProgramCode;
 
-    @c_2(a = "LiveType")
+    @SerializedName(a = "LiveType")
     private int LiveType;
 
-    @c_2(a = "SrcType")
+    @SerializedName(a = "SrcType")
     private int SrcType;
 
-    @c_2(a = "HorizontalPic")
+    @SerializedName(a = "HorizontalPic")
     private String HorizontalPic;
 
-    @c_2(a = "PlayTime")
+    @SerializedName(a = "PlayTime")
     private int PlayTime;
 
-    @c_2(a = "Duration")
+    @SerializedName(a = "Duration")
     private int Duration;
 
-    @c_2(a = "Name")
+    @SerializedName(a = "Name")
     private String Name;
 
-    @c_2(a = "CategroyId")
+    @SerializedName(a = "CategroyId")
     private String CategroyId;
 
-    @c_2(a = "Level4")
+    @SerializedName(a = "Level4")
     private String Level4;
 
-    @c_2(a = "CurrentNum")
+    @SerializedName(a = "CurrentNum")
     private int CurrentNum;
 
-    @c_2(a = "ColumType")
+    @SerializedName(a = "ColumType")
     private String ColumType;
 
-    @c_2(a = "ColumId")
+    @SerializedName(a = "ColumId")
     private String ColumId;
 
-    @c_2(a = "MediaId")
+    @SerializedName(a = "MediaId")
     private String MediaId;
 
-    @c_2(a = "GuId")
+    @SerializedName(a = "GuId")
     private String GuId;
 
-    @c_2(a = "ShowName")
+    @SerializedName(a = "ShowName")
     private String ShowName;
 
-    @c_2(a = "Count")
+    @SerializedName(a = "Count")
     private String Count = "0";
 
     public HistoryBean() {

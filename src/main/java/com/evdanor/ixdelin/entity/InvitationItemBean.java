@@ -1,78 +1,78 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class InvitationItemBean {
 
-    @c_2(a = "totalPages")
+    @SerializedName(a = "totalPages")
     public int totalPages;
-    @c_2(a = "totalElements")
+    @SerializedName(a = "totalElements")
     public int totalElements;
-    @c_2(a = "last")
+    @SerializedName(a = "last")
     public boolean last;
-    @c_2(a = "numberOfElements")
+    @SerializedName(a = "numberOfElements")
     public int numberOfElements;
-    @c_2(a = "first")
+    @SerializedName(a = "first")
     public boolean first;
-    @c_2(a = "size")
+    @SerializedName(a = "size")
     public int size;
-    @c_2(a = "number")
+    @SerializedName(a = "number")
     public int number;
 
 
-    @c_2(a = "content")
+    @SerializedName(a = "content")
     public List<ContentBean> content;
 
 
 
     public static class ContentBean {
 
-        @c_2(a = "messageId")
+        @SerializedName(a = "messageId")
         public String messageId;
-        @c_2(a = "status")
+        @SerializedName(a = "status")
         public String status;
-        @c_2(a = "inviteTime")
+        @SerializedName(a = "inviteTime")
         public String inviteTime;
-        @c_2(a = "message")
+        @SerializedName(a = "message")
         public String message;
-        @c_2(a = "user")
+        @SerializedName(a = "user")
         public UserBean user;
-        @c_2(a = "family")
+        @SerializedName(a = "family")
         public FamilyBean family;
 
         public static class UserBean {
 
-            @c_2(a = "image")
+            @SerializedName(a = "image")
             public String image;
-            @c_2(a = "joinTime")
+            @SerializedName(a = "joinTime")
             public String joinTime;
-            @c_2(a = "alias")
+            @SerializedName(a = "alias")
             public String alias;
-            @c_2(a = "allowCloudList")
+            @SerializedName(a = "allowCloudList")
             public boolean allowCloudList;
-            @c_2(a = "userName")
+            @SerializedName(a = "userName")
             public String userName;
-            @c_2(a = "allowRemoteControl")
+            @SerializedName(a = "allowRemoteControl")
             public boolean allowRemoteControl;
-            @c_2(a = "id")
+            @SerializedName(a = "id")
             public int id;
-            @c_2(a = "userId")
+            @SerializedName(a = "userId")
             public String userId;
         }
 
         public static class FamilyBean {
 
-            @c_2(a = "createTime")
+            @SerializedName(a = "createTime")
             public String createTime;
-            @c_2(a = "enable")
+            @SerializedName(a = "enable")
             public boolean enable;
-            @c_2(a = "alias")
+            @SerializedName(a = "alias")
             public String alias;
-            @c_2(a = "createUser")
+            @SerializedName(a = "createUser")
             public String createUser;
-            @c_2(a = "id")
+            @SerializedName(a = "id")
             public int id;
         }
     }

@@ -1,12 +1,12 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IsCollectBean {
     /**
      * isCollection : false
      */
 
-    @c_2(a = "isCollection")
+    @SerializedName(a = "isCollection")
     public boolean isCollection;
 }

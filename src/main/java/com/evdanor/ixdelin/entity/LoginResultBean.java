@@ -1,26 +1,26 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResultBean {
-    @c_2(a = "uisId")
+    @SerializedName(a = "uisId")
     public String uisId;
 
-    @c_2(a = "uid")
+    @SerializedName(a = "uid")
     public String uid;
 
-    @c_2(a = "phone")
+    @SerializedName(a = "phone")
     public String phone;
 
-    @c_2(a = "nickname")
+    @SerializedName(a = "nickname")
     public String nickname;
 
-    @c_2(a = "avatar")
+    @SerializedName(a = "avatar")
     public String avatar;
 
-    @c_2(a = "status")
+    @SerializedName(a = "status")
     public int status;
 
-    @c_2(a = "enabled")
+    @SerializedName(a = "enabled")
     public int enabled;
 }

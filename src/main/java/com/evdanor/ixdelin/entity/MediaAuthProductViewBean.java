@@ -1,12 +1,12 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MediaAuthProductViewBean {
-    @c_2(a = "productList")
+    @SerializedName(a = "productList")
     public List<ProductGroupNewBean> productList;
-    @c_2(a = "productPpvList")
+    @SerializedName(a = "productPpvList")
     public List<MediaAuthPPVBean> productPpvList;
 }

@@ -1,18 +1,18 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaAuthReqBean {
 
-    @c_2(a = "basebag")
+    @SerializedName(a = "basebag")
     public boolean isBaseBag;
 
 
-    @c_2(a = "isPlay")
+    @SerializedName(a = "isPlay")
     public boolean isPlay;
 
 
-    @c_2(a = "productView")
+    @SerializedName(a = "productView")
     public MediaAuthProductViewBean productView;
 
 }

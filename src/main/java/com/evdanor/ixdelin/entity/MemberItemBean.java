@@ -1,58 +1,58 @@
 package com.evdanor.ixdelin.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MemberItemBean {
 
-    @c_2(a = "totalPages")
+    @SerializedName(a = "totalPages")
     public int totalPages;
-    @c_2(a = "totalElements")
+    @SerializedName(a = "totalElements")
     public int totalElements;
-    @c_2(a = "last")
+    @SerializedName(a = "last")
     public boolean last;
-    @c_2(a = "numberOfElements")
+    @SerializedName(a = "numberOfElements")
     public int numberOfElements;
-    @c_2(a = "first")
+    @SerializedName(a = "first")
     public boolean first;
-    @c_2(a = "size")
+    @SerializedName(a = "size")
     public int size;
-    @c_2(a = "number")
+    @SerializedName(a = "number")
     public int number;
 
 
-    @c_2(a = "content")
+    @SerializedName(a = "content")
     public List<ContentBean> content;
 
     public static class ContentBean {
 
-        @c_2(a = "image")
+        @SerializedName(a = "image")
         public String image;
-        @c_2(a = "joinTime")
+        @SerializedName(a = "joinTime")
         public String joinTime;
-        @c_2(a = "alias")
+        @SerializedName(a = "alias")
         public String alias;
-        @c_2(a = "allowCloudList")
+        @SerializedName(a = "allowCloudList")
         public boolean allowCloudList;
-        @c_2(a = "userName")
+        @SerializedName(a = "userName")
         public String userName;
-        @c_2(a = "allowRemoteControl")
+        @SerializedName(a = "allowRemoteControl")
         public boolean allowRemoteControl;
-        @c_2(a = "id")
+        @SerializedName(a = "id")
         public int id;
-        @c_2(a = "userId")
+        @SerializedName(a = "userId")
         public String userId;
-        @c_2(a = "familymembers")
+        @SerializedName(a = "familymembers")
         public List<FamilymembersBean> familymembers;
 
         public static class FamilymembersBean {
 
-            @c_2(a = "id")
+            @SerializedName(a = "id")
             public int id;
-            @c_2(a = "family")
+            @SerializedName(a = "family")
             public FamilyBean family;
-            @c_2(a = "member")
+            @SerializedName(a = "member")
             public MemberBean member;
 
             public static class FamilyBean {
@@ -64,15 +64,15 @@ public class MemberItemBean {
                  * id : 0
                  */
 
-                @c_2(a = "createTime")
+                @SerializedName(a = "createTime")
                 public String createTime;
-                @c_2(a = "enable")
+                @SerializedName(a = "enable")
                 public boolean enable;
-                @c_2(a = "alias")
+                @SerializedName(a = "alias")
                 public String alias;
-                @c_2(a = "createUser")
+                @SerializedName(a = "createUser")
                 public String createUser;
-                @c_2(a = "id")
+                @SerializedName(a = "id")
                 public int id;
             }
 
@@ -88,21 +88,21 @@ public class MemberItemBean {
                  * userId :
                  */
 
-                @c_2(a = "image")
+                @SerializedName(a = "image")
                 public String image;
-                @c_2(a = "joinTime")
+                @SerializedName(a = "joinTime")
                 public String joinTime;
-                @c_2(a = "alias")
+                @SerializedName(a = "alias")
                 public String alias;
-                @c_2(a = "allowCloudList")
+                @SerializedName(a = "allowCloudList")
                 public boolean allowCloudList;
-                @c_2(a = "userName")
+                @SerializedName(a = "userName")
                 public String userName;
-                @c_2(a = "allowRemoteControl")
+                @SerializedName(a = "allowRemoteControl")
                 public boolean allowRemoteControl;
-                @c_2(a = "id")
+                @SerializedName(a = "id")
                 public int id;
-                @c_2(a = "userId")
+                @SerializedName(a = "userId")
                 public String userId;
             }
         }

@@ -59,10 +59,10 @@ import com.evdanor.ixdelin.view.InnerMarqueeTextView;
 import com.evdanor.ixdelin.view.LoginBindDialog;
 import com.evdanor.ixdelin.view.TemplateSpecial;
 
-import f.Subscription;
-import f.a.b.AndroidSchedulers;
-import f.h.Schedulers;
-import f.j.CompositeSubscription;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     private void subscribePayCancelEvent() {
         subscription = RxBus.getInstance().toObservable(PayMsgEvent.class)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(event -> {
                     try {
                         AppLogger.debug("mqtt,处理退订事件");
@@ -248,7 +248,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         Subscription subscription = DataRepository.getInstance().getApi()
                 .getSpecialDes("Feedback")
                 .c(new BeanDataFunc())
-                .c(Schedulers.c())
+                .c(Schedulers.io())
                 .b(specialDesBean -> {
                     AppLogger.debug("tainan,获得意见反馈的数据");
                     disneySets.clear();

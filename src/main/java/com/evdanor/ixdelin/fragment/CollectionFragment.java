@@ -21,8 +21,8 @@ import com.ixdelin.util.RxBus;
 import com.evdanor.ixdelin.view.HtmlTextView;
 import com.evdanor.ixdelin.view.TVViewPager1;
 
-import f.k;
-import f.a.b.a_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CollectionFragment extends BaseFragment {
 	RadioGroup subTitleGroup;
@@ -101,9 +101,9 @@ public class CollectionFragment extends BaseFragment {
 			}
 		});
 
-		k subscription = RxBus.getInstance()
+		Subscription subscription = RxBus.getInstance()
 				.toObservable(PaymentState.class)
-				.a(a_2.a())
+				.a(AndroidSchedulers.mainThread())
 				.b((paymentState) -> {
 					AppLogger.debug("CollectionFocusRecoverEvent");
 					if (subTitleGroup != null) {

@@ -36,7 +36,7 @@ import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.WrapContentLinearGridManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -422,9 +422,9 @@ public class DemandCollectionFragment extends BaseFragment {
     private void checkPermissionAndOpen(final VodCollectionBean vod,int clickPosition) {
         int position=clickPosition;
         DataRepository.getInstance().getApi().checkMediaOnline(vod.getCode())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
-                .b(new j_2() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

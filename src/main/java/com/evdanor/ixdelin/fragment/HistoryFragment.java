@@ -39,8 +39,8 @@ import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.WrapContentLinearGridManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
-import f.j_2;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -348,9 +348,9 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
     private void checkAuthAndPlay(HistoryBean bean, int position) {
 
         DataRepository.getInstance().getApi().checkMediaOnline(bean.getProgramCode())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
-                .b(new j_2() {
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onMediaOnline((MediaOnlineBean) o);
@@ -419,7 +419,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
     }
 
     private void subscribeRefresh() {
-        k subscription = RxBus.getInstance().toObservable(SearchState.class).a(f.a.b.a_2.a()).b(new QuietSubscriber() {
+        Subscription subscription = RxBus.getInstance().toObservable(SearchState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new QuietSubscriber() {
 
             @Override
             public void onNext(Object bean) {

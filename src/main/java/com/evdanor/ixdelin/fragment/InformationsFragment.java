@@ -29,7 +29,7 @@ import com.evdanor.ixdelin.view.HtmlTextView;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.tvrecyclerview.TvLinearLayoutManager;
 
-import f.k;
+import rx.Subscription;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class InformationsFragment extends BaseFragment {
         tvOperationHint.setTextHtml(getString(R.string.menu_message));
         selectedTab = 0;
 
-        k sider = RxBus.getInstance().toObservable(SettingState.class).a(f.a.b.a_2.a()).b((Object bean) -> {
+        Subscription sider = RxBus.getInstance().toObservable(SettingState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b((Object bean) -> {
             //focus the current tab again
             subscribeLoading();
         });

@@ -60,8 +60,8 @@ import com.evdanor.ixdelin.view.TVStateLayout;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.tvrecyclerview.MainFragmentRV;
 
-import f.k;
-import f.a.b.a_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class LiveFragment extends AbsMain {
 
     private Map<Integer, Integer> itemHeights = new HashMap<>();//记录各行的高度
     private Map<Integer, Integer> channelIndexMap;
-    private k focusSubscription;
+    private Subscription focusSubscription;
     private int scrollOffset;//当前整个列表滑动的距离
     private String templateId;
     List<Integer> pendingPageIds = new ArrayList<>();
@@ -831,7 +831,7 @@ public class LiveFragment extends AbsMain {
     public void onResume() {
         super.onResume();
         focusSubscription = RxBus.getInstance().toObservable(NoticeState.class)
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(noticeState -> {
                     if (playable) {
                         if (getUserVisibleHint()) {
@@ -1335,7 +1335,7 @@ public class LiveFragment extends AbsMain {
 
     private void loadContent() {
         AppLogger.debug("showContentView,getDisContent");
-        k subscription = DataRepository.getInstance().getApi().getContent(level1, new ArrayList(), "")
+        Subscription subscription = DataRepository.getInstance().getApi().getContent(level1, new ArrayList(), "")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(this));
         subscriptions.a(subscription);
@@ -1345,7 +1345,7 @@ public class LiveFragment extends AbsMain {
         if (code != null) {
             String[] codes = code.split(",");
             if (!TextUtils.isEmpty(code)) {
-                k subscription;
+                Subscription subscription;
                 if (codes.length == 2) {
                     subscription = DataRepository.getInstance().getApi()
                             .getMediaByCode(codes[0], codes[1], "")

@@ -61,7 +61,7 @@ import com.evdanor.ixdelin.view.holder.NewsViewHolder;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 import com.evdanor.ixdelin.view.tvrecyclerview.TvLinearLayoutManager;
 
-import f.k;
+import rx.Subscription;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -415,7 +415,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                     playRecParam.Count = specialItems.get(selectedIndex).getVideoData().getCount() + "";
                     playRecParam.guId = guid;
                     if (!TextUtils.isEmpty(playRecParam.mediaId) && !TextUtils.isEmpty(playRecParam.programCode)) {
-                        k subscription = DataRepository.getInstance().getApi()
+                        Subscription subscription = DataRepository.getInstance().getApi()
                                 .uploadPlayRecord(playRecParam)
                                 .a(SchedulerTransformers.beanTransformer())
                                 .b(new CallbackSubscriber<>(new ResultListener<String>() {
@@ -504,7 +504,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         currentNewsId = newsId;
         playingMediaId = newsId;
         //获取播放url
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .getPlayInfo(newsId, "", "")
                 .a(SchedulerTransformers.beanTransformer())
@@ -634,21 +634,21 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
     /**
      * RxBus事件订阅
      */
-    private k playSubscription;
-    private k switchSubscription;
-    private k stopSubscription;
+    private Subscription playSubscription;
+    private Subscription switchSubscription;
+    private Subscription stopSubscription;
 
     private void subscribeEvents() {
         if (playSubscription == null || playSubscription.isUnsubscribed()) {
             playSubscription = RxBus.getInstance().toObservable(StringBoolPair.class)
-                    .a(f.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(stringBoolPair -> {
                         toggleFavorite(stringBoolPair.flag);
                     });
         }
         if (switchSubscription == null || switchSubscription.isUnsubscribed()) {
             switchSubscription = RxBus.getInstance().toObservable(IntHolder.class)
-                    .a(f.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(intHolder -> {
                         //上传播放记录
                         reportPlayRecord();
@@ -677,7 +677,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         }
         if (stopSubscription == null || stopSubscription.isUnsubscribed()) {
             stopSubscription = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(f.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(ratingState -> {
                         //上传播放记录
                         reportPlayRecord();
@@ -755,7 +755,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         params.SrcType = specialItems.get(selectedIndex).getVideoData().getMediaType() + "";
         params.Level4 = level;
         params.Count = specialItems.get(selectedIndex).getVideoData().getCount() + "";
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .collect(params)
                 .a(SchedulerTransformers.beanTransformer())

@@ -31,7 +31,7 @@ import com.evdanor.ixdelin.repository.api.DataRepository;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ViewScaleAnimator;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
         familyMessageRL.addAnimationFocusChangeListener(this);
         familyBtnColudList.addAnimationFocusChangeListener(this);
         familyBtnMember.addAnimationFocusChangeListener(this);
-        k subscription = RxBus.getInstance()
+        Subscription subscription = RxBus.getInstance()
                 .toObservable(UploadState.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b((uploadState -> {
                     getFamilyStatus();
                 }));
@@ -168,7 +168,7 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
      * 获取家庭
      */
     public void getFamilyStatus() {
-        k subscription = DataRepository.getInstance().getApi().getFamilyGroup("")
+        Subscription subscription = DataRepository.getInstance().getApi().getFamilyGroup("")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
                     @Override
@@ -208,7 +208,7 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
      */
     private void loadInvitation() {
 
-        k subscription = DataRepository.getInstance().getApi().getInvitationList("")
+        Subscription subscription = DataRepository.getInstance().getApi().getInvitationList("")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<InvitationItemBean>() {
                     @Override

@@ -61,7 +61,7 @@ import com.ixdelin.util.ImageLoader;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ToastUtil;
 
-import f.k;
+import rx.Subscription;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -307,7 +307,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
     }
 
     private void doLogin(LoginBindDialog dialog, String account, String password) {
-        k subscription = DataRepository.getInstance().getRepository()
+        Subscription subscription = DataRepository.getInstance().getRepository()
                 .login(account, password)
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(new ResultListener<LoginResultBean>() {

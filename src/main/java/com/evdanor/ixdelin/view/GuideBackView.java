@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import f.a.b.a_2;
-import f.d_2;
-import f.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
 public class GuideBackView extends RelativeLayout {
 
-    private k autoHideSubscription;
+    private Subscription autoHideSubscription;
 
     private boolean hasBeenShown;
 
@@ -40,7 +40,7 @@ public class GuideBackView extends RelativeLayout {
         if(!hasBeenShown || visibility != VISIBLE ){
             super.setVisibility(visibility);
             if(visibility == VISIBLE){
-                autoHideSubscription = d_2.b(5, TimeUnit.SECONDS).a(a_2.a()).b(aLong -> setVisibility(GONE));
+                autoHideSubscription = Observable.b(5, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(aLong -> setVisibility(GONE));
             }
         }
     }

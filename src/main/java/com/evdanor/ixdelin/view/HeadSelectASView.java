@@ -41,8 +41,8 @@ import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ToastUtil;
 
-import f.Subscription;
-import f.a.b.a_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
         loadHistory();
         history_name1.setMarqueeEnabled(false);
         history_name2.setMarqueeEnabled(false);
-        Subscription subscriptionProfile = RxBus.getInstance().toObservable(ProfileState.class).a(a_2.a()).b(profileState -> {
+        Subscription subscriptionProfile = RxBus.getInstance().toObservable(ProfileState.class).a(AndroidSchedulers.mainThread()).b(profileState -> {
             if(familyPhoneShown){
                 tvPhoneForFamily.setVisibility(View.GONE);
                 familyPhoneShown = false;
@@ -251,19 +251,19 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
             }
         });
 
-        Subscription subscription = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).a(a_2.a()).b(mqttCloudListNotifyEvent -> {
+        Subscription subscription = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).a(AndroidSchedulers.mainThread()).b(mqttCloudListNotifyEvent -> {
             AppLogger.debug("mqttCloudListNotifyEvent....");
         });
 
-        Subscription shareStateSubscription = RxBus.getInstance().toObservable(ShareState.class).a(a_2.a()).b(shareState -> {
+        Subscription shareStateSubscription = RxBus.getInstance().toObservable(ShareState.class).a(AndroidSchedulers.mainThread()).b(shareState -> {
             AppLogger.debug("cloudListDeleteEvent....");
         });
 
-        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).a(a_2.a()).b(mqttCloudListDeleteAllEvent -> {
+        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).a(AndroidSchedulers.mainThread()).b(mqttCloudListDeleteAllEvent -> {
             AppLogger.debug("MqttCloudListDeleteAllEvent....");
         });
 
-        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).a(a_2.a()).b(mqttCloudListDeleteEvent -> {
+        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).a(AndroidSchedulers.mainThread()).b(mqttCloudListDeleteEvent -> {
             AppLogger.debug("MqttCloudListDeleteEvent....");
         });
 
@@ -529,7 +529,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
 
         AppLogger.debug("notifySelectHistory");
         AppConfig.logEnabled = false;
-        Subscription subscription4 = RxBus.getInstance().toObservable(FavoriteState.class).a(a_2.a()).b(favoriteState -> {
+        Subscription subscription4 = RxBus.getInstance().toObservable(FavoriteState.class).a(AndroidSchedulers.mainThread()).b(favoriteState -> {
             pendingHistoryFocus = false; // 取消强制焦点标记
         });
         subscriptions.a(subscription4);

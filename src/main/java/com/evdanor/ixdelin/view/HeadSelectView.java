@@ -51,7 +51,7 @@ import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ToastUtil;
 
-import f.k;
+import rx.Subscription;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * - 改动历史纪录更新数据
  */
 public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> implements View.OnClickListener, AnimationView.AnimationFocusListener {
-    k subscription;
+    Subscription subscription;
     @BindView(R.id.noHistoryRecoder)
     AnimationView noHistoryRecoder;
     @BindView(R.id.history_rl)
@@ -246,7 +246,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
         loadHistory();
         this.history_name1.setMarquee(false);
         this.history_name2.setMarquee(false);
-        k fsubscription = RxBus.getInstance().toObservable(FavoriteState.class).a(f.a.b.a_2.a()).b(aVoid -> {
+        Subscription fsubscription = RxBus.getInstance().toObservable(FavoriteState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
             if (hasFamilyShare) {
                 tvPhoneForFamily.setVisibility(View.GONE);
                 hasFamilyShare = false;
@@ -256,18 +256,18 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
             }
         });
 
-        k mqssCloudListNotifyEvent = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).a(f.a.b.a_2.a()).b(aVoid -> {
+        Subscription mqssCloudListNotifyEvent = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
             AppLogger.debug("mqttCloudListNotifyEvent....");
         });
-        k mqttShareStateEvent = RxBus.getInstance().toObservable(ShareState.class).a(f.a.b.a_2.a()).b(aVoid -> {
+        Subscription mqttShareStateEvent = RxBus.getInstance().toObservable(ShareState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
             AppLogger.debug("cloudListDeleteEvent....");
         });
 
-        k MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).a(f.a.b.a_2.a()).b(aVoid -> {
+        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
             AppLogger.debug("MqttCloudListDeleteAllEvent....");
         });
 
-        k MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).a(f.a.b.a_2.a()).b(aVoid -> {
+        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
             AppLogger.debug("MqttCloudListDeleteEvent....");
             loadCloudList();
         });
@@ -281,7 +281,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
     private void loadCloudList() {
         try {
             String urlParams = new JSONObject().toString();
-            k subscription = DataRepository.getInstance().getApi()
+            Subscription subscription = DataRepository.getInstance().getApi()
                     .getCloudList(URLEncoder.encode(urlParams, "UTF-8"))
                     .a(SchedulerTransformers.beanTransformer())
                     .b(new CallbackSubscriber<>(new ResultListener<CloudListBean>() {
@@ -571,12 +571,12 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
     private List<HistoryBean> histories;
     private String columnId;
     private boolean hasFamilyShare;
-    k historySubscription;
+    Subscription historySubscription;
 
     public void loadHistory() {
         AppLogger.debug("notifySelectHistory");
         AppConfig.logEnabled = false;
-        k subscription = RxBus.getInstance().toObservable(ProfileState.class).a(f.a.b.a_2.a()).b(aVoid -> {
+        Subscription subscription = RxBus.getInstance().toObservable(ProfileState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
             personalReturnPending = false;
         });
         subscriptions.a(subscription);

@@ -30,8 +30,8 @@ import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.VerifyCodeTimer;
 import com.ixdelin.util.ViewScaleAnimator;
 
-import f.Subscription;
-import f.j.CompositeSubscription;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class RegisterBindingDialog extends Dialog
         implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener

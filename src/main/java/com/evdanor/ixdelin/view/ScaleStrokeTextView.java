@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.ixdelin.util.DisplayUtil;
 
-import f.a.b.a_2;
-import f.d_2;
-import f.j.CompositeSubscription;
-import f.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,9 +95,9 @@ public class ScaleStrokeTextView extends AppCompatTextView
                 scaleAnimation.setFillAfter(false);
 
                 countdownSubscription = new CompositeSubscription();
-                Subscription subscription = d_2.a(400L, 300L, TimeUnit.MILLISECONDS)
+                Subscription subscription = Observable.a(400L, 300L, TimeUnit.MILLISECONDS)
                         .b(10)
-                        .a(a_2.a())
+                        .a(AndroidSchedulers.mainThread())
                         .a(() -> animating = false)
                         .b(tick ->
                         {

@@ -2,9 +2,9 @@ package com.evdanor.ixdelin.common.rx;
 
 import com.evdanor.ixdelin.entity.base.BaseBean;
 
-import f.c.f_2;
+import rx.functions.Func1;
 
-public class BeanDataFunc<T> implements f_2<BaseBean<T>, T> {
+public class BeanDataFunc<T> implements Func1<BaseBean<T>, T> {
 
     @Override
     public T call(BaseBean<T> tBaseBean) {

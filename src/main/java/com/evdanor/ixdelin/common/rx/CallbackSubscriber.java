@@ -6,13 +6,13 @@ import com.evdanor.ixdelin.common.exception.ApiException;
 
 import com.ixdelin.util.NetworkUtils;
 
-import f.j_2;
+import rx.Subscriber;
 
 import java.io.IOException;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-public class CallbackSubscriber<T> extends j_2<T> {
+public class CallbackSubscriber<T> extends Subscriber<T> {
 
     private final ResultListener<T> callback;
 

@@ -1,13 +1,13 @@
 package com.evdanor.ixdelin.common.rx;
 
-import f.c.a_2;
-import f.k;
+import rx.functions.Action0;
+import rx.Subscription;
 
 public class CompletionHelper {
 
-    public static k runOnCompletion(final a_2 action) {
-        k subscription = f.d_2.b()
-                .a(f.h.a_2.c())
+    public static Subscription runOnCompletion(final Action0 action) {
+        Subscription subscription = f.d_2.b()
+                .a(rx.schedulers.Schedulers.io())
                 .b(new QuietSubscriber<Object>() {
 
                     @Override

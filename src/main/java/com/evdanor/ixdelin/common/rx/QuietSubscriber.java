@@ -1,8 +1,8 @@
 package com.evdanor.ixdelin.common.rx;
 
-import f.j_2;
+import rx.Subscriber;
 
-public class QuietSubscriber<T> extends j_2<T> {
+public class QuietSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {

@@ -2,12 +2,12 @@ package com.evdanor.ixdelin.common.rx;
 
 import com.ixdelin.util.AppLogger;
 
-import f.c.f_2;
-import f.d_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class RetryWithDelay implements f_2<d_2<? extends Throwable>, d_2<?>> {
+public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>> {
 
     private final int maxRetries;
 
@@ -21,17 +21,17 @@ public class RetryWithDelay implements f_2<d_2<? extends Throwable>, d_2<?>> {
     }
 
     @Override
-    public d_2<?> call(d_2<? extends Throwable> errors) {
-        return errors.b(new f_2<Throwable, d_2<?>>() {
+    public Observable<?> call(Observable<? extends Throwable> errors) {
+        return errors.b(new Func1<Throwable, Observable<?>>() {
             @Override
-            public d_2<?> call(Throwable throwable) {
+            public Observable<?> call(Throwable throwable) {
                 if (++retryCount <= maxRetries) {
                     AppLogger.debug("retry et error, it will try after \" + retryDelayMillis\n" +
                             "                                        + \" millisecond, retry count \" + retryCount");
 
-                    return d_2.b(delayMillis, TimeUnit.MILLISECONDS);
+                    return Observable.b(delayMillis, TimeUnit.MILLISECONDS);
                 }
-                return d_2.a(throwable);
+                return Observable.a(throwable);
             }
         });
     }

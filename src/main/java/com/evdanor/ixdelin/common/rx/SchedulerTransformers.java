@@ -2,22 +2,22 @@ package com.evdanor.ixdelin.common.rx;
 
 import com.evdanor.ixdelin.entity.base.BaseBean;
 
-import f.d_2;
+import rx.Observable;
 
 public class SchedulerTransformers {
 
-    public static <T> d_2.c_2<BaseBean<T>, T> beanTransformer() {
+    public static <T> Observable.c_2<BaseBean<T>, T> beanTransformer() {
         return observable -> observable
                 .c(new BeanDataFunc<T>())
-                .c(f.h.a_2.c())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a());
+                .c(rx.schedulers.Schedulers.io())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static <T> d_2.c_2<T, T> schedulerTransformer() {
+    public static <T> Observable.c_2<T, T> schedulerTransformer() {
         return observable -> observable
-                .c(f.h.a_2.c())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a());
+                .c(rx.schedulers.Schedulers.io())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

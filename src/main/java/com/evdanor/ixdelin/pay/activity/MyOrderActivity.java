@@ -41,8 +41,8 @@ import com.ixdelin.util.ToastUtil;
 import com.ixdelin.util.AppLogger;
 import com.evdanor.ixdelin.view.TVStateLayout;
 
-import f.j.b_2;
-import f.k;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,11 +352,11 @@ public class MyOrderActivity extends MvpActivity
         super.onDestroy();
     }
 
-    protected b_2 subscriptions = new b_2();
+    protected CompositeSubscription subscriptions = new CompositeSubscription();
     private String appId = "YOUR_APP_ID";
 
     private void playContent(String contentCode) {
-        k subscription = DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .getTvPlayInfo(contentCode, "")
                 .a(SchedulerTransformers.beanTransformer())

@@ -10,7 +10,7 @@ import com.evdanor.ixdelin.repository.api.DataRepository;
 import com.ixdelin.util.AppLogger;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import f.j_2;
+import rx.Subscriber;
 
 public class OrderPresenter extends MvpBasePresenter<PayOrderView> {
 
@@ -24,10 +24,10 @@ public class OrderPresenter extends MvpBasePresenter<PayOrderView> {
 
         DataRepository.getInstance().getApi().orderProduct(  username,productGroupId,password,String.valueOf(3502))
                 .c(new BeanDataFunc())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new j_2<String>() {
+                .b(new Subscriber<String>() {
                     @Override
                     public void onNext(String data) {
                         handleResult(data);

@@ -9,7 +9,7 @@ import com.evdanor.ixdelin.repository.api.DataRepository;
 import com.ixdelin.util.AppConfig;
 import com.ixdelin.util.AppLogger;
 
-import f.j_2;
+import rx.Subscriber;
 
 public class SettingPresenter extends MvpBasePresenter<BooleanView> {
 
@@ -17,10 +17,10 @@ public class SettingPresenter extends MvpBasePresenter<BooleanView> {
         DataRepository.getInstance().getApi().queryOrder(orderCode)
                 .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                 .c(new BeanDataFunc())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(com.trello.rxlifecycle.a.a_2.DESTROY))
-                .b(new j_2() {
+                .b(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onBooleanResult((Boolean) o);

@@ -13,23 +13,23 @@ import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.RxBus;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import f.j_2;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
 public class SubscriptionPresenter extends MvpBasePresenter<SubscriptionView> {
 
-    private k subscription;
+    private Subscription subscription;
 
     public void loadOrders(RxAppCompatActivity activity, String userId) {
         DataRepository.getInstance().getApi().getOrderList(userId,String.valueOf(3502))
                 .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                 .c(new BeanDataFunc())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new j_2<List<MyOrderItemBean>>() {
+                .b(new Subscriber<List<MyOrderItemBean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -78,10 +78,10 @@ public class SubscriptionPresenter extends MvpBasePresenter<SubscriptionView> {
 
         DataRepository.getInstance().getApi().cancelRenewal(userId, productGroupId,password,String.valueOf(3502))
                 .c(new BeanDataFunc())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.STOP))
-                .b(new j_2<String>() {
+                .b(new Subscriber<String>() {
 
                     @Override
                     public void onStart() {
@@ -119,7 +119,7 @@ public class SubscriptionPresenter extends MvpBasePresenter<SubscriptionView> {
     public void registerPayEvent(RxAppCompatActivity activity) {
         AppConfig.payEnabled = true;
         subscription = RxBus.getInstance().toObservable(PayMsgEvent.class)
-                .a(f.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .b(payMsgEvent -> {
                     try{

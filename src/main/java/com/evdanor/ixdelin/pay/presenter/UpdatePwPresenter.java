@@ -7,7 +7,7 @@ import com.evdanor.ixdelin.pay.contract.SimpleActionView;
 import com.evdanor.ixdelin.repository.api.DataRepository;
 import com.ixdelin.util.AppLogger;
 
-import f.j_2;
+import rx.Subscriber;
 
 public class UpdatePwPresenter extends MvpBasePresenter<SimpleActionView> {
 
@@ -20,10 +20,10 @@ public class UpdatePwPresenter extends MvpBasePresenter<SimpleActionView> {
     public void submitPay(RxAppCompatActivity activity, String oldpassword, String newpassword, String confirmationPassword, String email) {
         DataRepository.getInstance().getApi().updatePassword(oldpassword, newpassword, confirmationPassword, email, String.valueOf(3502))
                 .c(new BeanDataFunc())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(com.trello.rxlifecycle.a.a_2.DESTROY))
-                .b(new j_2() {
+                .b(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((String) o);

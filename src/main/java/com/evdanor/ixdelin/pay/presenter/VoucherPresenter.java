@@ -13,7 +13,7 @@ import com.ixdelin.util.AppConfig;
 import com.ixdelin.util.AppLogger;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import f.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
         DataRepository.getInstance().getApi().getVoucherList(userId)
                 .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                 .c(new BeanDataFunc())
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new j_2<List<MyVoucherReqBean>>() {
+                .b(new Subscriber<List<MyVoucherReqBean>>() {
 
                     @Override
                     public void onStart() {
@@ -70,10 +70,10 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
 
     public void checkVoucher(RxAppCompatActivity activity, String voucherId, String voucherPassword) {
         DataRepository.getInstance().getApi().checkVoucher( voucherId, voucherPassword)
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new j_2<VoucherResultBean>() {
+                .b(new Subscriber<VoucherResultBean>() {
 
                     @Override
                     public void onStart() {
@@ -123,10 +123,10 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
     public void useVoucher(RxAppCompatActivity activity, String voucherId, String voucherPassword) {
         AppLogger.debug("alex,进入了最终使用观影券");
         DataRepository.getInstance().getApi().useVoucher( voucherId, voucherPassword)
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new j_2<VoucherResultBean>() {
+                .b(new Subscriber<VoucherResultBean>() {
 
                     @Override
                     public void onStart() {

@@ -64,7 +64,7 @@ import com.evdanor.ixdelin.entity.request.RegisterBean;
 import com.evdanor.ixdelin.entity.request.SubContentId;
 import com.evdanor.ixdelin.entity.request.UserCollectBean;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public interface ApiService {
 
     @GET("dms/openTv")
     @Headers({"url_name:dms"})
-    d_2<BaseBean<List<ScreenSaverBean>>> getScreenSaverList();
+    Observable<BaseBean<List<ScreenSaverBean>>> getScreenSaverList();
 
     /**
      * 修改收藏查看状态
@@ -94,7 +94,7 @@ public interface ApiService {
     @POST("user/ReCoollectorSetViewIsNot")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<String>> updateCollectViewState(@Field("data") CollectParam bean);
+    Observable<BaseBean<String>> updateCollectViewState(@Field("data") CollectParam bean);
 
     /**
      * 删除收藏
@@ -105,7 +105,7 @@ public interface ApiService {
     @POST("user/CoollectorDelOrAll")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> deleteCollections(@Field("data") CollectionDeleteParam bean);
+    Observable<BaseBean<Temp>> deleteCollections(@Field("data") CollectionDeleteParam bean);
 
 
     /**
@@ -117,7 +117,7 @@ public interface ApiService {
     @POST("user/ReCoollSet ")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<List<VodCollectionBean>>> getCollections(@Field("data") CollectionGetParam collectionGetParam);
+    Observable<BaseBean<List<VodCollectionBean>>> getCollections(@Field("data") CollectionGetParam collectionGetParam);
 
     /**
      * 删除观看记录
@@ -128,7 +128,7 @@ public interface ApiService {
     @POST("user/PlayDelOrAll")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> deleteHistory(@Field("data") HistoryDeleteParam playRecParam);
+    Observable<BaseBean<Temp>> deleteHistory(@Field("data") HistoryDeleteParam playRecParam);
 
     /**
      * 获取历史记录
@@ -139,7 +139,7 @@ public interface ApiService {
     @POST("user/GetPlayRecReq")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<List<HistoryBean>>> getHistory(@Field("data") HistoryParam historyParam);
+    Observable<BaseBean<List<HistoryBean>>> getHistory(@Field("data") HistoryParam historyParam);
 
     /**
      * 上报播放记录
@@ -150,7 +150,7 @@ public interface ApiService {
     @POST("user/PlayRecReq")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<String>> reportPlayRecord(@Field("data") PlayRecParam playRecParam);
+    Observable<BaseBean<String>> reportPlayRecord(@Field("data") PlayRecParam playRecParam);
 
     /**
      * 获取推荐列表
@@ -161,7 +161,7 @@ public interface ApiService {
     @POST("dms/GetRecommendView")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<RecommentBean>> getRecommendView(@Field("data") RecommentParam data);
+    Observable<BaseBean<RecommentBean>> getRecommendView(@Field("data") RecommentParam data);
 
     /**
      * 获取inter 列表
@@ -172,17 +172,17 @@ public interface ApiService {
     @POST("dms/GetSpecialAll")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<List<SubContentListBean>>> getSpecialList(@Field("data") SubContentId subContentId);
+    Observable<BaseBean<List<SubContentListBean>>> getSpecialList(@Field("data") SubContentId subContentId);
 
     @POST("dms/GetNavMenuReq")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<NavMenuBean>> getNavMenu(@Field("nullable") String val);
+    Observable<BaseBean<NavMenuBean>> getNavMenu(@Field("nullable") String val);
 
     @POST
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<AuthReqBean>> bootAuth(@Url String url, @Body BootReq bootBean, @Query("apkVersion") String apkVersion, @Query("apkCode") String apkCode);
+    Observable<BaseBean<AuthReqBean>> bootAuth(@Url String url, @Body BootReq bootBean, @Query("apkVersion") String apkVersion, @Query("apkCode") String apkCode);
 
     /**
      * 注册绑定
@@ -193,7 +193,7 @@ public interface ApiService {
     @POST("user/getRegisterBinding")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<LoginResultBean>> registerBinding(@Field("Ip") String ip, @Field("data") RegisterBean registerBean);
+    Observable<BaseBean<LoginResultBean>> registerBinding(@Field("Ip") String ip, @Field("data") RegisterBean registerBean);
 
 
     /**
@@ -206,7 +206,7 @@ public interface ApiService {
     @POST("dms/GetContentDataReq")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<TvPlayInfoBean>> getContentData(@Field("ContenID") String contenID, @Field("categroyID") String categroyID);
+    Observable<BaseBean<TvPlayInfoBean>> getContentData(@Field("ContenID") String contenID, @Field("categroyID") String categroyID);
 
     /**
      * 点播鉴权
@@ -217,13 +217,13 @@ public interface ApiService {
     @POST
     @Headers({"Content-Type:application/json;charset=utf-8",
             "Content-Length:nnn"})
-    d_2<BaseBean<AuthVideoBean>> authorizeVideo(@Url String url, @Header("Authorization") String Authorization,
+    Observable<BaseBean<AuthVideoBean>> authorizeVideo(@Url String url, @Header("Authorization") String Authorization,
                                                 @Body AuthVideoReq authVideoReq);
 
     @POST("dms/DisContentReq")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<List<VodChildMenuBean>>> getDisplayContent(@Field("CategroyID") String cateID, @Field("TempletType") String templetype, @Field("ColumnType") String columntype);
+    Observable<BaseBean<List<VodChildMenuBean>>> getDisplayContent(@Field("CategroyID") String cateID, @Field("TempletType") String templetype, @Field("ColumnType") String columntype);
 
     /**
      * 获取调度地址
@@ -231,7 +231,7 @@ public interface ApiService {
      * @return
      */
     @GET
-    d_2<BaseBean<DispatchUrlBean>> getDispatchUrl(@Url String url, @Query("Action") String action,
+    Observable<BaseBean<DispatchUrlBean>> getDispatchUrl(@Url String url, @Query("Action") String action,
                                                   @Query("UserID") String userId,
                                                   @Query("return_type") int return_type,
                                                   @Query("client_id") String client_id);
@@ -242,7 +242,7 @@ public interface ApiService {
     @POST("pay/broadbandPay")
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<PayMsgEvent>> payBroadband(@Query("productCode") String productCode, @Query("userId") String userId,
+    Observable<BaseBean<PayMsgEvent>> payBroadband(@Query("productCode") String productCode, @Query("userId") String userId,
                                             @Query("contentCode") String contentCode, @Query("renew") int renew,
                                             @Query("mac") String mac, @Query("password") String password,
                                             @Query("apkCode") String apkCode);
@@ -259,7 +259,7 @@ public interface ApiService {
     @GET("dms/GetChnnelDay")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:dms"})
-    d_2<BaseBean<List<ProgramlistBean>>> getChannelSchedule(@Query("groupId") String groupID, @Query("channelId") String channelNumber, @Query("DateTime") String dateTime, @Query("platformType") String platformType);
+    Observable<BaseBean<List<ProgramlistBean>>> getChannelSchedule(@Query("groupId") String groupID, @Query("channelId") String channelNumber, @Query("DateTime") String dateTime, @Query("platformType") String platformType);
 
     /**
      * 获取支付码
@@ -274,7 +274,7 @@ public interface ApiService {
     @POST("pay/qrcode")
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<PayCodeBean>> getPayQrCode(@Query("productCode") String productCode, @Query("userId") String userID,
+    Observable<BaseBean<PayCodeBean>> getPayQrCode(@Query("productCode") String productCode, @Query("userId") String userID,
                                             @Query("contentCode") String ContentCode, @Query("mac") String mac,
                                             @Query("apkCode") String apkCode);
 
@@ -292,7 +292,7 @@ public interface ApiService {
     @GET("aaa/playAuth")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<MediaAuthReqBean>> getMediaAuth(@Query("uwbCode") String user_id, @Query("mediaId") String mediaID, @Query("mac") String mac, @Query("ip") String ip, @Query("platformType") String apkCode, @Query("districtNumber") String pack);
+    Observable<BaseBean<MediaAuthReqBean>> getMediaAuth(@Query("uwbCode") String user_id, @Query("mediaId") String mediaID, @Query("mac") String mac, @Query("ip") String ip, @Query("platformType") String apkCode, @Query("districtNumber") String pack);
 
 
     /**
@@ -308,7 +308,7 @@ public interface ApiService {
      * @return
      */
     @GET
-    d_2<BaseBean<AuthTokenBean>> getAuthToken(@Url String url, @Query("grant_type") String grant_type, @Query("client_id") String client_id,
+    Observable<BaseBean<AuthTokenBean>> getAuthToken(@Url String url, @Query("grant_type") String grant_type, @Query("client_id") String client_id,
                                               @Query("UserID") String UserID, @Query("DeviceType") String DeviceType, @Query("DeviceVersion") String DeviceVersion,
 
                                               @Query("authinfo") String authinfo);
@@ -316,12 +316,12 @@ public interface ApiService {
     @POST("log/sendLogInformation")
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<BaseBean>> sendLog(@Query("logType") String logType, @Query("deviceRegionId") String deviceRegionId, @Query("logCreateTime") String logCreateTime, @Body ArrayList<BaseLogEntity> list);
+    Observable<BaseBean<BaseBean>> sendLog(@Query("logType") String logType, @Query("deviceRegionId") String deviceRegionId, @Query("logCreateTime") String logCreateTime, @Body ArrayList<BaseLogEntity> list);
 
     @POST("dms/DisContentReq")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<List<TemplateTemp>>> getTemplateContent(@Field("CategroyID") String cateID, @Field("TempletType") List<Integer> templetype, @Field("ColumnType") String columntype);
+    Observable<BaseBean<List<TemplateTemp>>> getTemplateContent(@Field("CategroyID") String cateID, @Field("TempletType") List<Integer> templetype, @Field("ColumnType") String columntype);
 
     /**
      * 家庭播放机顶盒开关
@@ -331,12 +331,12 @@ public interface ApiService {
      */
     @GET("user/family/SetAllCloud")
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> setAllCloudAllowed(@Query("allow") boolean allow);
+    Observable<BaseBean<Temp>> setAllCloudAllowed(@Query("allow") boolean allow);
 
     @GET("/aaa/getDataCollectionConfig")
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<LogSetBean>> getDataCollectionConfig();
+    Observable<BaseBean<LogSetBean>> getDataCollectionConfig();
 
 
     /**
@@ -348,7 +348,7 @@ public interface ApiService {
     @POST("user/ReCoollSet ")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<List<SpecialSubCollectionBean>>> getSpecialSubCollections(@Field("data") CollectionGetParam collectionGetParam);
+    Observable<BaseBean<List<SpecialSubCollectionBean>>> getSpecialSubCollections(@Field("data") CollectionGetParam collectionGetParam);
 
     /**
      * 根据专题内容code获取专题内容详情,然后获取专题点播列表
@@ -359,7 +359,7 @@ public interface ApiService {
     @POST("dms/GetSpecialView")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<SubContentBean>> getSpecialView(@Field("data") SubContentId subContentId);
+    Observable<BaseBean<SubContentBean>> getSpecialView(@Field("data") SubContentId subContentId);
 
 
     /**
@@ -370,13 +370,13 @@ public interface ApiService {
      */
     @GET("dms/StairNaviga")
     @Headers({"url_name:dms"})
-    d_2<BaseBean<List<VodNavMenuBean>>> getStairNavMenu(@Query("data") String groupId);
+    Observable<BaseBean<List<VodNavMenuBean>>> getStairNavMenu(@Query("data") String groupId);
 
 
     @GET
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<List<ChannelBean>>> getChannelList(@Url String url, @Query("apkCode") String apkCode);
+    Observable<BaseBean<List<ChannelBean>>> getChannelList(@Url String url, @Query("apkCode") String apkCode);
 
     /**
      * 获取频道更新版本配置
@@ -389,7 +389,7 @@ public interface ApiService {
     @GET("dms/GetChaneelIsUpDate")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:dms"})
-    d_2<BaseBean<ChanelUpdateVerReqBean>> getChannelUpdateVersion(@Query("platformType") String platformType, @Query("districtNumber") String districtNumber, @Query("playTime") String time);
+    Observable<BaseBean<ChanelUpdateVerReqBean>> getChannelUpdateVersion(@Query("platformType") String platformType, @Query("districtNumber") String districtNumber, @Query("playTime") String time);
 
     /**
      * 取消订购
@@ -403,14 +403,14 @@ public interface ApiService {
     @POST("pay/userCancelRenew")
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<BaseBean<String>> cancelRenew(@Query("productCode") String productCode, @Query("userId") String userID,
+    Observable<BaseBean<String>> cancelRenew(@Query("productCode") String productCode, @Query("userId") String userID,
                                       @Query("orderCode") String orderCode, @Query("apkCode") String apkCode);
 
 
     @POST("aaa/pwdModify")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<String>> changePassword(@Query("UserID") String userID, @Query("passwordOld") String oldPass,
+    Observable<BaseBean<String>> changePassword(@Query("UserID") String userID, @Query("passwordOld") String oldPass,
 
                                          @Query("password1") String newPass1, @Query("password2") String newPass2, @Query("apkCode") String apkCode);
 
@@ -421,7 +421,7 @@ public interface ApiService {
      * @return
      */
     @GET
-    d_2<BaseBean<ApkUpdateVerReqBean>> getApkUpdateVersion(@Url String url, @Query("ip") String ip, @Query("groupId") String groupId, @Query("districtNumber") String districtNumber, @Query("apkCode") String apkCode, @Query("package") String pack);
+    Observable<BaseBean<ApkUpdateVerReqBean>> getApkUpdateVersion(@Url String url, @Query("ip") String ip, @Query("groupId") String groupId, @Query("districtNumber") String districtNumber, @Query("apkCode") String apkCode, @Query("package") String pack);
 
     /**
      * 获取购票记录
@@ -432,7 +432,7 @@ public interface ApiService {
     @GET("aaa/userCouponLog")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<List<MyVoucherReqBean>>> getUserCouponLog(@Query("userId") String userID);
+    Observable<BaseBean<List<MyVoucherReqBean>>> getUserCouponLog(@Query("userId") String userID);
 
 
     /**
@@ -445,7 +445,7 @@ public interface ApiService {
     @GET("aaa/movieCoupon")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<VoucherResultBean> getMovieCoupon(@Query("userId") String userID, @Query("couponCode") String couponCode);
+    Observable<VoucherResultBean> getMovieCoupon(@Query("userId") String userID, @Query("couponCode") String couponCode);
 
     /**
      * 获取剧集下载地址
@@ -457,14 +457,14 @@ public interface ApiService {
      */
     @GET("dms/GetSpecialVod")
     @Headers({"url_name:dms"})
-    d_2<BaseBean<TvPlayInfoBean.ContentDataBean.VideoSetBean>> getSpecialVod(@Query("mediacode") String MediaCode, @Query("moviecode") String MovieCode,
+    Observable<BaseBean<TvPlayInfoBean.ContentDataBean.VideoSetBean>> getSpecialVod(@Query("mediacode") String MediaCode, @Query("moviecode") String MovieCode,
                                                                              @Query("num") String col);
 
 
     @POST("aaa/pwdInit")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<String>> initPassword(@Query("UserID") String userID, @Query("password1") String newPass1,
+    Observable<BaseBean<String>> initPassword(@Query("UserID") String userID, @Query("password1") String newPass1,
                                        @Query("password2") String newPass2, @Query("apkCode") String apkCode);
 
 
@@ -479,7 +479,7 @@ public interface ApiService {
      * @return
      */
     @GET
-    d_2<BaseBean<RefreshTokenBean>> getRefreshToken(@Url String url, @Query("grant_type") String grantType, @Query("refresh_token") String refreshToken,
+    Observable<BaseBean<RefreshTokenBean>> getRefreshToken(@Url String url, @Query("grant_type") String grantType, @Query("refresh_token") String refreshToken,
                                                     @Query("client_id") String clientId, @Query("client_secret") String clientSec);
 
     /**
@@ -490,7 +490,7 @@ public interface ApiService {
      */
     @GET("user/hotword")
     @Headers({"url_name:user"})
-    d_2<BaseBean<List<SearchBean>>> getHotWords(@Query("firstChar") String firstChar);
+    Observable<BaseBean<List<SearchBean>>> getHotWords(@Query("firstChar") String firstChar);
 
     /**
      * 确认券码使用
@@ -501,7 +501,7 @@ public interface ApiService {
     @GET("aaa/confirmUse")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<VoucherResultBean> confirmCouponUse(@Query("userId") String userID,@Query("couponCode") String couponCode);
+    Observable<VoucherResultBean> confirmCouponUse(@Query("userId") String userID,@Query("couponCode") String couponCode);
 
 
     /**
@@ -513,7 +513,7 @@ public interface ApiService {
      * @return
      */
     @GET
-    d_2<BaseBean<EncryTokenBean>> getEncryToken(@Url String url, @Query("response_type") String response_type, @Query("client_id") String client_id,
+    Observable<BaseBean<EncryTokenBean>> getEncryToken(@Url String url, @Query("response_type") String response_type, @Query("client_id") String client_id,
                                                 @Query("userid") String userid);
 
 
@@ -525,7 +525,7 @@ public interface ApiService {
     @POST("dms/PageQuyervideo")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<SearchResultDataBean>> searchVideos(@Field("data") String queryStr);
+    Observable<BaseBean<SearchResultDataBean>> searchVideos(@Field("data") String queryStr);
 
 
     /**
@@ -537,7 +537,7 @@ public interface ApiService {
     @GET
     @Headers({"Content-Type:application/json",
             "Accept:application/json"})
-    d_2<ChanelShowListReqBean> getChannelShowList(@Url String url,@Query("apkCode") String apkCode);
+    Observable<ChanelShowListReqBean> getChannelShowList(@Url String url,@Query("apkCode") String apkCode);
 
 
     /**
@@ -548,7 +548,7 @@ public interface ApiService {
     @POST("dms/SearchColumnMovieView")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<RetValueBean>> searchColumnMovies(@Field("data") String queryStr);
+    Observable<BaseBean<RetValueBean>> searchColumnMovies(@Field("data") String queryStr);
 
 
     /**
@@ -560,7 +560,7 @@ public interface ApiService {
     @GET("user/GetChannelCollectList")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:user"})
-    d_2<BaseBean<List<UserCollectBean>>> getUserChannelCollects(@Query("UserId") String userID, @Query("platformType") String platformType);
+    Observable<BaseBean<List<UserCollectBean>>> getUserChannelCollects(@Query("UserId") String userID, @Query("platformType") String platformType);
 
 
     /**
@@ -571,7 +571,7 @@ public interface ApiService {
     @POST("dms/SearchColumnMovieView")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<VodRetValueBean>> searchVodColumnMovies(@Field("data") String queryStr);
+    Observable<BaseBean<VodRetValueBean>> searchVodColumnMovies(@Field("data") String queryStr);
 
 
     /**
@@ -582,7 +582,7 @@ public interface ApiService {
      */
     @GET("user/snsUser")
     @Headers({"url_name:user"})
-    d_2<BaseBean<SnsUserBean>> getSnsUser(@Query(value = "data", encoded = true) String Data, @Query("Ip") String ip);
+    Observable<BaseBean<SnsUserBean>> getSnsUser(@Query(value = "data", encoded = true) String Data, @Query("Ip") String ip);
 
 
     /**
@@ -593,7 +593,7 @@ public interface ApiService {
     @POST("dms/GetSpecial")
     @FormUrlEncoded
     @Headers({"url_name:dms"})
-    d_2<BaseBean<TotalNameBean>> getSpecialTotalNames(@Field("special") String data);
+    Observable<BaseBean<TotalNameBean>> getSpecialTotalNames(@Field("special") String data);
 
 
     /**
@@ -605,7 +605,7 @@ public interface ApiService {
     @GET("dms/speData")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:dms"})
-    d_2<BaseBean<ProductGroBean>> getSpeProducts(@Query("typeValue") String data, @Query("groupId") String groupId);
+    Observable<BaseBean<ProductGroBean>> getSpeProducts(@Query("typeValue") String data, @Query("groupId") String groupId);
 
 
     /**
@@ -616,7 +616,7 @@ public interface ApiService {
     @POST("user/getVerCode")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<String>> getVerificationCode(@Field("phone") String phone);
+    Observable<BaseBean<String>> getVerificationCode(@Field("phone") String phone);
 
 
     /**
@@ -628,7 +628,7 @@ public interface ApiService {
     @POST("aaa/userProduct")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<List<MyOrderItemBean>>> getUserProducts(@Query("uwbCode") String uwbCode, @Query("apkCode") String apkCode);
+    Observable<BaseBean<List<MyOrderItemBean>>> getUserProducts(@Query("uwbCode") String uwbCode, @Query("apkCode") String apkCode);
 
 
     /**
@@ -638,7 +638,7 @@ public interface ApiService {
      */
     @GET("user/starsInfo")
     @Headers({"url_name:user"})
-    d_2<BaseBean<StartInfoBean>> getStarsInfo(@Query("id") String id);
+    Observable<BaseBean<StartInfoBean>> getStarsInfo(@Query("id") String id);
 
 
     /**
@@ -650,7 +650,7 @@ public interface ApiService {
     @POST("aaa/userEffectiveProduct")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<List<MyOrderItemBean>>> getUserEffectiveProducts(@Query("uwbCode") String uwbCode, @Query("apkCode") String apkCode);
+    Observable<BaseBean<List<MyOrderItemBean>>> getUserEffectiveProducts(@Query("uwbCode") String uwbCode, @Query("apkCode") String apkCode);
 
 
     /**
@@ -660,7 +660,7 @@ public interface ApiService {
      */
     @GET("user/starProducts")
     @Headers({"url_name:user"})
-    d_2<BaseBean<List<StartRecomBean>>> getStarProducts(@Query("id") String id);
+    Observable<BaseBean<List<StartRecomBean>>> getStarProducts(@Query("id") String id);
 
 
     /**
@@ -672,7 +672,7 @@ public interface ApiService {
     @GET("aaa/pwdIsOpen")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<String>> isPasswordOpen(@Query("UserId") String userId, @Query("password") String password);
+    Observable<BaseBean<String>> isPasswordOpen(@Query("UserId") String userId, @Query("password") String password);
 
 
     /**
@@ -682,13 +682,13 @@ public interface ApiService {
      */
     @GET("user/family/GetUserFamily")
     @Headers({"url_name:user"})
-    d_2<BaseBean<FamilyGroupBean>> getUserFamily(@Query("data") String data);
+    Observable<BaseBean<FamilyGroupBean>> getUserFamily(@Query("data") String data);
 
 
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
     @POST("aaa/userEffectiveProduct")
-    d_2<BaseBean<MyOrderItemBean>> getUserEffectiveProduct(@Query("uwbCode") String uwbCode, @Query("apkCode") String apkCode);
+    Observable<BaseBean<MyOrderItemBean>> getUserEffectiveProduct(@Query("uwbCode") String uwbCode, @Query("apkCode") String apkCode);
 
 
     /**
@@ -698,7 +698,7 @@ public interface ApiService {
      */
     @GET("user/family/GetMember")
     @Headers({"url_name:user"})
-    d_2<BaseBean<MemberItemBean>> getFamilyMember(@Query(value = "data", encoded = true) String Data);
+    Observable<BaseBean<MemberItemBean>> getFamilyMember(@Query(value = "data", encoded = true) String Data);
 
 
     /**
@@ -709,7 +709,7 @@ public interface ApiService {
     @POST("user/starsInfoList ")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<List<StartInfoBean>>> getStarsInfoList(@Field("ids") String IDS);
+    Observable<BaseBean<List<StartInfoBean>>> getStarsInfoList(@Field("ids") String IDS);
 
 
     /**
@@ -719,7 +719,7 @@ public interface ApiService {
      */
     @GET("user/family/GetCloudPlay")
     @Headers({"url_name:user"})
-    d_2<BaseBean<CloudListBean>> getCloudPlayList(@Query(value = "data", encoded = true) String Data);
+    Observable<BaseBean<CloudListBean>> getCloudPlayList(@Query(value = "data", encoded = true) String Data);
 
 
     /**
@@ -729,7 +729,7 @@ public interface ApiService {
      */
     @GET("user/family/DelCloudPlay")
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> deleteCloudPlay(@Query(value = "data", encoded = true) String Data);
+    Observable<BaseBean<Temp>> deleteCloudPlay(@Query(value = "data", encoded = true) String Data);
 
 
     /**
@@ -739,7 +739,7 @@ public interface ApiService {
      */
     @GET("user/family/GetInviters")
     @Headers({"url_name:user"})
-    d_2<BaseBean<InvitationItemBean>> getInviters(@Query("data") String Data);
+    Observable<BaseBean<InvitationItemBean>> getInviters(@Query("data") String Data);
 
 
     /**
@@ -749,7 +749,7 @@ public interface ApiService {
      */
     @GET("user/family/RemoveMember")
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> removeFamilyMember(@Query(value = "data", encoded = true) String Data);
+    Observable<BaseBean<Temp>> removeFamilyMember(@Query(value = "data", encoded = true) String Data);
 
     /**
      * 反馈家庭邀请
@@ -758,7 +758,7 @@ public interface ApiService {
      */
     @GET("user/family/InviteFeedback")
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> feedbackInvite(@Query(value = "data", encoded = true) String Data);
+    Observable<BaseBean<Temp>> feedbackInvite(@Query(value = "data", encoded = true) String Data);
 
 
     /**
@@ -768,13 +768,13 @@ public interface ApiService {
      */
     @GET("user/family/DelCloudPlayTrue")
     @Headers({"url_name:user"})
-    d_2<BaseBean<Temp>> deleteCloudPlayTrue(@Query("data") String Data);
+    Observable<BaseBean<Temp>> deleteCloudPlayTrue(@Query("data") String Data);
 
 
 
     @GET("dms/speData")
     @Headers({"url_name:dms"})
-    d_2<BaseBean<SpecialDesBean>> getSpecialDes(@Query("typeValue") String typeValue);
+    Observable<BaseBean<SpecialDesBean>> getSpecialDes(@Query("typeValue") String typeValue);
 
 
     /**
@@ -784,7 +784,7 @@ public interface ApiService {
      */
     @GET("user/family/GetUser")
     @Headers({"url_name:user"})
-    d_2<BaseBean<FamilyUser>> getFamilyUser(@Query(value = "data", encoded = true) String Data);
+    Observable<BaseBean<FamilyUser>> getFamilyUser(@Query(value = "data", encoded = true) String Data);
 
 
     /**
@@ -795,7 +795,7 @@ public interface ApiService {
     @POST("user/newsCoollector ")
     @FormUrlEncoded
     @Headers({"url_name:user"})
-    d_2<BaseBean<IsCollectBean>> isCollected(@Field("Code") String Code);
+    Observable<BaseBean<IsCollectBean>> isCollected(@Field("Code") String Code);
 
 
     /**
@@ -806,7 +806,7 @@ public interface ApiService {
     @GET("aaa/pwdTypeUp")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:aaa"})
-    d_2<BaseBean<Boolean>> isPasswordTypeUp(@Query("userID") String userID);
+    Observable<BaseBean<Boolean>> isPasswordTypeUp(@Query("userID") String userID);
 
 
     /**
@@ -817,7 +817,7 @@ public interface ApiService {
     @GET("dms/IsExistVideo")
     @Headers({"Content-Type:application/json",
             "Accept:application/json", "url_name:dms"})
-    d_2<MediaOnlineBean> isVideoExist(@Query("mediaNumber") String mediaNumber);
+    Observable<MediaOnlineBean> isVideoExist(@Query("mediaNumber") String mediaNumber);
 
 
 }

@@ -6,7 +6,7 @@ import com.evdanor.ixdelin.common.callback.ValueCallback;
 import com.evdanor.ixdelin.entity.HistoryBean;
 import com.ixdelin.util.AppLogger;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,8 +57,8 @@ public class HistoryRepository {
      * @param take        获取后n条数据
      * @param valueCallback
      */
-    public k loadHistoryPage(int skip, int take, ValueCallback<List<HistoryBean>> valueCallback) {
-        k subscription = null;
+    public Subscription loadHistoryPage(int skip, int take, ValueCallback<List<HistoryBean>> valueCallback) {
+        Subscription subscription = null;
 
         try {
             subscription = daoSession.getHistoryDao().g().
@@ -66,7 +66,7 @@ public class HistoryRepository {
                     b(HistoryBeanDao.Properties.Id).
                     b(skip * take).
                     a(take).
-                    d().a().a(f.a.b.a_2.a()).b(list -> {
+                    d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(list -> {
                         if (valueCallback != null) {
                             if (list != null && !list.isEmpty()) {
                                 valueCallback.accept(list);
@@ -82,8 +82,8 @@ public class HistoryRepository {
     }
 
     /*回看历史 最近*/
-    public k loadRecentHistory(ValueCallback<List<HistoryBean>> valueCallback) {
-        k subscription=null;
+    public Subscription loadRecentHistory(ValueCallback<List<HistoryBean>> valueCallback) {
+        Subscription subscription=null;
         synchronized (HistoryRepository.class) {
             try{
                 subscription= daoSession.getHistoryDao().g().
@@ -91,7 +91,7 @@ public class HistoryRepository {
                         b(HistoryBeanDao.Properties.Id).
                         a(3).
                         d().
-                        a().a(f.a.b.a_2.a()).b(list -> {
+                        a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(list -> {
                             if (valueCallback != null) {
                                 if (list != null && !list.isEmpty()) {
                                     valueCallback.accept(list);
@@ -109,8 +109,8 @@ public class HistoryRepository {
         return subscription;
     }
 
-    public k loadLiveHistoryPage(int skip, int take, ValueCallback<List<HistoryBean>> valueCallback) {
-        k subscription = null;
+    public Subscription loadLiveHistoryPage(int skip, int take, ValueCallback<List<HistoryBean>> valueCallback) {
+        Subscription subscription = null;
 
         try {
             subscription = daoSession.getHistoryDao().g().
@@ -118,7 +118,7 @@ public class HistoryRepository {
                     b(HistoryBeanDao.Properties.Id).
                     b(skip * take).
                     a(take).
-                    d().a().a(f.a.b.a_2.a()).b(list -> {
+                    d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(list -> {
                         if (list == null || list.size() == 0) {
                             valueCallback.accept(null);
                         } else {

@@ -5,7 +5,7 @@ import com.evdanor.ixdelin.entity.log.live.LiveLogEntity;
 
 import com.ixdelin.util.DateUtils;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -42,14 +42,14 @@ public class LiveLogRepository {
     /**
      * 根据日期查找
      */
-    public k loadByTimeRange(long date, ValueCallback<List<LiveLogEntity>> callback) {
-        k subscription;
+    public Subscription loadByTimeRange(long date, ValueCallback<List<LiveLogEntity>> callback) {
+        Subscription subscription;
         try {
             subscription = daoSession.getLiveLogEntityDao().g().
                     a(LiveLogEntityDao.Properties.Time.d(DateUtils.getStartOfDay(date)), new i[0]).
                     a(LiveLogEntityDao.Properties.Time.e(DateUtils.getEndOfDay(date)), new i[0]).
                     a(LiveLogEntityDao.Properties.Id).
-                    d().a().a(f.a.b.a_2.a()).b(liveLogEntities -> {
+                    d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(liveLogEntities -> {
                 if (null != callback) {
                     if (null == liveLogEntities || liveLogEntities.isEmpty()) {
                         callback.accept(null);

@@ -4,7 +4,7 @@ import com.evdanor.ixdelin.common.callback.ValueCallback;
 import com.evdanor.ixdelin.entity.MsgDbBean;
 import com.ixdelin.util.AppLogger;
 
-import f.k;
+import rx.Subscription;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class MessageRepository {
     }
 
 
-    public k loadClassNames(ValueCallback<List<String>> callback) {
-        k disposable = null;
+    public Subscription loadClassNames(ValueCallback<List<String>> callback) {
+        Subscription disposable = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -70,7 +70,7 @@ public class MessageRepository {
                                  .a(7);
             List<String> classNames = new ArrayList<>();
             classNames.add("全部");
-            disposable = queryBuilder.d().a().a(f.a.b.a_2.a()).b(t -> {
+            disposable = queryBuilder.d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
                 if (t != null) {
                     for (int i = 0; i < queryBuilder.c().size(); i++) {
                         String className = queryBuilder.c().get(i).ClassName;
@@ -124,10 +124,10 @@ public class MessageRepository {
         return allList;
     }
 
-    public k loadMessages(String className, int offset,
+    public Subscription loadMessages(String className, int offset,
                           final ValueCallback<List<MsgDbBean>> callback) {
 
-        k disposable = null;
+        Subscription disposable = null;
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -153,7 +153,7 @@ public class MessageRepository {
                                      .b(MsgDbBeanDao.Properties.PushTime).a(maxMessages);
             }
 
-            disposable = queryBuilder.d().a().a(f.a.b.a_2.a()).b(t -> {
+            disposable = queryBuilder.d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
                 if (t.isEmpty()) {
                     if (callback != null) {
                         callback.accept(null);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.evdanor.ixdelin.common.callback.ValueCallback;
 import com.evdanor.ixdelin.entity.ReservationBean;
 
-import f.d_2;
-import f.k;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ReservationRepository {
 
     public void deleteReservation(final ReservationBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getProgramcode())) {
-            d_2.a(bean).b(f.h.a_2.c()).b(t -> {
+            Observable.a(bean).b(rx.schedulers.Schedulers.io()).b(t -> {
                 // quotes are doubled so the code stays a single SQL string literal
                 database.a("delete from RESERVATION_BEAN where " +
                                    ReservationBeanDao.Properties.Programcode.e + " = '" +
@@ -51,10 +51,10 @@ public class ReservationRepository {
         return reservationList;
     }
 
-    public k loadUpcomingReservations(final ValueCallback<List<ReservationBean>> cb) {
-        k disposable = null;
+    public Subscription loadUpcomingReservations(final ValueCallback<List<ReservationBean>> cb) {
+        Subscription disposable = null;
         try {
-            disposable = d_2.a("").c(t -> {
+            disposable = Observable.a("").c(t -> {
                 String queryString =
                         "WHERE " + ReservationBeanDao.Properties.Startdate.e + " >= strftime" +
                                 "('%Y%m%d', 'now', 'localtime') AND strftime('%H:%M', " +
@@ -64,7 +64,7 @@ public class ReservationRepository {
                 List<ReservationBean> reservationList =
                         sessionHolder.getReservationBeanDao().a(queryString);
                 return reservationList;
-            }).b(f.h.a_2.c()).a(f.a.b.a_2.a()).b(newList -> {
+            }).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(newList -> {
                 if (cb != null) {
                     cb.accept(newList);
                 }

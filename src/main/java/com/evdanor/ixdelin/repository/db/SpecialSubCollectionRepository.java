@@ -7,7 +7,7 @@ import com.evdanor.ixdelin.common.callback.ValueCallback;
 import com.evdanor.ixdelin.entity.SpecialSubCollectionBean;
 import com.ixdelin.util.AppLogger;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public class SpecialSubCollectionRepository {
         }
     }
 
-    public k loadSubCollections(int offset, int limit,
+    public Subscription loadSubCollections(int offset, int limit,
                                 ValueCallback<List<SpecialSubCollectionBean>> callback) {
-        k disposable = null;
+        Subscription disposable = null;
 
         try {
             disposable =
                     sessionHolder.getSpecialSubCollectionBeanDao().g().b(SpecialSubCollectionBeanDao.Properties.id)
-                                 .b(offset * limit).a(limit).d().a().a(f.a.b.a_2.a()).b(t -> {
+                                 .b(offset * limit).a(limit).d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
                         if (t != null && !t.isEmpty()) {
                             callback.accept(t);
                         }

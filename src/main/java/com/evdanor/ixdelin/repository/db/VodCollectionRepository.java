@@ -7,7 +7,7 @@ import com.evdanor.ixdelin.common.callback.ValueCallback;
 import com.evdanor.ixdelin.entity.VodCollectionBean;
 import com.ixdelin.util.AppLogger;
 
-import f.k;
+import rx.Subscription;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,14 +36,14 @@ public class VodCollectionRepository {
         }
     }
 
-    public k loadVodCollections(int offset, int limit,
+    public Subscription loadVodCollections(int offset, int limit,
                                 final ValueCallback<List<VodCollectionBean>> callback) {
-        k disposable = null;
+        Subscription disposable = null;
 
         try {
             disposable =
                     sessionHolder.getVodCollectionBeanDao().g().b(VodCollectionBeanDao.Properties.id)
-                                 .b(offset * limit).a(limit).d().a().a(f.a.b.a_2.a()).b(t -> {
+                                 .b(offset * limit).a(limit).d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
                         if (callback != null) {
                             if (t != null && !t.isEmpty()) {
                                 callback.accept(t);
