@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import com.a.a.a.a.a_2;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.evdanor.ixdelin.repository.db.DbManager;
 import com.evdanor.ixdelin.repository.mqtt.MqttConnection;
@@ -28,7 +28,7 @@ import com.squareup.leakcanary.RefWatcher;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.eclipse.paho.client.mqttv3.n;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class App extends MultiDexApplication {
     public static RefWatcher refWatcher;
@@ -79,7 +79,7 @@ public class App extends MultiDexApplication {
 
         AppConfig.showAds=false;
 
-        a_2.a=false;
+        MigrationHelper.DEBUG=false;
 
         try{
             Fresco.initialize(this);
@@ -201,7 +201,7 @@ public class App extends MultiDexApplication {
             MqttConnection.getInstance().unsubscribe("@@cloudlistdeleteall/" + DeviceInfo.getUisid());
 
 
-        }catch(n mqttException){
+        }catch(MqttException mqttException){
             mqttException.printStackTrace();
         }
 

@@ -39,7 +39,7 @@ public class DataCollector {
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                                RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                             } catch (Exception ee) {
                                 ee.printStackTrace();
                             }
@@ -57,7 +57,7 @@ public class DataCollector {
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
-                                RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                                RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                             } catch (Exception ee) {
                                 ee.printStackTrace();
                             }
@@ -262,7 +262,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -280,7 +280,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -298,7 +298,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -315,7 +315,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -344,7 +344,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -383,7 +383,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception eee) {
                     eee.printStackTrace();
                 }
@@ -413,7 +413,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -459,7 +459,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -478,7 +478,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -495,7 +495,7 @@ public class DataCollector {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    RHLogger.init(App.getContext(), DeviceInfo.getDataLogUrl());
+                    RHLogger.init(App.getAppContext(), DeviceInfo.getDataLogUrl());
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }

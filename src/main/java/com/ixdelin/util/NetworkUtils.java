@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.R;
-import com.evdanor.ixdelin.common.ApiErrors.ApiException;
+import com.evdanor.ixdelin.common.exception.ApiException;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -22,7 +22,7 @@ public class NetworkUtils {
      * 判断手机是否有可用的网络连接
      */
     public static boolean isNetworkConnected() {
-        final ConnectivityManager cm = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager cm = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()

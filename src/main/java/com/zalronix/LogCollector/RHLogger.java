@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.net.request.RequestQueueManager;
 import com.zalronix.LogCollector.service.UpdateService;
-import com.volley.AuthFailureError;
-import com.volley.RequestQueue;
-import com.volley.Response;
-import com.volley.VolleyError;
-import com.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.security.InvalidParameterException;
 import java.text.SimpleDateFormat;

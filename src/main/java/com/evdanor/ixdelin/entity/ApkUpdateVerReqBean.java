@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName;
 
 public class ApkUpdateVerReqBean {
 
-    @SerializedName(a = "verCode")
+    @SerializedName(value = "verCode")
     public String verCode;
 
-    @SerializedName(a = "apkUrl")
+    @SerializedName(value = "apkUrl")
     public String apkUrl;
 
 
-    @SerializedName(a = "loadUrl")
+    @SerializedName(value = "loadUrl")
     public String loadUrl;
 
-    @SerializedName(a = "versionCode")
+    @SerializedName(value = "versionCode")
     public String versionCode;
 
-    @SerializedName(a = "verUpate")
+    @SerializedName(value = "verUpate")
     public int verUpate;
 }

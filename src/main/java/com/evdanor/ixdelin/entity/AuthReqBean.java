@@ -4,43 +4,43 @@ import com.google.gson.annotations.SerializedName;
 
 public class AuthReqBean {
 
-	 @SerializedName(a = "account")
+	 @SerializedName(value = "account")
 	 public String account;
 	 
-	 @SerializedName(a = "deviceIp")
+	 @SerializedName(value = "deviceIp")
 	 public String deviceIp;
 	 
-	 @SerializedName(a = "districtNumber")
+	 @SerializedName(value = "districtNumber")
 	 public String districtNumber;
 	 
-	 @SerializedName(a = "ftpUrl")
+	 @SerializedName(value = "ftpUrl")
 	 public String ftpUrl;
 	 
-	 @SerializedName(a = "groupId")
+	 @SerializedName(value = "groupId")
 	 public int groupId;
 	 
-	 @SerializedName(a = "hadoopUrl")
+	 @SerializedName(value = "hadoopUrl")
 	 public String hadoopUrl;
 	 
-	 @SerializedName(a = "imgUrl")
+	 @SerializedName(value = "imgUrl")
 	 public String imgUrl;
 	 
-	 @SerializedName(a = "liveType")
+	 @SerializedName(value = "liveType")
 	 public boolean liveType;
 	 
-	 @SerializedName(a = "multicast")
+	 @SerializedName(value = "multicast")
 	 public String multicast;
 	 
-	 @SerializedName(a = "token")
+	 @SerializedName(value = "token")
 	 public String token;
 	 
-	 @SerializedName(a = "userId")
+	 @SerializedName(value = "userId")
 	 public String userId;
 	 
-	 @SerializedName(a = "videoUrl")
+	 @SerializedName(value = "videoUrl")
 	 public String videoUrl;
 	 
-	 @SerializedName(a = "whyMsg")
+	 @SerializedName(value = "whyMsg")
 	 public String whyMsg;
 
 }

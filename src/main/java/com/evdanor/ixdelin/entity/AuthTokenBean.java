@@ -7,42 +7,42 @@ public class AuthTokenBean extends BaseBean{
 	/**
 	 * 接入认证
 	 */
-	@SerializedName(a = "access_token")
+	@SerializedName(value = "access_token")
 	public String access_token;
 
-	@SerializedName(a = "refresh_token")
+	@SerializedName(value = "refresh_token")
 	public String refresh_token;
 	
-	@SerializedName(a = "expires_in")
+	@SerializedName(value = "expires_in")
 	public long expires_in;
 	
-	@SerializedName(a = "error")
+	@SerializedName(value = "error")
 	public String error;
 	
-	@SerializedName(a = "error_description")
+	@SerializedName(value = "error_description")
 	public String error_description;
 	
 	/**
 	 * 接入认证返回的公共的参数
 	 */
-	@SerializedName(a="platform_type")
+	@SerializedName(value ="platform_type")
 	public String platform_type;
-	@SerializedName(a="isselfhelpuser")
+	@SerializedName(value ="isselfhelpuser")
 	public String isselfhelpuser;//是否是自服务用户
-	@SerializedName(a="detailparam")
+	@SerializedName(value ="detailparam")
 	public String detailparam;
-	@SerializedName(a="heartbit_interval")
+	@SerializedName(value ="heartbit_interval")
 	public String heartbit_interval;//心跳间隔
-	@SerializedName(a="jsessionId")
+	@SerializedName(value ="jsessionId")
 	public String jsessionId;
 	
-	@SerializedName(a="errorCode")
+	@SerializedName(value ="errorCode")
 	public String errorCode;
-	@SerializedName(a="errorType")
+	@SerializedName(value ="errorType")
 	public String errorType;
-	@SerializedName(a="errorDesc")
+	@SerializedName(value ="errorDesc")
 	public String errorDesc;
-	@SerializedName(a="errorResolve")
+	@SerializedName(value ="errorResolve")
 	public String errorResolve;
 
 

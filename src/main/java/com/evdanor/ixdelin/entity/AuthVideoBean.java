@@ -7,15 +7,15 @@ import java.util.List;
 
 public class AuthVideoBean extends BaseBean{
 
-	@SerializedName(a = "returncode")
+	@SerializedName(value = "returncode")
 	public String returncode;
 	
-	@SerializedName(a = "urls")
+	@SerializedName(value = "urls")
 	public List<AuthVideoInfoBean> videoInfoBeans;
 	
-	@SerializedName(a = "breakpoint")
+	@SerializedName(value = "breakpoint")
 	public String breakpoint;
 	
-	@SerializedName(a = "description")
+	@SerializedName(value = "description")
 	public String description;
 }

@@ -4,19 +4,19 @@ import com.google.gson.annotations.SerializedName;
 
 public class AuthVideoInfoBean {
 
-	@SerializedName(a="playurl")
+	@SerializedName(value ="playurl")
 	public String playurl;
 
-	@SerializedName(a="cp")
+	@SerializedName(value ="cp")
 	public String cp;
 	
-	@SerializedName(a="bitrate")
+	@SerializedName(value ="bitrate")
 	public String bitrate;
 	
-	@SerializedName(a="mediacode")
+	@SerializedName(value ="mediacode")
 	public String mediacode;
 	
-	@SerializedName(a="timeshifturl")
+	@SerializedName(value ="timeshifturl")
 	public String timeshifturl;
 	
 }

@@ -9,73 +9,73 @@ public class BaseTemplateBean implements Serializable{
     /**
      * 左上角标签
      */
-    @SerializedName(a="TopLeftCorner")
+    @SerializedName(value ="TopLeftCorner")
     public String labelA;
 
     /**
      * 右上角标签
      */
-    @SerializedName(a = "TopRightCorner")
+    @SerializedName(value = "TopRightCorner")
     public String labelB;
 
     /**
      * 左下角标签
      */
-    @SerializedName(a = "BottomLeftCorner")
+    @SerializedName(value = "BottomLeftCorner")
     public String labelC;
 
 
     /**
      * 右下角标签
      */
-    @SerializedName(a = "BottomRightCorner")
+    @SerializedName(value = "BottomRightCorner")
     @Deprecated
     public String labelD;
 
-    @SerializedName(a = "VerticalPic")
+    @SerializedName(value = "VerticalPic")
     public String verticalImageUrl;
 
-    @SerializedName(a = "HorizontalPic")
+    @SerializedName(value = "HorizontalPic")
     public String horizontalImageUrl;
 
-    @SerializedName(a = "ActivePicUrl")
+    @SerializedName(value = "ActivePicUrl")
     public String activePicUrl;
 
-    @SerializedName(a = "JumpTitle")
+    @SerializedName(value = "JumpTitle")
     public String jumpTitle;
 
 
-    @SerializedName(a = "JumpType")
+    @SerializedName(value = "JumpType")
     public int jumpType;
 
-    @SerializedName(a = "JumpValue")
+    @SerializedName(value = "JumpValue")
     public String jumpValue;
 
-    @SerializedName(a = "Caption")
+    @SerializedName(value = "Caption")
     public String name;
 
-    @SerializedName(a = "SubCaption")
+    @SerializedName(value = "SubCaption")
     public String desc;
 
-    @SerializedName(a = "DefaultPic")
+    @SerializedName(value = "DefaultPic")
     public String defaultImageUrl;
 
-    @SerializedName(a = "ActivePic")
+    @SerializedName(value = "ActivePic")
     public String focusedImageUrl;
 
-    @SerializedName(a = "TvLogoPic")
+    @SerializedName(value = "TvLogoPic")
     public String logoImageUrl;
 
-    @SerializedName(a = "StartTime")
+    @SerializedName(value = "StartTime")
     public String startTime;
 
-    @SerializedName(a = "EndTime")
+    @SerializedName(value = "EndTime")
     public String endTime;
 
 
     /**轮播时间
      */
-    @SerializedName(a = "CarouselTime")
+    @SerializedName(value = "CarouselTime")
     public String showTime;
 
 
@@ -86,44 +86,44 @@ public class BaseTemplateBean implements Serializable{
 
     /**排序字段
      */
-    @SerializedName(a = "Sort")
+    @SerializedName(value = "Sort")
     public int sortOrder;
 
 
-    @SerializedName(a = "SpecialCode")
+    @SerializedName(value = "SpecialCode")
     public String specialCode;
 
 
-    @SerializedName(a = "ColumnId")
+    @SerializedName(value = "ColumnId")
     public String columnId;
 
     public String columnType;
 
-    @SerializedName(a = "ColumnID")
+    @SerializedName(value = "ColumnID")
     public String columnID;
 
 
-    @SerializedName(a = "UpdataNum")
+    @SerializedName(value = "UpdataNum")
     public String updateNum;
 
-    @SerializedName(a = "Count")
+    @SerializedName(value = "Count")
     public int count;
 
-    @SerializedName(a = "Score")
+    @SerializedName(value = "Score")
     public String score;
 
 
     /**
      * 影片类型
      */
-    @SerializedName(a = "MediaType")
+    @SerializedName(value = "MediaType")
     public String sourceType;
 
 
     /**
      * 影片内码
      */
-    @SerializedName(a = "MediaCode")
+    @SerializedName(value = "MediaCode")
     public String mediaCode;
 
 
@@ -131,7 +131,7 @@ public class BaseTemplateBean implements Serializable{
     /**
      * 影片媒资号
      */
-    @SerializedName(a = "MediaId")
+    @SerializedName(value = "MediaId")
     public String mediaId;
 
 
@@ -139,56 +139,56 @@ public class BaseTemplateBean implements Serializable{
     /**
      * 影片ID
      */
-    @SerializedName(a = "MovieId")
+    @SerializedName(value = "MovieId")
     public String movieId;
 
 
     /**
      * 影片CODE
      */
-    @SerializedName(a = "MovieCode")
+    @SerializedName(value = "MovieCode")
     public String movieCode;
 
 
     /**
      * 节目集ID
      */
-    @SerializedName(a = "ProgramId")
+    @SerializedName(value = "ProgramId")
     public String programId;
 
 
     /**
      * 节目集Code
      */
-    @SerializedName(a = "ProgramCode")
+    @SerializedName(value = "ProgramCode")
     public String programCode;
 
 
     /**基础的字体颜色
      */
-    @SerializedName(a = "FontColor")
+    @SerializedName(value = "FontColor")
     public String fontColor;
 
 
     /**字体的背景颜色
      */
-    @SerializedName(a = "FontBgColor")
+    @SerializedName(value = "FontBgColor")
     public String fontBgColor;
 
-    @SerializedName(a = "SubFontColor")
+    @SerializedName(value = "SubFontColor")
     public String subFontColor;
 
 
-    @SerializedName(a = "VideoSwitch")
+    @SerializedName(value = "VideoSwitch")
     public String videoSwitch;
 
     /**
      * 影片排行
      */
-    @SerializedName(a = "RankingList")
+    @SerializedName(value = "RankingList")
     public List<RankingList> rankingLists;
 
-    @SerializedName(a = "Name")
+    @SerializedName(value = "Name")
     public String starName;
 
 
@@ -197,12 +197,12 @@ public class BaseTemplateBean implements Serializable{
     public String level4;
 
 
-    @SerializedName(a = "HeadPic")
+    @SerializedName(value = "HeadPic")
     public String headPic;
 
 
 
-    @SerializedName(a = "Url")
+    @SerializedName(value = "Url")
     public String url;
 
     @Override
@@ -244,13 +244,13 @@ public class BaseTemplateBean implements Serializable{
 
     public static class RankingList implements Serializable{
 
-        @SerializedName(a = "Name")
+        @SerializedName(value = "Name")
         public String name;
 
         /**
          * 评分
          */
-        @SerializedName(a = "Score")
+        @SerializedName(value = "Score")
         public String score;
     }
 

@@ -6,20 +6,20 @@ import java.util.List;
 
 public class CategoryTemplateBean {
 
-    @SerializedName(a = "Action")
+    @SerializedName(value = "Action")
     public int Action;
-    @SerializedName(a = "CategroySet")
+    @SerializedName(value = "CategroySet")
     public List<CategroySetBean> CategroySet;
 
     public static class CategroySetBean {
-        @SerializedName(a = "TempletType")
+        @SerializedName(value = "TempletType")
         public int TempletType;
 
 
-        @SerializedName(a = "TempletID")
+        @SerializedName(value = "TempletID")
         public String TempletID;
 
-        @SerializedName(a = "sort")
+        @SerializedName(value = "sort")
         public int sort;
 
 

@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ChanelShowListReqBean {
 
-    @SerializedName(a = "conment")
+    @SerializedName(value = "conment")
     private String conment;
 
-    @SerializedName(a = "retValues")
+    @SerializedName(value = "retValues")
     private List<ChanelShowTodayReqBean> retValues;
 
     public List<ChanelShowTodayReqBean> getRetValues() {

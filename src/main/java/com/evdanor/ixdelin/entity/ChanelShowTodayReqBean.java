@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ChanelShowTodayReqBean {
 
-    @SerializedName(a = "channelId")
+    @SerializedName(value = "channelId")
     private String channelId;
 
-    @SerializedName(a = "toDay")
+    @SerializedName(value = "toDay")
     private List<ProgramBean> toDay;
 
     public List<ProgramBean> getToDay() {

@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName;
 
 public class ChanelUpdateVerReqBean {
 
-    @SerializedName(a = "channelAreaCode")
+    @SerializedName(value = "channelAreaCode")
     private  String channelAreaCode;
-    @SerializedName(a = "platformType")
+    @SerializedName(value = "platformType")
     private  String platformType;
-    @SerializedName(a = "id")
+    @SerializedName(value = "id")
     private  String id;
-    @SerializedName(a = "status")
+    @SerializedName(value = "status")
     private  String status;
-    @SerializedName(a = "channelCollectiveUrl")
+    @SerializedName(value = "channelCollectiveUrl")
     private  String channelCollectiveUrl;
-    @SerializedName(a = "channelCollectiveCode")
+    @SerializedName(value = "channelCollectiveCode")
     private  String channelCollectiveCode;
-    @SerializedName(a = "channelAreaUrl")
+    @SerializedName(value = "channelAreaUrl")
     private  String channelAreaUrl;
-    @SerializedName(a = "channelPramCollectiveUrl")
+    @SerializedName(value = "channelPramCollectiveUrl")
     private  String channelPramCollectiveUrl;
-    @SerializedName(a = "channelPramCollectiveCode")
+    @SerializedName(value = "channelPramCollectiveCode")
     private  String channelPramCollectiveCode;
-    @SerializedName(a = "channelPramAreaUrl")
+    @SerializedName(value = "channelPramAreaUrl")
     private  String channelPramAreaUrl;
-    @SerializedName(a = "channelPramAreaCode")
+    @SerializedName(value = "channelPramAreaCode")
     private  String channelPramAreaCode;
 
     public String getChannelAreaCode() {

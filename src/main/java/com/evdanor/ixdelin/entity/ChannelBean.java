@@ -6,22 +6,22 @@ import com.evdanor.ixdelin.repository.db.DaoSession;
 
 import java.util.List;
 
-import org.a.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 public class ChannelBean {
 
     private Long id;
 
-    @SerializedName(a = "ClassId")
+    @SerializedName(value = "ClassId")
     private String classid;
 
-    @SerializedName(a = "ClassName")
+    @SerializedName(value = "ClassName")
     private String classname;
 
-    @SerializedName(a = "ClassType")
+    @SerializedName(value = "ClassType")
     private int classType;
 
-    @SerializedName(a = "ChannelList")
+    @SerializedName(value = "ChannelList")
     private List<ChannellistBean> channellist;
 
 
@@ -48,10 +48,10 @@ public class ChannelBean {
         if (channellist == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<ChannellistBean> channellistNew = daoSession.getChannellistDao()
-                    ._queryChannelBean_Channellist(id);
+                    .queryByPId(id);
             synchronized (this) {
                 if (channellist == null) {
                     channellist = channellistNew;
@@ -71,9 +71,9 @@ public class ChannelBean {
      */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.e(this);
+        myDao.delete(this);
     }
 
     /**
@@ -81,9 +81,9 @@ public class ChannelBean {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.g(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -91,15 +91,15 @@ public class ChannelBean {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.h(this);
+        myDao.update(this);
     }
 
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getChannelBeanDao() : null;
+        myDao = daoSession != null ? daoSession.getChannelDao() : null;
     }
 
     public String getClassid() {

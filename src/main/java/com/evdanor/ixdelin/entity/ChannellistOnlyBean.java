@@ -10,38 +10,38 @@ import java.util.List;
 
 public class ChannellistOnlyBean {
 
-    @SerializedName(a = "IsInteract")
+    @SerializedName(value = "IsInteract")
     private boolean interact;
 
     private Long id;
 
     private Long pId;
-    @SerializedName(a = "ActivityId")
+    @SerializedName(value = "ActivityId")
     private String activityId;
-    @SerializedName(a = "ChannelId")
+    @SerializedName(value = "ChannelId")
     private String channelId;
-    @SerializedName(a = "Number")
+    @SerializedName(value = "Number")
     private String number;
-    @SerializedName(a = "isColType")
+    @SerializedName(value = "isColType")
     private boolean iscollect;
-    @SerializedName(a = "isPay")
+    @SerializedName(value = "isPay")
     private boolean isPay;
-    @SerializedName(a = "Name")
+    @SerializedName(value = "Name")
     private String name;
-    @SerializedName(a = "Caption")
+    @SerializedName(value = "Caption")
     private String caption;
-    @SerializedName(a = "ChannelIcon")
+    @SerializedName(value = "ChannelIcon")
     private String channelicon;
-    @SerializedName(a = "ChannelLogo")
+    @SerializedName(value = "ChannelLogo")
     private String channellogo;
-    @SerializedName(a = "LiveUrl")
+    @SerializedName(value = "LiveUrl")
     private String liveUrl;
-    @SerializedName(a = "LockUrl")
+    @SerializedName(value = "LockUrl")
     private String backUrl;
 
 
     public boolean channelManagerItem;
-    @SerializedName(a = "ChannelParmList")
+    @SerializedName(value = "ChannelParmList")
     private List<ProgramlistBean> programlist;
     public ChannellistOnlyBean(Long id, Long pId, String number, boolean interact, String activityId, String channelId, boolean iscollect, boolean isPay, String name, String caption, String channelicon, String channellogo, String liveUrl, String backUrl, String multicastUrl) {
         this.id = id;
@@ -62,7 +62,7 @@ public class ChannellistOnlyBean {
     }
 
     //共播资源才有播放化
-    @SerializedName(a = "multicastUrl")
+    @SerializedName(value = "multicastUrl")
     private String multicastUrl;
 
 

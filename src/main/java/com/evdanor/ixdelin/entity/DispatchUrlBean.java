@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.evdanor.ixdelin.entity.base.BaseBean;
 
 public class DispatchUrlBean extends BaseBean {
-    @SerializedName(a = "epgurl")
+    @SerializedName(value = "epgurl")
     public String epgurl;
 
 }

@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.evdanor.ixdelin.entity.base.BaseBean;
 
 public class EncryTokenBean extends BaseBean {
-    @SerializedName(a = "EncryToken")
+    @SerializedName(value = "EncryToken")
     public String encryToken;
 }

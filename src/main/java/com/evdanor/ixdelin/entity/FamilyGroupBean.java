@@ -6,22 +6,22 @@ import java.util.List;
 
 public class FamilyGroupBean {
 
-    @SerializedName(a = "createTime")
+    @SerializedName(value = "createTime")
     public String createTime;
-    @SerializedName(a = "enable")
+    @SerializedName(value = "enable")
     public boolean enable;
-    @SerializedName(a = "alias")
+    @SerializedName(value = "alias")
     public String alias;
-    @SerializedName(a = "createUser")
+    @SerializedName(value = "createUser")
     public String createUser;
-    @SerializedName(a = "id")
+    @SerializedName(value = "id")
     public String id;
 
     public List<FamilyMembersBean> familyMembersBean;
 
     public static class FamilyMembersBean {
 
-        @SerializedName(a = "id")
+        @SerializedName(value = "id")
         public String id;
         public FamilyBean family;
         public MemberBean memberBean;
@@ -37,15 +37,15 @@ public class FamilyGroupBean {
 
         public static class FamilyBean {
 
-            @SerializedName(a = "createTime")
+            @SerializedName(value = "createTime")
             public String createTime;
-            @SerializedName(a = "enable")
+            @SerializedName(value = "enable")
             public boolean enable;
-            @SerializedName(a = "alias")
+            @SerializedName(value = "alias")
             public String alias;
-            @SerializedName(a = "createUser")
+            @SerializedName(value = "createUser")
             public String createUser;
-            @SerializedName(a = "id")
+            @SerializedName(value = "id")
             public String id;
 
             @Override
@@ -62,21 +62,21 @@ public class FamilyGroupBean {
 
         public static class MemberBean {
 
-            @SerializedName(a = "id")
+            @SerializedName(value = "id")
             public String id;
-            @SerializedName(a = "image")
+            @SerializedName(value = "image")
             public String image;
-            @SerializedName(a = "joinTime")
+            @SerializedName(value = "joinTime")
             public String joinTime;
-            @SerializedName(a = "alias")
+            @SerializedName(value = "alias")
             public String alias;
-            @SerializedName(a = "allowRemoteControl")
+            @SerializedName(value = "allowRemoteControl")
             public String allowRemoteControl;
-            @SerializedName(a = "userName")
+            @SerializedName(value = "userName")
             public String userName;
-            @SerializedName(a = "allowCloudList")
+            @SerializedName(value = "allowCloudList")
             public String allowCloudList;
-            @SerializedName(a = "userId")
+            @SerializedName(value = "userId")
             public String userId;
 
             @Override

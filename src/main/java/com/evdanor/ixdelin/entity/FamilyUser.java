@@ -14,20 +14,20 @@ public class FamilyUser {
      * userId :
      */
 
-    @SerializedName(a = "id")
+    @SerializedName(value = "id")
     public int id;
-    @SerializedName(a = "image")
+    @SerializedName(value = "image")
     public String image;
-    @SerializedName(a = "joinTime")
+    @SerializedName(value = "joinTime")
     public String joinTime;
-    @SerializedName(a = "alias")
+    @SerializedName(value = "alias")
     public String alias;
-    @SerializedName(a = "allowRemoteControl")
+    @SerializedName(value = "allowRemoteControl")
     public boolean allowRemoteControl;
-    @SerializedName(a = "userName")
+    @SerializedName(value = "userName")
     public String userName;
-    @SerializedName(a = "allowCloudList")
+    @SerializedName(value = "allowCloudList")
     public boolean allowCloudList;
-    @SerializedName(a = "userId")
+    @SerializedName(value = "userId")
     public String userId;
 }

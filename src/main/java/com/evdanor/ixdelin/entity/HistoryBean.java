@@ -5,58 +5,58 @@ import com.google.gson.annotations.SerializedName;
 public class HistoryBean {
     private Long id;
 
-    @SerializedName(a = "UpdataNum")
+    @SerializedName(value = "UpdataNum")
     private String UpdataNum;
 
-    @SerializedName(a = "VerticalPic")
+    @SerializedName(value = "VerticalPic")
     private String VerticalPic;
 
-    @SerializedName(a = "ProgramCode")
+    @SerializedName(value = "ProgramCode")
     private String ProgramCode;
 
-    @SerializedName(a = "LiveType")
+    @SerializedName(value = "LiveType")
     private int LiveType;
 
-    @SerializedName(a = "SrcType")
+    @SerializedName(value = "SrcType")
     private int SrcType;
 
-    @SerializedName(a = "HorizontalPic")
+    @SerializedName(value = "HorizontalPic")
     private String HorizontalPic;
 
-    @SerializedName(a = "PlayTime")
+    @SerializedName(value = "PlayTime")
     private int PlayTime;
 
-    @SerializedName(a = "Duration")
+    @SerializedName(value = "Duration")
     private int Duration;
 
-    @SerializedName(a = "Name")
+    @SerializedName(value = "Name")
     private String Name;
 
-    @SerializedName(a = "CategroyId")
+    @SerializedName(value = "CategroyId")
     private String CategroyId;
 
-    @SerializedName(a = "Level4")
+    @SerializedName(value = "Level4")
     private String Level4;
 
-    @SerializedName(a = "CurrentNum")
+    @SerializedName(value = "CurrentNum")
     private int CurrentNum;
 
-    @SerializedName(a = "ColumType")
+    @SerializedName(value = "ColumType")
     private String ColumType;
 
-    @SerializedName(a = "ColumId")
+    @SerializedName(value = "ColumId")
     private String ColumId;
 
-    @SerializedName(a = "MediaId")
+    @SerializedName(value = "MediaId")
     private String MediaId;
 
-    @SerializedName(a = "GuId")
+    @SerializedName(value = "GuId")
     private String GuId;
 
-    @SerializedName(a = "ShowName")
+    @SerializedName(value = "ShowName")
     private String ShowName;
 
-    @SerializedName(a = "Count")
+    @SerializedName(value = "Count")
     private String Count = "0";
 
     public HistoryBean() {

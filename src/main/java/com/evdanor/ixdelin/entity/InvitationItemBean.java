@@ -6,73 +6,73 @@ import java.util.List;
 
 public class InvitationItemBean {
 
-    @SerializedName(a = "totalPages")
+    @SerializedName(value = "totalPages")
     public int totalPages;
-    @SerializedName(a = "totalElements")
+    @SerializedName(value = "totalElements")
     public int totalElements;
-    @SerializedName(a = "last")
+    @SerializedName(value = "last")
     public boolean last;
-    @SerializedName(a = "numberOfElements")
+    @SerializedName(value = "numberOfElements")
     public int numberOfElements;
-    @SerializedName(a = "first")
+    @SerializedName(value = "first")
     public boolean first;
-    @SerializedName(a = "size")
+    @SerializedName(value = "size")
     public int size;
-    @SerializedName(a = "number")
+    @SerializedName(value = "number")
     public int number;
 
 
-    @SerializedName(a = "content")
+    @SerializedName(value = "content")
     public List<ContentBean> content;
 
 
 
     public static class ContentBean {
 
-        @SerializedName(a = "messageId")
+        @SerializedName(value = "messageId")
         public String messageId;
-        @SerializedName(a = "status")
+        @SerializedName(value = "status")
         public String status;
-        @SerializedName(a = "inviteTime")
+        @SerializedName(value = "inviteTime")
         public String inviteTime;
-        @SerializedName(a = "message")
+        @SerializedName(value = "message")
         public String message;
-        @SerializedName(a = "user")
+        @SerializedName(value = "user")
         public UserBean user;
-        @SerializedName(a = "family")
+        @SerializedName(value = "family")
         public FamilyBean family;
 
         public static class UserBean {
 
-            @SerializedName(a = "image")
+            @SerializedName(value = "image")
             public String image;
-            @SerializedName(a = "joinTime")
+            @SerializedName(value = "joinTime")
             public String joinTime;
-            @SerializedName(a = "alias")
+            @SerializedName(value = "alias")
             public String alias;
-            @SerializedName(a = "allowCloudList")
+            @SerializedName(value = "allowCloudList")
             public boolean allowCloudList;
-            @SerializedName(a = "userName")
+            @SerializedName(value = "userName")
             public String userName;
-            @SerializedName(a = "allowRemoteControl")
+            @SerializedName(value = "allowRemoteControl")
             public boolean allowRemoteControl;
-            @SerializedName(a = "id")
+            @SerializedName(value = "id")
             public int id;
-            @SerializedName(a = "userId")
+            @SerializedName(value = "userId")
             public String userId;
         }
 
         public static class FamilyBean {
 
-            @SerializedName(a = "createTime")
+            @SerializedName(value = "createTime")
             public String createTime;
-            @SerializedName(a = "enable")
+            @SerializedName(value = "enable")
             public boolean enable;
-            @SerializedName(a = "alias")
+            @SerializedName(value = "alias")
             public String alias;
-            @SerializedName(a = "createUser")
+            @SerializedName(value = "createUser")
             public String createUser;
-            @SerializedName(a = "id")
+            @SerializedName(value = "id")
             public int id;
         }
     }

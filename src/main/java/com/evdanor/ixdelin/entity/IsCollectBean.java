@@ -7,6 +7,6 @@ public class IsCollectBean {
      * isCollection : false
      */
 
-    @SerializedName(a = "isCollection")
+    @SerializedName(value = "isCollection")
     public boolean isCollection;
 }

@@ -3,24 +3,24 @@ package com.evdanor.ixdelin.entity;
 import com.google.gson.annotations.SerializedName;
 
 public class LoginResultBean {
-    @SerializedName(a = "uisId")
+    @SerializedName(value = "uisId")
     public String uisId;
 
-    @SerializedName(a = "uid")
+    @SerializedName(value = "uid")
     public String uid;
 
-    @SerializedName(a = "phone")
+    @SerializedName(value = "phone")
     public String phone;
 
-    @SerializedName(a = "nickname")
+    @SerializedName(value = "nickname")
     public String nickname;
 
-    @SerializedName(a = "avatar")
+    @SerializedName(value = "avatar")
     public String avatar;
 
-    @SerializedName(a = "status")
+    @SerializedName(value = "status")
     public int status;
 
-    @SerializedName(a = "enabled")
+    @SerializedName(value = "enabled")
     public int enabled;
 }

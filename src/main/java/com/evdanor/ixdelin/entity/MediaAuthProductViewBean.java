@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MediaAuthProductViewBean {
-    @SerializedName(a = "productList")
+    @SerializedName(value = "productList")
     public List<ProductGroupNewBean> productList;
-    @SerializedName(a = "productPpvList")
+    @SerializedName(value = "productPpvList")
     public List<MediaAuthPPVBean> productPpvList;
 }

@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName;
 
 public class MediaAuthReqBean {
 
-    @SerializedName(a = "basebag")
+    @SerializedName(value = "basebag")
     public boolean isBaseBag;
 
 
-    @SerializedName(a = "isPlay")
+    @SerializedName(value = "isPlay")
     public boolean isPlay;
 
 
-    @SerializedName(a = "productView")
+    @SerializedName(value = "productView")
     public MediaAuthProductViewBean productView;
 
 }

@@ -6,53 +6,53 @@ import java.util.List;
 
 public class MemberItemBean {
 
-    @SerializedName(a = "totalPages")
+    @SerializedName(value = "totalPages")
     public int totalPages;
-    @SerializedName(a = "totalElements")
+    @SerializedName(value = "totalElements")
     public int totalElements;
-    @SerializedName(a = "last")
+    @SerializedName(value = "last")
     public boolean last;
-    @SerializedName(a = "numberOfElements")
+    @SerializedName(value = "numberOfElements")
     public int numberOfElements;
-    @SerializedName(a = "first")
+    @SerializedName(value = "first")
     public boolean first;
-    @SerializedName(a = "size")
+    @SerializedName(value = "size")
     public int size;
-    @SerializedName(a = "number")
+    @SerializedName(value = "number")
     public int number;
 
 
-    @SerializedName(a = "content")
+    @SerializedName(value = "content")
     public List<ContentBean> content;
 
     public static class ContentBean {
 
-        @SerializedName(a = "image")
+        @SerializedName(value = "image")
         public String image;
-        @SerializedName(a = "joinTime")
+        @SerializedName(value = "joinTime")
         public String joinTime;
-        @SerializedName(a = "alias")
+        @SerializedName(value = "alias")
         public String alias;
-        @SerializedName(a = "allowCloudList")
+        @SerializedName(value = "allowCloudList")
         public boolean allowCloudList;
-        @SerializedName(a = "userName")
+        @SerializedName(value = "userName")
         public String userName;
-        @SerializedName(a = "allowRemoteControl")
+        @SerializedName(value = "allowRemoteControl")
         public boolean allowRemoteControl;
-        @SerializedName(a = "id")
+        @SerializedName(value = "id")
         public int id;
-        @SerializedName(a = "userId")
+        @SerializedName(value = "userId")
         public String userId;
-        @SerializedName(a = "familymembers")
+        @SerializedName(value = "familymembers")
         public List<FamilymembersBean> familymembers;
 
         public static class FamilymembersBean {
 
-            @SerializedName(a = "id")
+            @SerializedName(value = "id")
             public int id;
-            @SerializedName(a = "family")
+            @SerializedName(value = "family")
             public FamilyBean family;
-            @SerializedName(a = "member")
+            @SerializedName(value = "member")
             public MemberBean member;
 
             public static class FamilyBean {
@@ -64,15 +64,15 @@ public class MemberItemBean {
                  * id : 0
                  */
 
-                @SerializedName(a = "createTime")
+                @SerializedName(value = "createTime")
                 public String createTime;
-                @SerializedName(a = "enable")
+                @SerializedName(value = "enable")
                 public boolean enable;
-                @SerializedName(a = "alias")
+                @SerializedName(value = "alias")
                 public String alias;
-                @SerializedName(a = "createUser")
+                @SerializedName(value = "createUser")
                 public String createUser;
-                @SerializedName(a = "id")
+                @SerializedName(value = "id")
                 public int id;
             }
 
@@ -88,21 +88,21 @@ public class MemberItemBean {
                  * userId :
                  */
 
-                @SerializedName(a = "image")
+                @SerializedName(value = "image")
                 public String image;
-                @SerializedName(a = "joinTime")
+                @SerializedName(value = "joinTime")
                 public String joinTime;
-                @SerializedName(a = "alias")
+                @SerializedName(value = "alias")
                 public String alias;
-                @SerializedName(a = "allowCloudList")
+                @SerializedName(value = "allowCloudList")
                 public boolean allowCloudList;
-                @SerializedName(a = "userName")
+                @SerializedName(value = "userName")
                 public String userName;
-                @SerializedName(a = "allowRemoteControl")
+                @SerializedName(value = "allowRemoteControl")
                 public boolean allowRemoteControl;
-                @SerializedName(a = "id")
+                @SerializedName(value = "id")
                 public int id;
-                @SerializedName(a = "userId")
+                @SerializedName(value = "userId")
                 public String userId;
             }
         }

@@ -2,6 +2,7 @@ package com.evdanor.ixdelin.common.deserializer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -10,7 +11,7 @@ import com.evdanor.ixdelin.entity.MsgBean;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class MsgBeanDeserializer {
+public class MsgBeanDeserializer implements JsonDeserializer {
 
     public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         return parseMsg(json, type, context);
@@ -18,18 +19,18 @@ public class MsgBeanDeserializer {
 
     public MsgBean parseMsg(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         MsgBean msgBean = null;
-        if (json.i()) {
+        if (json.isJsonObject()) {
             msgBean = new MsgBean();
-            JsonObject jsonObj = json.l();
+            JsonObject jsonObj = json.getAsJsonObject();
             int msgType = -1;
-            JsonElement msgTypeObj = jsonObj.a("MsgType");
-            if (!msgTypeObj.k()) {
-                msgType = msgTypeObj.f();
+            JsonElement msgTypeObj = jsonObj.get("MsgType");
+            if (!msgTypeObj.isJsonNull()) {
+                msgType = msgTypeObj.getAsInt();
                 msgBean.msgType = msgType;
             }
-            JsonElement msgIdObj = jsonObj.a("MsgId");
-            if (!msgIdObj.k()) {
-                msgBean.msgId = msgIdObj.c();
+            JsonElement msgIdObj = jsonObj.get("MsgId");
+            if (!msgIdObj.isJsonNull()) {
+                msgBean.msgId = msgIdObj.getAsString();
             }
 
             parseData(context, jsonObj, msgBean, msgType);
@@ -38,13 +39,13 @@ public class MsgBeanDeserializer {
     }
 
     private void parseData(JsonDeserializationContext context, JsonObject jsonObj, MsgBean msgBean, int msgType) {
-        JsonElement dataObj = jsonObj.a("data");
-        if (!dataObj.k() && dataObj.h()) {
-            JsonArray jsonArr = dataObj.m();
-            if (!jsonArr.k() && jsonArr.a() > 0) {
+        JsonElement dataObj = jsonObj.get("data");
+        if (!dataObj.isJsonNull() && dataObj.isJsonArray()) {
+            JsonArray jsonArr = dataObj.getAsJsonArray();
+            if (!jsonArr.isJsonNull() && jsonArr.size() > 0) {
                 msgBean.data = new ArrayList<>();
-                for (int i = 0; i < jsonArr.a(); i++) {
-                    JsonElement data = jsonArr.a(i);
+                for (int i = 0; i < jsonArr.size(); i++) {
+                    JsonElement data = jsonArr.get(i);
                     // The message type picks the concrete detail class of each entry
                     switch (msgType) {
                         case 1:

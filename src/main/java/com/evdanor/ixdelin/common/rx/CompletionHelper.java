@@ -6,9 +6,9 @@ import rx.Subscription;
 public class CompletionHelper {
 
     public static Subscription runOnCompletion(final Action0 action) {
-        Subscription subscription = f.d_2.b()
-                .a(rx.schedulers.Schedulers.io())
-                .b(new QuietSubscriber<Object>() {
+        Subscription subscription = rx.Observable.empty()
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new QuietSubscriber<Object>() {
 
                     @Override
                     public void onCompleted() {

@@ -22,16 +22,16 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> errors) {
-        return errors.b(new Func1<Throwable, Observable<?>>() {
+        return errors.flatMap(new Func1<Throwable, Observable<?>>() {
             @Override
             public Observable<?> call(Throwable throwable) {
                 if (++retryCount <= maxRetries) {
                     AppLogger.debug("retry et error, it will try after \" + retryDelayMillis\n" +
                             "                                        + \" millisecond, retry count \" + retryCount");
 
-                    return Observable.b(delayMillis, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                 }
-                return Observable.a(throwable);
+                return Observable.error(throwable);
             }
         });
     }

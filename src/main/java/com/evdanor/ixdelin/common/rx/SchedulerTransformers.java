@@ -6,18 +6,18 @@ import rx.Observable;
 
 public class SchedulerTransformers {
 
-    public static <T> Observable.c_2<BaseBean<T>, T> beanTransformer() {
+    public static <T> Observable.Transformer<BaseBean<T>, T> beanTransformer() {
         return observable -> observable
-                .c(new BeanDataFunc<T>())
-                .c(rx.schedulers.Schedulers.io())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .map(new BeanDataFunc<T>())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static <T> Observable.c_2<T, T> schedulerTransformer() {
+    public static <T> Observable.Transformer<T, T> schedulerTransformer() {
         return observable -> observable
-                .c(rx.schedulers.Schedulers.io())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,7 +1,7 @@
 package com.evdanor.ixdelin.repository.api;
 
-import c.a.a.RxCache;
-import c.b.a.GsonSpeaker;
+import io.rx_cache.internal.RxCache;
+import io.victoralbertos.jolyglot.GsonSpeaker;
 
 import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.repository.gson.GsonConverterFactory;

@@ -5,91 +5,55 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.ChannelBean;
 
-import org.a.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class ChannelBeanDao extends org.a.a.a_2 {
+public class ChannelBeanDao extends AbstractDao<ChannelBean, Long> {
 
     public static final String TABLENAME = "CHANNEL_BEAN";
 
     private DaoSession daoSession;
 
-    public ChannelBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public ChannelBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    @Override
-    public Object a(Object entity) {
-        return getKey((ChannelBean) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ChannelBean) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (ChannelBean) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ChannelBean) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (ChannelBean) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((ChannelBean) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"CHANNEL_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHANNEL_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +       // 0: id
                 "\"CLASSID\" TEXT," +                   // 1: classid
                 "\"CLASSNAME\" TEXT," +                 // 2: classname
                 "\"CLASS_TYPE\" INTEGER NOT NULL );"); // 3: classType
     }
 
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHANNEL_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, ChannelBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, ChannelBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String classid = entity.getClassid();
         if (classid != null) {
-            stmt.a(2, classid);
+            stmt.bindString(2, classid);
         }
 
         String classname = entity.getClassname();
         if (classname != null) {
-            stmt.a(3, classname);
+            stmt.bindString(3, classname);
         }
-        stmt.a(4, entity.getClassType());
+        stmt.bindLong(4, entity.getClassType());
     }
 
     protected final void bindValues(SQLiteStatement stmt, ChannelBean entity) {
@@ -113,7 +77,7 @@ public class ChannelBeanDao extends org.a.a.a_2 {
     }
 
     protected final void attachEntity(ChannelBean entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -152,14 +116,19 @@ public class ChannelBeanDao extends org.a.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    public boolean hasKey(ChannelBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     public static class Properties {
-        public final static org.a.a.g Id = new org.a.a.g(0, Long.class, "id", true, "_id");
-        public final static org.a.a.g ClassId = new org.a.a.g(1, String.class, "classid", false, "CLASSID");
-        public final static org.a.a.g ClassName = new org.a.a.g(2, String.class, "classname", false, "CLASSNAME");
-        public final static org.a.a.g ClassType = new org.a.a.g(3, int.class, "classType", false, "CLASS_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ClassId = new Property(1, String.class, "classid", false, "CLASSID");
+        public final static Property ClassName = new Property(2, String.class, "classname", false, "CLASSNAME");
+        public final static Property ClassType = new Property(3, int.class, "classType", false, "CLASS_TYPE");
     }
 }

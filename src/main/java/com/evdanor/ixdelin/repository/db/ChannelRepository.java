@@ -79,12 +79,12 @@ public class ChannelRepository {
                     channelList.addAll(channellistBeans);
                 }
             }
-            daoManager.getChannelDao().a(channelBeans);
-            daoManager.getChannellistDao().a(channelList);
-            daoManager.getProgramBeanDao().a(allProgramBeans);
+            daoManager.getChannelDao().insertInTx(channelBeans);
+            daoManager.getChannellistDao().insertInTx(channelList);
+            daoManager.getProgramBeanDao().insertInTx(allProgramBeans);
 
             channelOnlyList = buildOnlyList(channelList);
-            daoManager.getChannellistOnlyDao().a(channelOnlyList);
+            daoManager.getChannellistOnlyDao().insertInTx(channelOnlyList);
 
             AppLogger.debug("saveAll,end");
         }
@@ -159,7 +159,7 @@ public class ChannelRepository {
             }
 
             deleteProgramsOn(channellistBean.getChannelId(), programBeanList.get(0).getStartdate());
-            daoManager.getProgramBeanDao().a(programBeanList);
+            daoManager.getProgramBeanDao().insertInTx(programBeanList);
             return channellistBean.getId();
         }catch (Exception e) {
             AppLogger.debug("tainan,找寻PID异常："+e.toString());
@@ -172,12 +172,12 @@ public class ChannelRepository {
 
     private void deleteProgramsOn(String channelId, String date) {
         try {
-            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().g();
-            qb.a(ProgramBeanDao.Properties.Startdate.a(date),new WhereCondition[0]);
+            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().queryBuilder();
+            qb.where(ProgramBeanDao.Properties.Startdate.eq(date),new WhereCondition[0]);
             if(qb != null) {
-                List<ProgramBean> list = qb.c();
+                List<ProgramBean> list = qb.list();
                 for (int i = 0; i < list.size(); i++) {
-                    daoManager.getProgramBeanDao().f(list.get(i).getId());
+                    daoManager.getProgramBeanDao().deleteByKey(list.get(i).getId());
                 }
             }
         }catch (Exception e){
@@ -196,7 +196,7 @@ public class ChannelRepository {
 
     public Subscription loadChannels(ValueCallback<List<ChannelBean>> callback) {
         try {
-            return daoManager.getChannelDao().i().a().a(AndroidSchedulers.mainThread()).b(new Action1<List<ChannelBean>>() {
+            return daoManager.getChannelDao().rx().loadAll().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ChannelBean>>() {
                 public void call(List<ChannelBean> channels) {
                     if (callback != null) {
                         callback.accept(channels);
@@ -210,17 +210,17 @@ public class ChannelRepository {
     }
 
     public List<ChannelBean> getAllChannels(){
-        return daoManager.getChannelDao().e();
+        return daoManager.getChannelDao().loadAll();
     }
 
     public Subscription loadCollectedPage(int page, int pageSize, ValueCallback<List<ChannellistBean>> callback) {
 
         try {
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
-            query.a(new WhereCondition.StringCondition(ChannellistBeanDao.Properties.Iscollect.e + " = 1 GROUP BY " + ChannellistBeanDao.Properties.ChannelId.e),new WhereCondition[0]);
-            query.b(page * pageSize);
-            query.a(pageSize);
-            return query.d().a().a(AndroidSchedulers.mainThread()).b(channellistBeans -> {
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
+            query.where(new WhereCondition.StringCondition(ChannellistBeanDao.Properties.Iscollect.columnName + " = 1 GROUP BY " + ChannellistBeanDao.Properties.ChannelId.columnName),new WhereCondition[0]);
+            query.offset(page * pageSize);
+            query.limit(pageSize);
+            return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(channellistBeans -> {
                 if (channellistBeans == null || channellistBeans.isEmpty()) {
                     callback.accept(null);
                 }
@@ -234,9 +234,9 @@ public class ChannelRepository {
 
     public Subscription loadCollected(ValueCallback<List<ChannellistBean>> callback) {
         try {
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
-            query.a(new WhereCondition.StringCondition(ChannellistBeanDao.Properties.Iscollect.e + " = 1 GROUP BY " + ChannellistBeanDao.Properties.ChannelId.e),new WhereCondition[0]);
-            return query.d().a().a(AndroidSchedulers.mainThread()).b(channellistBeans -> {
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
+            query.where(new WhereCondition.StringCondition(ChannellistBeanDao.Properties.Iscollect.columnName + " = 1 GROUP BY " + ChannellistBeanDao.Properties.ChannelId.columnName),new WhereCondition[0]);
+            return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(channellistBeans -> {
                 if (callback != null) {
                     callback.accept(channellistBeans);
                 }
@@ -248,42 +248,42 @@ public class ChannelRepository {
     }
 
     public void updateCollectState(final ChannellistBean channellistBean) {
-        Observable.a(channellistBean).c(Schedulers.c()).b(Schedulers.c()).b(channellistBean1 -> {
+        Observable.just(channellistBean).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(channellistBean1 -> {
             boolean tempValue = channellistBean1.getIscollect();
             String channelId = channellistBean1.getChannelId();
-            String updateSQL = "update CHANNELLIST_BEAN set " +  ChannellistBeanDao.Properties.Iscollect.e
-                    + " = " + (tempValue?1:0) + " where " + ChannellistBeanDao.Properties.ChannelId.e + " = " + "'"
+            String updateSQL = "update CHANNELLIST_BEAN set " +  ChannellistBeanDao.Properties.Iscollect.columnName
+                    + " = " + (tempValue?1:0) + " where " + ChannellistBeanDao.Properties.ChannelId.columnName + " = " + "'"
                     + String.valueOf(channelId).replace("'", "''") + "';";
-            daoSession.a(updateSQL);
+            daoSession.execSQL(updateSQL);
             daoManager.clearAllConfigs();
         });
     }
 
     public void markCollected(String channelId) {
-        String updateSQL = "update CHANNELLIST_BEAN set " +  ChannellistBeanDao.Properties.Iscollect.e
-                + " = " + 1 + " where " + ChannellistBeanDao.Properties.ChannelId.e
+        String updateSQL = "update CHANNELLIST_BEAN set " +  ChannellistBeanDao.Properties.Iscollect.columnName
+                + " = " + 1 + " where " + ChannellistBeanDao.Properties.ChannelId.columnName
                 + " = " + "'" + String.valueOf(channelId).replace("'", "''") + "';";
-        daoSession.a(updateSQL);
+        daoSession.execSQL(updateSQL);
     }
 
     public void clearCollectState() {
-        Observable.b().a(Schedulers.c()).b(new QuietSubscriber<Object>() {
+        Observable.empty().observeOn(Schedulers.io()).subscribe(new QuietSubscriber<Object>() {
             @Override
             public void onCompleted() {
-                daoSession.a("update CHANNELLIST_BEAN set " + ChannellistBeanDao.Properties.Iscollect.e + " = 0;");
+                daoSession.execSQL("update CHANNELLIST_BEAN set " + ChannellistBeanDao.Properties.Iscollect.columnName + " = 0;");
             }
         });
     }
 
     public Subscription loadPrograms(final Long pid, final String playDate, final ValueCallback<List<ProgramBean>> callback) {
         try {
-            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().g();
-            qb.a(ProgramBeanDao.Properties.ChannelPKId.a(pid),ProgramBeanDao.Properties.Startdate.a(playDate));
-            qb.a(ProgramBeanDao.Properties.Starttime);
-            return qb.d().a().c(beans -> {
+            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().queryBuilder();
+            qb.where(ProgramBeanDao.Properties.ChannelPKId.eq(pid),ProgramBeanDao.Properties.Startdate.eq(playDate));
+            qb.orderAsc(ProgramBeanDao.Properties.Starttime);
+            return qb.rx().list().map(beans -> {
                 updateProgramStates(beans);
                 return beans;
-            }).a(AndroidSchedulers.mainThread()).b(new Action1<List<ProgramBean>>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ProgramBean>>() {
                 public void call(List<ProgramBean> beans) {
                     if (callback != null) {
                         callback.accept(beans);
@@ -297,7 +297,7 @@ public class ChannelRepository {
     }
 
     private void updateProgramStates(List<ProgramBean> beans) {
-        List<ReservationBean> reservations = DbManager.getInstance().getLiveRepository().getAllReservations();
+        List<ReservationBean> reservations = DbManager.getInstance().getLiveRepository().getUpcomingReservations();
         for (ProgramBean bean : beans) {
             updateProgramState(reservations, bean);
         }
@@ -349,10 +349,10 @@ public class ChannelRepository {
         boolean isEmpty;
         try {
             isEmpty = true;
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
             if (query != null) {
-                AppLogger.debug("channel,当前数据库频道列表数："+query.e());
-                if (query.e() != 0) {//当前表内数据总数
+                AppLogger.debug("channel,当前数据库频道列表数："+query.count());
+                if (query.count() != 0) {//当前表内数据总数
                     isEmpty = false;
                 }
             }
@@ -373,17 +373,17 @@ public class ChannelRepository {
 
     public Subscription loadCurrentProgram(final Long pid, final ValueCallback<ProgramBean> callback) {
         try {
-            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().g();
+            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().queryBuilder();
             String nowDate = DateFormatter.formatYearMonthDay(new Date());
-            String strCondition1 = "time('now', 'localtime') >= " + ProgramBeanDao.Properties.Starttime.e;
-            String strCondition2 = "time('now', 'localtime') <= time(" + ProgramBeanDao.Properties.Starttime.e +
-                    ", '+' || " + ProgramBeanDao.Properties.Duration.e + " || ' seconds')";
-            qb.a(ProgramBeanDao.Properties.Startdate.a(nowDate),
-                    ProgramBeanDao.Properties.ChannelPKId.a(pid),
+            String strCondition1 = "time('now', 'localtime') >= " + ProgramBeanDao.Properties.Starttime.columnName;
+            String strCondition2 = "time('now', 'localtime') <= time(" + ProgramBeanDao.Properties.Starttime.columnName +
+                    ", '+' || " + ProgramBeanDao.Properties.Duration.columnName + " || ' seconds')";
+            qb.where(ProgramBeanDao.Properties.Startdate.eq(nowDate),
+                    ProgramBeanDao.Properties.ChannelPKId.eq(pid),
                     new WhereCondition.StringCondition(strCondition1),
                     new WhereCondition.StringCondition(strCondition2));
 
-            return qb.a(1).d().a().a(AndroidSchedulers.mainThread()).b(list -> {
+            return qb.limit(1).rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -405,22 +405,22 @@ public class ChannelRepository {
             return null;
         }
         try {
-            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().g();
-            String strCondition = programId == null ? "time('now', 'localtime') < " + ProgramBeanDao.Properties.Starttime.e :
-                    "(select " + ProgramBeanDao.Properties.Starttime.e + " from PROGRAM_BEAN where "
-                            + ProgramBeanDao.Properties.Id.e +
-                            " = " + programId + ") < " + ProgramBeanDao.Properties.Starttime.e;
-            qb.a(ProgramBeanDao.Properties.ChannelPKId.a(pid), ProgramBeanDao.Properties.Startdate.a(playDate), new WhereCondition.StringCondition(strCondition));
-            qb.a(ProgramBeanDao.Properties.Starttime);
-            return qb.a(1).d().a().c(list -> {
+            QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().queryBuilder();
+            String strCondition = programId == null ? "time('now', 'localtime') < " + ProgramBeanDao.Properties.Starttime.columnName :
+                    "(select " + ProgramBeanDao.Properties.Starttime.columnName + " from PROGRAM_BEAN where "
+                            + ProgramBeanDao.Properties.Id.columnName +
+                            " = " + programId + ") < " + ProgramBeanDao.Properties.Starttime.columnName;
+            qb.where(ProgramBeanDao.Properties.ChannelPKId.eq(pid), ProgramBeanDao.Properties.Startdate.eq(playDate), new WhereCondition.StringCondition(strCondition));
+            qb.orderAsc(ProgramBeanDao.Properties.Starttime);
+            return qb.limit(1).rx().list().map(list -> {
                 ProgramBean bean = null;
                 if (!list.isEmpty()) {
                     bean = list.get(0);
-                    List<ReservationBean> reservations = DbManager.getInstance().getLiveRepository().getAllReservations();
+                    List<ReservationBean> reservations = DbManager.getInstance().getLiveRepository().getUpcomingReservations();
                     updateProgramState(reservations, bean);
                 }
                 return bean;
-            }).a(AndroidSchedulers.mainThread()).b(bean -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
                 if (callback != null) {
                     callback.accept(bean);
                 }
@@ -433,9 +433,9 @@ public class ChannelRepository {
 
     public Subscription loadDefaultChannel(final ValueCallback<ChannellistBean> callback) {
         try {
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
-            query.a(ChannellistBeanDao.Properties.Id);
-            return query.a(1).d().a().a(AndroidSchedulers.mainThread()).b(list -> {
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
+            query.orderAsc(ChannellistBeanDao.Properties.Id);
+            return query.limit(1).rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -453,7 +453,7 @@ public class ChannelRepository {
 
     public Subscription loadChannelByKey(Long pid, final ValueCallback<ChannellistBean> callback) {
         try {
-            return daoManager.getChannellistDao().i().a(pid).a(AndroidSchedulers.mainThread()).b(new Action1<ChannellistBean>() {
+            return daoManager.getChannellistDao().rx().load(pid).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChannellistBean>() {
                 public void call(ChannellistBean channellistBean) {
                     if (callback != null) {
                         callback.accept(channellistBean);
@@ -468,9 +468,9 @@ public class ChannelRepository {
 
     public Subscription loadChannelByChannelId(String channelId, final ValueCallback<ChannellistBean> callback) {
         try {
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
-            query.a(ChannellistBeanDao.Properties.ChannelId.a(channelId), new WhereCondition[0]);
-            return query.d().a().a(AndroidSchedulers.mainThread()).b(list -> {
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
+            query.where(ChannellistBeanDao.Properties.ChannelId.eq(channelId), new WhereCondition[0]);
+            return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -488,21 +488,21 @@ public class ChannelRepository {
     public Subscription loadNextChannel(String currentChannelId, final ValueCallback<ChannellistBean> callback) {
         AppLogger.debug("queryNextChannelById");
         try {
-            QueryBuilder<ChannellistOnlyBean> qb = daoManager.getChannellistOnlyDao().g();
-            qb.a(ChannellistOnlyBeanDao.Properties.ChannelId.a(currentChannelId), new WhereCondition[0]);
-            return qb.d().a().b(new Func1<List<ChannellistOnlyBean>, Observable<List<ChannellistBean>>>() {
+            QueryBuilder<ChannellistOnlyBean> qb = daoManager.getChannellistOnlyDao().queryBuilder();
+            qb.where(ChannellistOnlyBeanDao.Properties.ChannelId.eq(currentChannelId), new WhereCondition[0]);
+            return qb.rx().list().flatMap(new Func1<List<ChannellistOnlyBean>, Observable<List<ChannellistBean>>>() {
                 public Observable<List<ChannellistBean>> call(List<ChannellistOnlyBean> channelList) {
                     Long channellistId = -1L;
                     if (channelList != null && channelList.size() > 0) {
                         channellistId = channelList.get(0).getId();
                     }
 
-                    QueryBuilder<ChannellistBean> qb = daoManager.getChannellistDao().g();
-                    qb.a(ChannellistBeanDao.Properties.Id.b(channellistId), new WhereCondition[0]);
-                    qb.a(ChannellistBeanDao.Properties.Id);
-                    return qb.d().a();
+                    QueryBuilder<ChannellistBean> qb = daoManager.getChannellistDao().queryBuilder();
+                    qb.where(ChannellistBeanDao.Properties.Id.gt(channellistId), new WhereCondition[0]);
+                    qb.orderAsc(ChannellistBeanDao.Properties.Id);
+                    return qb.rx().list();
                 }
-            }).b(new Func1<List<ChannellistBean>, Observable<List<ChannellistBean>>>() {
+            }).flatMap(new Func1<List<ChannellistBean>, Observable<List<ChannellistBean>>>() {
                 public Observable<List<ChannellistBean>> call(List<ChannellistBean> list) {
                     List<ChannellistBean> result = new ArrayList<>();
                     if (list != null && list.size() > 0) {
@@ -512,9 +512,9 @@ public class ChannelRepository {
                             }
                         }
                     }
-                    return Observable.a(result);
+                    return Observable.just(result);
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(list -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -532,20 +532,20 @@ public class ChannelRepository {
     public Subscription loadPreviousChannel(String currentChannelId, final ValueCallback<ChannellistBean> callback) {
         AppLogger.debug("queryPreviousChannelById");
         try {
-            QueryBuilder<ChannellistOnlyBean> qb = daoManager.getChannellistOnlyDao().g();
-            qb.a(ChannellistOnlyBeanDao.Properties.ChannelId.a(currentChannelId), new WhereCondition[0]);
-            return qb.d().a().b(new Func1<List<ChannellistOnlyBean>, Observable<List<ChannellistBean>>>() {
+            QueryBuilder<ChannellistOnlyBean> qb = daoManager.getChannellistOnlyDao().queryBuilder();
+            qb.where(ChannellistOnlyBeanDao.Properties.ChannelId.eq(currentChannelId), new WhereCondition[0]);
+            return qb.rx().list().flatMap(new Func1<List<ChannellistOnlyBean>, Observable<List<ChannellistBean>>>() {
                 public Observable<List<ChannellistBean>> call(List<ChannellistOnlyBean> channelList) {
                     Long channelId = -1L;
                     if (channelList != null && channelList.size() > 0) {
                         channelId = channelList.get(0).getId();
                     }
-                    QueryBuilder<ChannellistBean> qb = daoManager.getChannellistDao().g();
-                    qb.a(ChannellistBeanDao.Properties.Id.c(channelId), new WhereCondition[0]);
-                    qb.a(ChannellistBeanDao.Properties.Id);
-                    return qb.d().a();
+                    QueryBuilder<ChannellistBean> qb = daoManager.getChannellistDao().queryBuilder();
+                    qb.where(ChannellistBeanDao.Properties.Id.lt(channelId), new WhereCondition[0]);
+                    qb.orderAsc(ChannellistBeanDao.Properties.Id);
+                    return qb.rx().list();
                 }
-            }).b(new Func1<List<ChannellistBean>, Observable<List<ChannellistBean>>>() {
+            }).flatMap(new Func1<List<ChannellistBean>, Observable<List<ChannellistBean>>>() {
                 public Observable<List<ChannellistBean>> call(List<ChannellistBean> list) {
                     List<ChannellistBean> result = new ArrayList<>();
                     if (list != null && list.size() > 0) {
@@ -556,9 +556,9 @@ public class ChannelRepository {
                         }
                     }
 
-                    return Observable.a(result);
+                    return Observable.just(result);
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(list -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -575,9 +575,9 @@ public class ChannelRepository {
 
     public Subscription loadFirstChannelByChannelId(String id, final ValueCallback<ChannellistBean> callback) {
         try {
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
-            query.a(ChannellistBeanDao.Properties.ChannelId.a(id), new WhereCondition[0]);
-            return query.d().a().a(AndroidSchedulers.mainThread()).b(list -> {
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
+            query.where(ChannellistBeanDao.Properties.ChannelId.eq(id), new WhereCondition[0]);
+            return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -594,9 +594,9 @@ public class ChannelRepository {
 
     public Subscription loadChannelByNumber(String number, final ValueCallback<ChannellistBean> callback) {
         try {
-            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().g();
-            query.a(ChannellistBeanDao.Properties.Number.a(number), new WhereCondition[0]);
-            return query.d().a().a(AndroidSchedulers.mainThread()).b(list -> {
+            QueryBuilder<ChannellistBean> query = daoManager.getChannellistDao().queryBuilder();
+            query.where(ChannellistBeanDao.Properties.Number.eq(number), new WhereCondition[0]);
+            return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);
@@ -613,7 +613,7 @@ public class ChannelRepository {
 
     public Subscription loadProgramByKey(Long id, final ValueCallback<ProgramBean> callback) {
         try {
-            return daoManager.getProgramBeanDao().i().a(id).a(AndroidSchedulers.mainThread()).b(new Action1<ProgramBean>() {
+            return daoManager.getProgramBeanDao().rx().load(id).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ProgramBean>() {
                 public void call(ProgramBean programBean) {
                     if (callback != null) {
                         callback.accept(programBean);
@@ -628,12 +628,12 @@ public class ChannelRepository {
 
     private Subscription loadChannelByChannellistKey(Long cId, final ValueCallback<ChannelBean> callback) {
         try {
-            QueryBuilder<ChannelBean> query = daoManager.getChannelDao().g();
-            String condition = ChannelBeanDao.Properties.Id.e +
-                    " = (select " + ChannellistBeanDao.Properties.PId.e + " from CHANNELLIST_BEAN" +
-                    " where " + ChannellistBeanDao.Properties.Id.e + " = " + cId + ")";
-            query.a(new WhereCondition.StringCondition(condition), new WhereCondition[0]);
-            return query.d().a().a(AndroidSchedulers.mainThread()).b(list -> {
+            QueryBuilder<ChannelBean> query = daoManager.getChannelDao().queryBuilder();
+            String condition = ChannelBeanDao.Properties.Id.columnName +
+                    " = (select " + ChannellistBeanDao.Properties.PId.columnName + " from CHANNELLIST_BEAN" +
+                    " where " + ChannellistBeanDao.Properties.Id.columnName + " = " + cId + ")";
+            query.where(new WhereCondition.StringCondition(condition), new WhereCondition[0]);
+            return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                 if (callback != null) {
                     if (list.isEmpty()) {
                         callback.accept(null);

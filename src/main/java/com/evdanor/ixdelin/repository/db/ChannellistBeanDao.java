@@ -7,59 +7,28 @@ import com.evdanor.ixdelin.entity.ChannellistBean;
 
 import java.util.List;
 
-import org.a.a.a.c_2;
-import org.a.a.d.f_2;
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class ChannellistBeanDao extends org.a.a.a_2 {
+public class ChannellistBeanDao extends AbstractDao<ChannellistBean, Long> {
 
     public static final String TABLENAME = "CHANNELLIST_BEAN";
 
-    private f_2<ChannellistBean> pIdQuery;
+    private Query<ChannellistBean> pIdQuery;
 
-    public ChannellistBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public ChannellistBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    @Override
-    public Object a(Object entity) {
-        return getKey((ChannellistBean) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ChannellistBean) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (ChannellistBean) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ChannellistBean) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (ChannellistBean) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"CHANNELLIST_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHANNELLIST_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +       // 0: id
                 "\"P_ID\" INTEGER," +                       // 1: pId
                 "\"NUMBER\" TEXT," +                       // 2: number
@@ -78,76 +47,76 @@ public class ChannellistBeanDao extends org.a.a.a_2 {
                 "\"MULTICAST_URL\" TEXT);");
     }
 
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHANNELLIST_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, ChannellistBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, ChannellistBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long pid = entity.getPId();
         if (pid != null) {
-            stmt.a(2, pid);
+            stmt.bindLong(2, pid);
         }
 
         String number = entity.getNumber();
         if (number != null) {
-            stmt.a(3, number);
+            stmt.bindString(3, number);
         }
-        stmt.a(4, entity.getIsArea() ? 1L : 0L);
-        stmt.a(5, entity.getInteract() ? 1L : 0L);
+        stmt.bindLong(4, entity.getIsArea() ? 1L : 0L);
+        stmt.bindLong(5, entity.getInteract() ? 1L : 0L);
 
         String str = entity.getActivityId();
         if (str != null) {
-            stmt.a(6, str);
+            stmt.bindString(6, str);
         }
 
         str = entity.getChannelId();
         if (str != null) {
-            stmt.a(7, str);
+            stmt.bindString(7, str);
         }
-        stmt.a(8, entity.getIscollect() ? 1L : 0L);
-        stmt.a(9, entity.getIsPay() ? 1L : 0L);
+        stmt.bindLong(8, entity.getIscollect() ? 1L : 0L);
+        stmt.bindLong(9, entity.getIsPay() ? 1L : 0L);
 
         str = entity.getName();
         if (str != null) {
-            stmt.a(10, str);
+            stmt.bindString(10, str);
         }
 
         str = entity.getCaption();
         if (str != null) {
-            stmt.a(11, str);
+            stmt.bindString(11, str);
         }
 
         str = entity.getChannelicon();
         if (str != null) {
-            stmt.a(12, str);
+            stmt.bindString(12, str);
         }
 
         str = entity.getChannellogo();
         if (str != null) {
-            stmt.a(13, str);
+            stmt.bindString(13, str);
         }
 
         str = entity.getLiveUrl();
         if (str != null) {
-            stmt.a(14, str);
+            stmt.bindString(14, str);
         }
 
         str = entity.getBackUrl();
         if (str != null) {
-            stmt.a(15, str);
+            stmt.bindString(15, str);
         }
 
         str = entity.getMulticastUrl();
         if (str != null) {
-            stmt.a(16, str);
+            stmt.bindString(16, str);
         }
     }
 
@@ -278,7 +247,12 @@ public class ChannellistBeanDao extends org.a.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    public boolean hasKey(ChannellistBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -288,32 +262,32 @@ public class ChannellistBeanDao extends org.a.a.a_2 {
     public List<ChannellistBean> queryByPId(Long pId) {
         synchronized (this) {
             if (pIdQuery == null) {
-                g<ChannellistBean> queryBuilder = g();
-                queryBuilder.a(Properties.PId.a(null), new i[0]);
-                pIdQuery = queryBuilder.a();
+                QueryBuilder<ChannellistBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PId.eq(null), new WhereCondition[0]);
+                pIdQuery = queryBuilder.build();
             }
         }
-        f_2<ChannellistBean> query = pIdQuery.b();
-        query.c(0, pId);
-        return query.c();
+        Query<ChannellistBean> query = pIdQuery.forCurrentThread();
+        query.setParameter(0, pId);
+        return query.list();
     }
 
     public static class Properties {
-        public final static org.a.a.g Id = new org.a.a.g(0, Long.class, "id", true, "_id");
-        public final static org.a.a.g PId = new org.a.a.g(1, Long.class, "pId", false, "P_ID");
-        public final static org.a.a.g Number = new org.a.a.g(2, String.class, "number", false, "NUMBER");
-        public final static org.a.a.g IsArea = new org.a.a.g(3, boolean.class, "isArea", false, "IS_AREA");
-        public final static org.a.a.g Interact = new org.a.a.g(4, boolean.class, "interact", false, "INTERACT");
-        public final static org.a.a.g ActivityId = new org.a.a.g(5, String.class, "activityId", false, "ACTIVITY_ID");
-        public final static org.a.a.g ChannelId = new org.a.a.g(6, String.class, "channelId", false, "CHANNEL_ID");
-        public final static org.a.a.g Iscollect = new org.a.a.g(7, boolean.class, "iscollect", false, "ISCOLLECT");
-        public final static org.a.a.g IsPay = new org.a.a.g(8, boolean.class, "isPay", false, "IS_PAY");
-        public final static org.a.a.g Name = new org.a.a.g(9, String.class, "name", false, "NAME");
-        public final static org.a.a.g Caption = new org.a.a.g(10, String.class, "caption", false, "CAPTION");
-        public final static org.a.a.g ChannelIcon = new org.a.a.g(11, String.class, "channelicon", false, "CHANNELICON");
-        public final static org.a.a.g ChannelLogo = new org.a.a.g(12, String.class, "channellogo", false, "CHANNELLOGO");
-        public final static org.a.a.g LiveUrl = new org.a.a.g(13, String.class, "liveUrl", false, "LIVE_URL");
-        public final static org.a.a.g BackUrl = new org.a.a.g(14, String.class, "backUrl", false, "BACK_URL");
-        public final static org.a.a.g MulticastUrl = new org.a.a.g(15, String.class, "multicastUrl", false, "MULTICAST_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PId = new Property(1, Long.class, "pId", false, "P_ID");
+        public final static Property Number = new Property(2, String.class, "number", false, "NUMBER");
+        public final static Property IsArea = new Property(3, boolean.class, "isArea", false, "IS_AREA");
+        public final static Property Interact = new Property(4, boolean.class, "interact", false, "INTERACT");
+        public final static Property ActivityId = new Property(5, String.class, "activityId", false, "ACTIVITY_ID");
+        public final static Property ChannelId = new Property(6, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property Iscollect = new Property(7, boolean.class, "iscollect", false, "ISCOLLECT");
+        public final static Property IsPay = new Property(8, boolean.class, "isPay", false, "IS_PAY");
+        public final static Property Name = new Property(9, String.class, "name", false, "NAME");
+        public final static Property Caption = new Property(10, String.class, "caption", false, "CAPTION");
+        public final static Property ChannelIcon = new Property(11, String.class, "channelicon", false, "CHANNELICON");
+        public final static Property ChannelLogo = new Property(12, String.class, "channellogo", false, "CHANNELLOGO");
+        public final static Property LiveUrl = new Property(13, String.class, "liveUrl", false, "LIVE_URL");
+        public final static Property BackUrl = new Property(14, String.class, "backUrl", false, "BACK_URL");
+        public final static Property MulticastUrl = new Property(15, String.class, "multicastUrl", false, "MULTICAST_URL");
     }
 }

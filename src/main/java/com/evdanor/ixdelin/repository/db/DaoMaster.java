@@ -4,9 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.a.a.b.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends org.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * 定义数据库版本
      */
@@ -15,7 +18,7 @@ public class DaoMaster extends org.a.a.b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ChannelBeanDao.createTable(db, ifNotExists);
         ChannellistBeanDao.createTable(db, ifNotExists);
         ChannellistOnlyBeanDao.createTable(db, ifNotExists);
@@ -32,7 +35,7 @@ public class DaoMaster extends org.a.a.b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ChannelBeanDao.dropTable(db, ifExists);
         ChannellistBeanDao.dropTable(db, ifExists);
         ChannellistOnlyBeanDao.dropTable(db, ifExists);
@@ -46,30 +49,34 @@ public class DaoMaster extends org.a.a.b_2 {
         ContentDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(org.a.a.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(ChannelBeanDao.class);
-        a(ChannellistBeanDao.class);
-        a(ChannellistOnlyBeanDao.class);
-        a(HistoryBeanDao.class);
-        a(LiveLogEntityDao.class);
-        a(MsgDbBeanDao.class);
-        a(ProgramBeanDao.class);
-        a(ReservationBeanDao.class);
-        a(SpecialSubCollectionBeanDao.class);
-        a(VodCollectionBeanDao.class);
-        a(ContentDao.class);
+        registerDaoClass(ChannelBeanDao.class);
+        registerDaoClass(ChannellistBeanDao.class);
+        registerDaoClass(ChannellistOnlyBeanDao.class);
+        registerDaoClass(HistoryBeanDao.class);
+        registerDaoClass(LiveLogEntityDao.class);
+        registerDaoClass(MsgDbBeanDao.class);
+        registerDaoClass(ProgramBeanDao.class);
+        registerDaoClass(ReservationBeanDao.class);
+        registerDaoClass(SpecialSubCollectionBeanDao.class);
+        registerDaoClass(VodCollectionBeanDao.class);
+        registerDaoClass(ContentDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 
     /**
      * 继承数据库帮助类
      */
-    public static abstract class DevOpenHelper extends org.a.a.a.b_2 {
+    public static abstract class DevOpenHelper extends DatabaseOpenHelper {
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
@@ -78,7 +85,7 @@ public class DaoMaster extends org.a.a.b_2 {
          * 创建所有表格
          */
         @Override
-        public void a(org.a.a.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }

@@ -13,10 +13,13 @@ import com.evdanor.ixdelin.entity.log.live.LiveLogEntity;
 
 import java.util.Map;
 
-import org.a.a.b.d_2;
-import org.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     private final ChannelBeanDao channelDao;
     private final ChannellistBeanDao channellistDao;
@@ -30,53 +33,53 @@ public class DaoSession extends c_2 {
     private final VodCollectionBeanDao vodCollectionDao;
     private final ContentDao contentDao;
 
-    private final org.a.a.c.a_2 channelConfig;
-    private final org.a.a.c.a_2 channellistConfig;
-    private final org.a.a.c.a_2 channellistOnlyConfig;
-    private final org.a.a.c.a_2 historyConfig;
-    private final org.a.a.c.a_2 liveLogConfig;
-    private final org.a.a.c.a_2 msgDbConfig;
-    private final org.a.a.c.a_2 programConfig;
-    private final org.a.a.c.a_2 reservationConfig;
-    private final org.a.a.c.a_2 specialSubCollectionConfig;
-    private final org.a.a.c.a_2 vodCollectionConfig;
-    private final org.a.a.c.a_2 contentConfig;
+    private final DaoConfig channelConfig;
+    private final DaoConfig channellistConfig;
+    private final DaoConfig channellistOnlyConfig;
+    private final DaoConfig historyConfig;
+    private final DaoConfig liveLogConfig;
+    private final DaoConfig msgDbConfig;
+    private final DaoConfig programConfig;
+    private final DaoConfig reservationConfig;
+    private final DaoConfig specialSubCollectionConfig;
+    private final DaoConfig vodCollectionConfig;
+    private final DaoConfig contentConfig;
 
-    public DaoSession(org.a.a.a.a_2 db, d_2 type, Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        channelConfig = daoConfigMap.get(ChannelBeanDao.class).a();
-        channelConfig.a(type);
+        channelConfig = daoConfigMap.get(ChannelBeanDao.class).clone();
+        channelConfig.initIdentityScope(type);
 
-        channellistConfig = daoConfigMap.get(ChannellistBeanDao.class).a();
-        channellistConfig.a(type);
+        channellistConfig = daoConfigMap.get(ChannellistBeanDao.class).clone();
+        channellistConfig.initIdentityScope(type);
 
-        channellistOnlyConfig = daoConfigMap.get(ChannellistOnlyBeanDao.class).a();
-        channellistOnlyConfig.a(type);
+        channellistOnlyConfig = daoConfigMap.get(ChannellistOnlyBeanDao.class).clone();
+        channellistOnlyConfig.initIdentityScope(type);
 
-        historyConfig = daoConfigMap.get(HistoryBeanDao.class).a();
-        historyConfig.a(type);
+        historyConfig = daoConfigMap.get(HistoryBeanDao.class).clone();
+        historyConfig.initIdentityScope(type);
 
-        liveLogConfig = daoConfigMap.get(LiveLogEntityDao.class).a();
-        liveLogConfig.a(type);
+        liveLogConfig = daoConfigMap.get(LiveLogEntityDao.class).clone();
+        liveLogConfig.initIdentityScope(type);
 
-        msgDbConfig = daoConfigMap.get(MsgDbBeanDao.class).a();
-        msgDbConfig.a(type);
+        msgDbConfig = daoConfigMap.get(MsgDbBeanDao.class).clone();
+        msgDbConfig.initIdentityScope(type);
 
-        programConfig = daoConfigMap.get(ProgramBeanDao.class).a();
-        programConfig.a(type);
+        programConfig = daoConfigMap.get(ProgramBeanDao.class).clone();
+        programConfig.initIdentityScope(type);
 
-        reservationConfig = daoConfigMap.get(ReservationBeanDao.class).a();
-        reservationConfig.a(type);
+        reservationConfig = daoConfigMap.get(ReservationBeanDao.class).clone();
+        reservationConfig.initIdentityScope(type);
 
-        specialSubCollectionConfig = daoConfigMap.get(SpecialSubCollectionBeanDao.class).a();
-        specialSubCollectionConfig.a(type);
+        specialSubCollectionConfig = daoConfigMap.get(SpecialSubCollectionBeanDao.class).clone();
+        specialSubCollectionConfig.initIdentityScope(type);
 
-        vodCollectionConfig = daoConfigMap.get(VodCollectionBeanDao.class).a();
-        vodCollectionConfig.a(type);
+        vodCollectionConfig = daoConfigMap.get(VodCollectionBeanDao.class).clone();
+        vodCollectionConfig.initIdentityScope(type);
 
-        contentConfig = daoConfigMap.get(ContentDao.class).a();
-        contentConfig.a(type);
+        contentConfig = daoConfigMap.get(ContentDao.class).clone();
+        contentConfig.initIdentityScope(type);
 
         channelDao = new ChannelBeanDao(channelConfig, this);
         channellistDao = new ChannellistBeanDao(channellistConfig, this);
@@ -90,31 +93,31 @@ public class DaoSession extends c_2 {
         vodCollectionDao = new VodCollectionBeanDao(vodCollectionConfig, this);
         contentDao = new ContentDao(contentConfig, this);
 
-        a(ChannelBean.class, channelDao);
-        a(ChannellistBean.class, channellistDao);
-        a(ChannellistOnlyBean.class, channellistOnlyDao);
-        a(HistoryBean.class, historyDao);
-        a(LiveLogEntity.class, liveLogDao);
-        a(MsgDbBean.class, msgDbDao);
-        a(ProgramBean.class, programDao);
-        a(ReservationBean.class, reservationDao);
-        a(SpecialSubCollectionBean.class, specialSubCollectionDao);
-        a(VodCollectionBean.class, vodCollectionDao);
-        a(ContentBean.class, contentDao);
+        registerDao(ChannelBean.class, channelDao);
+        registerDao(ChannellistBean.class, channellistDao);
+        registerDao(ChannellistOnlyBean.class, channellistOnlyDao);
+        registerDao(HistoryBean.class, historyDao);
+        registerDao(LiveLogEntity.class, liveLogDao);
+        registerDao(MsgDbBean.class, msgDbDao);
+        registerDao(ProgramBean.class, programDao);
+        registerDao(ReservationBean.class, reservationDao);
+        registerDao(SpecialSubCollectionBean.class, specialSubCollectionDao);
+        registerDao(VodCollectionBean.class, vodCollectionDao);
+        registerDao(ContentBean.class, contentDao);
     }
 
     public void clearAllConfigs () {
-        channelConfig.c();
-        channellistConfig.c();
-        channellistOnlyConfig.c();
-        historyConfig.c();
-        liveLogConfig.c();
-        msgDbConfig.c();
-        programConfig.c();
-        reservationConfig.c();
-        specialSubCollectionConfig.c();
-        vodCollectionConfig.c();
-        contentConfig.c();
+        channelConfig.clearIdentityScope();
+        channellistConfig.clearIdentityScope();
+        channellistOnlyConfig.clearIdentityScope();
+        historyConfig.clearIdentityScope();
+        liveLogConfig.clearIdentityScope();
+        msgDbConfig.clearIdentityScope();
+        programConfig.clearIdentityScope();
+        reservationConfig.clearIdentityScope();
+        specialSubCollectionConfig.clearIdentityScope();
+        vodCollectionConfig.clearIdentityScope();
+        contentConfig.clearIdentityScope();
     }
 
     public ChannelBeanDao getChannelDao() {

@@ -5,7 +5,8 @@ import android.content.Context;
 
 import com.evdanor.ixdelin.common.exception.AppException;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class DbManager {
     @SuppressLint("StaticFieldLeak")
@@ -21,15 +22,15 @@ public class DbManager {
     private static DbManager instance;
 
     public static void init2(Context context, boolean isDebug, boolean isDebugLog) {
-        g.a = isDebug;
-        g.b = isDebugLog;
+        QueryBuilder.LOG_SQL = isDebug;
+        QueryBuilder.LOG_VALUES = isDebugLog;
         dbHelper = new DbUpgradeHelper(context, "app-db", null);
-        dbHelper.a(false);
+        dbHelper.setLoadSQLCipherNativeLibs(false);
     }
 
     private DbManager() {
         DaoSession daoSession = createDaoSession();
-        org.a.a.a.a_2 database = getDatabase();
+        Database database = getDatabase();
         collectionRepository = new ChannelRepository(database, daoSession);
         liveRepository = new ReservationRepository(database, daoSession);//预约
         historyRepository = new HistoryRepository(database, daoSession);//历史记录
@@ -89,14 +90,14 @@ public class DbManager {
     //endregion
 
     private DaoSession createDaoSession() {
-        org.a.a.a.a_2 database = getDatabase();
+        Database database = getDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
         return daoMaster.newSession();
     }
 
-    private org.a.a.a.a_2 getDatabase() {
+    private Database getDatabase() {
 
-        return dbHelper.a();
+        return dbHelper.getWritableDb();
     }
 
 

@@ -3,27 +3,31 @@ package com.evdanor.ixdelin.repository.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-public class DbUpgradeHelper extends DaoMaster.DatabaseOpenHelper{
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+
+public class DbUpgradeHelper extends DaoMaster.DevOpenHelper{
     public DbUpgradeHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);
     }
 
     @Override
-    public void a(org.a.a.a.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         if(oldVersion != newVersion){
-            com.a.a.a.a.a_2.a(db, new com.a.a.a.a.a_2.a_3() {
+            MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                 @Override
-                public void a(org.a.a.a.a_2 database, boolean b) {
+                public void onCreateAllTables(Database database, boolean b) {
                     DaoMaster.createAllTables(database,b);
                 }
 
                 @Override
-                public void b(org.a.a.a.a_2 database, boolean b) {
+                public void onDropAllTables(Database database, boolean b) {
                     DaoMaster.dropAllTables(database,b);
                 }
             },MsgDbBeanDao.class);
         }else {
-            super.a(db, oldVersion, newVersion);
+            super.onUpgrade(db, oldVersion, newVersion);
         }
     }
 }

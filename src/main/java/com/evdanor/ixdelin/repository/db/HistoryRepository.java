@@ -11,7 +11,8 @@ import rx.Subscription;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class HistoryRepository {
     //历史记录进几个0 几个1
@@ -20,9 +21,9 @@ public class HistoryRepository {
 
     //私有数据库会话 及对应database
     private final DaoSession daoSession;
-    private final org.a.a.a.a_2 database;
+    private final Database database;
 
-    public HistoryRepository(org.a.a.a.a_2 database, DaoSession session) {
+    public HistoryRepository(Database database, DaoSession session) {
         this.daoSession = session;
         this.database = database;
     }
@@ -40,10 +41,10 @@ public class HistoryRepository {
                 for (HistoryBean row : list) {
                     if (row.getLiveType() == 0) {
                         zeroTypeCount++;
-                        daoSession.getHistoryDao().d(row);
+                        daoSession.getHistoryDao().insert(row);
                     } else if (row.getLiveType() == 1) {
                         oneTypeCount++;
-                        daoSession.getHistoryDao().d(row);
+                        daoSession.getHistoryDao().insert(row);
                     }
                 }
             }
@@ -61,12 +62,12 @@ public class HistoryRepository {
         Subscription subscription = null;
 
         try {
-            subscription = daoSession.getHistoryDao().g().
-                    a(HistoryBeanDao.Properties.LiveType.a(0)).
-                    b(HistoryBeanDao.Properties.Id).
-                    b(skip * take).
-                    a(take).
-                    d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(list -> {
+            subscription = daoSession.getHistoryDao().queryBuilder().
+                    where(HistoryBeanDao.Properties.LiveType.eq(0)).
+                    orderDesc(HistoryBeanDao.Properties.Id).
+                    offset(skip * take).
+                    limit(take).
+                    rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> {
                         if (valueCallback != null) {
                             if (list != null && !list.isEmpty()) {
                                 valueCallback.accept(list);
@@ -86,12 +87,12 @@ public class HistoryRepository {
         Subscription subscription=null;
         synchronized (HistoryRepository.class) {
             try{
-                subscription= daoSession.getHistoryDao().g().
-                        a(HistoryBeanDao.Properties.LiveType.a(0)).
-                        b(HistoryBeanDao.Properties.Id).
-                        a(3).
-                        d().
-                        a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(list -> {
+                subscription= daoSession.getHistoryDao().queryBuilder().
+                        where(HistoryBeanDao.Properties.LiveType.eq(0)).
+                        orderDesc(HistoryBeanDao.Properties.Id).
+                        limit(3).
+                        rx().
+                        list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> {
                             if (valueCallback != null) {
                                 if (list != null && !list.isEmpty()) {
                                     valueCallback.accept(list);
@@ -113,12 +114,12 @@ public class HistoryRepository {
         Subscription subscription = null;
 
         try {
-            subscription = daoSession.getHistoryDao().g().
-                    a(HistoryBeanDao.Properties.LiveType.a(1)).
-                    b(HistoryBeanDao.Properties.Id).
-                    b(skip * take).
-                    a(take).
-                    d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(list -> {
+            subscription = daoSession.getHistoryDao().queryBuilder().
+                    where(HistoryBeanDao.Properties.LiveType.eq(1)).
+                    orderDesc(HistoryBeanDao.Properties.Id).
+                    offset(skip * take).
+                    limit(take).
+                    rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> {
                         if (list == null || list.size() == 0) {
                             valueCallback.accept(null);
                         } else {
@@ -134,14 +135,14 @@ public class HistoryRepository {
     /*1排序最后一个*/
     public List<HistoryBean> getRecentHistory() {
         try {
-            g<HistoryBean> query = daoSession.getHistoryDao().g().
-                    a(HistoryBeanDao.Properties.LiveType.a(1)).
-                    b(HistoryBeanDao.Properties.Id).
-                    a(1);
-            if (query == null || query.c().size() == 0) {
+            QueryBuilder<HistoryBean> query = daoSession.getHistoryDao().queryBuilder().
+                    where(HistoryBeanDao.Properties.LiveType.eq(1)).
+                    orderDesc(HistoryBeanDao.Properties.Id).
+                    limit(1);
+            if (query == null || query.list().size() == 0) {
                 return null;
             }
-            return query.c();
+            return query.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,31 +158,31 @@ public class HistoryRepository {
     public void saveHistory(HistoryBean p) {
         if (p != null && !TextUtils.isEmpty(p.getProgramCode()) && !TextUtils.isEmpty(Integer.toString(p.getLiveType()))) {
             if (p.getProgramCode() != null) {
-                g<HistoryBean> query = daoSession.getHistoryDao().g().a(HistoryBeanDao.Properties.ProgramCode.a(p.getProgramCode()));
+                QueryBuilder<HistoryBean> query = daoSession.getHistoryDao().queryBuilder().where(HistoryBeanDao.Properties.ProgramCode.eq(p.getProgramCode()));
                 if (query == null) {
                     return;
                 }
-                List<HistoryBean> list = query.c();
+                List<HistoryBean> list = query.list();
                 if (list == null) {
                     return;
                 }
                 //判断是否存在
                 if (list.size() == 0) {
-                    List<HistoryBean> list2 = daoSession.getHistoryDao().g().a(HistoryBeanDao.Properties.LiveType.a(p.getLiveType())).c();
+                    List<HistoryBean> list2 = daoSession.getHistoryDao().queryBuilder().where(HistoryBeanDao.Properties.LiveType.eq(p.getLiveType())).list();
                     //同类型最多保留100条
                     if (list2 != null && list2.size() >= 100) // 剔除多余数据
                     {
-                        daoSession.getHistoryDao().f(list2.get(0).getId());
+                        daoSession.getHistoryDao().deleteByKey(list2.get(0).getId());
                     }
-                    daoSession.getHistoryDao().d(p);
+                    daoSession.getHistoryDao().insert(p);
                 } else {
                     //存在则删除
                     for (int i = 0; i < list.size(); i++) {
                         HistoryBean history = list.get(i);
-                        daoSession.getHistoryDao().f(history.getId());
+                        daoSession.getHistoryDao().deleteByKey(history.getId());
                     }
                     //插入
-                    daoSession.getHistoryDao().d(p);
+                    daoSession.getHistoryDao().insert(p);
                 }
             }
         }
@@ -195,17 +196,17 @@ public class HistoryRepository {
      */
     public void removeHistoryByProgram(HistoryBean p) {
         if (p != null && p.getProgramCode() != null) {
-            g<HistoryBean> query = daoSession.getHistoryDao().g().a(HistoryBeanDao.Properties.ProgramCode.a(p.getProgramCode()));
+            QueryBuilder<HistoryBean> query = daoSession.getHistoryDao().queryBuilder().where(HistoryBeanDao.Properties.ProgramCode.eq(p.getProgramCode()));
             if (query == null) {
                 return;
             }
-            List<HistoryBean> list = query.c();
+            List<HistoryBean> list = query.list();
             if (list == null) {
                 return;
             }
 
             for (int i = 0; i < list.size(); i++) {
-                daoSession.getHistoryDao().f(list.get(i).getId());
+                daoSession.getHistoryDao().deleteByKey(list.get(i).getId());
             }
         }
 
@@ -214,12 +215,12 @@ public class HistoryRepository {
 
     /*清除点播历史记录*/
     public void clearVodHistory() {
-        g<HistoryBean> _vodQuery = daoSession.getHistoryDao().g();
-        _vodQuery.a(HistoryBeanDao.Properties.LiveType.a(0));
+        QueryBuilder<HistoryBean> _vodQuery = daoSession.getHistoryDao().queryBuilder();
+        _vodQuery.where(HistoryBeanDao.Properties.LiveType.eq(0));
         if (_vodQuery != null) {
-            List<HistoryBean> _vodcollection = _vodQuery.c();
+            List<HistoryBean> _vodcollection = _vodQuery.list();
             for (int i = 0; i < _vodcollection.size(); i++) {
-                daoSession.getHistoryDao().f(_vodcollection.get(i).getId());
+                daoSession.getHistoryDao().deleteByKey(_vodcollection.get(i).getId());
             }
         }
     }
@@ -231,10 +232,10 @@ public class HistoryRepository {
     public int getPlayTime2(String _code) {
         int _playtime = -1;
         if (_code != null) {
-            g<HistoryBean> _vodQuery = daoSession.getHistoryDao().g();
-            _vodQuery.a(HistoryBeanDao.Properties.ProgramCode.a(_code));
+            QueryBuilder<HistoryBean> _vodQuery = daoSession.getHistoryDao().queryBuilder();
+            _vodQuery.where(HistoryBeanDao.Properties.ProgramCode.eq(_code));
             if (_vodQuery != null) {
-                List<HistoryBean> _vodcollection = _vodQuery.c();
+                List<HistoryBean> _vodcollection = _vodQuery.list();
                 if (_vodcollection != null && _vodcollection.size() == 1) {
                     _playtime = _vodcollection.get(0).getPlayTime();
                 } else {
@@ -252,10 +253,10 @@ public class HistoryRepository {
     public HistoryBean findHistoryByProgram(String _code) {
         HistoryBean _history = null;
         if (_code != null) {//getHistoryDao必须要有g()才能获取数据
-            g<HistoryBean> _vodQuery = daoSession.getHistoryDao().g();
-            _vodQuery.a(HistoryBeanDao.Properties.ProgramCode.a(_code));
+            QueryBuilder<HistoryBean> _vodQuery = daoSession.getHistoryDao().queryBuilder();
+            _vodQuery.where(HistoryBeanDao.Properties.ProgramCode.eq(_code));
             if (_vodQuery != null) {
-                List<HistoryBean> _vodcollection = _vodQuery.c();//读取数据
+                List<HistoryBean> _vodcollection = _vodQuery.list();//读取数据
                 if (_vodcollection != null && _vodcollection.size() == 1) {
                     _history = _vodcollection.get(0);
                 } else {

@@ -5,12 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.log.live.LiveLogEntity;
 
-import org.a.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "LIVE_LOG_ENTITY".
  */
-public class LiveLogEntityDao extends org.a.a.a_2 {
+public class LiveLogEntityDao extends AbstractDao<LiveLogEntity, Long> {
 
     public static final String TABLENAME = "LIVE_LOG_ENTITY";
 
@@ -19,65 +23,30 @@ public class LiveLogEntityDao extends org.a.a.a_2 {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static org.a.a.g Id = new org.a.a.g(0, Long.class, "id", true, "_id");
-        public final static org.a.a.g DeviceId = new org.a.a.g(1, String.class, "DeviceID", false, "DEVICE_ID");
-        public final static org.a.a.g DeviceRegionId = new org.a.a.g(2, int.class, "DeviceRegionId", false, "DEVICE_REGION_ID");
-        public final static org.a.a.g Time = new org.a.a.g(3, String.class, "Time", false, "TIME");
-        public final static org.a.a.g Timestamp = new org.a.a.g(4, long.class, "Timestamp", false, "TIMESTAMP");
-        public final static org.a.a.g ServiceType = new org.a.a.g(5, int.class, "ServiceType", false, "SERVICE_TYPE");
-        public final static org.a.a.g ChannelId = new org.a.a.g(6, String.class, "ChannelID", false, "CHANNEL_ID");
-        public final static org.a.a.g ChannelName = new org.a.a.g(7, String.class, "ChannelName", false, "CHANNEL_NAME");
-        public final static org.a.a.g EnterType = new org.a.a.g(8, int.class, "EnterType", false, "ENTER_TYPE");
-        public final static org.a.a.g Status = new org.a.a.g(9, int.class, "Status", false, "STATUS");
-        public final static org.a.a.g PlayStatus = new org.a.a.g(10, int.class, "PlayStatus", false, "PLAY_STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property DeviceId = new Property(1, String.class, "DeviceID", false, "DEVICE_ID");
+        public final static Property DeviceRegionId = new Property(2, int.class, "DeviceRegionId", false, "DEVICE_REGION_ID");
+        public final static Property Time = new Property(3, String.class, "Time", false, "TIME");
+        public final static Property Timestamp = new Property(4, long.class, "Timestamp", false, "TIMESTAMP");
+        public final static Property ServiceType = new Property(5, int.class, "ServiceType", false, "SERVICE_TYPE");
+        public final static Property ChannelId = new Property(6, String.class, "ChannelID", false, "CHANNEL_ID");
+        public final static Property ChannelName = new Property(7, String.class, "ChannelName", false, "CHANNEL_NAME");
+        public final static Property EnterType = new Property(8, int.class, "EnterType", false, "ENTER_TYPE");
+        public final static Property Status = new Property(9, int.class, "Status", false, "STATUS");
+        public final static Property PlayStatus = new Property(10, int.class, "PlayStatus", false, "PLAY_STATUS");
     }
 
 
-    public LiveLogEntityDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public LiveLogEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    @Override
-    public Object a(Object entity) {
-        return getKey((LiveLogEntity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((LiveLogEntity) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (LiveLogEntity) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LiveLogEntity) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (LiveLogEntity) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"LIVE_LOG_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LIVE_LOG_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DEVICE_ID\" TEXT," + // 1: DeviceID
                 "\"DEVICE_REGION_ID\" INTEGER NOT NULL ," + // 2: DeviceRegionId
@@ -94,44 +63,44 @@ public class LiveLogEntityDao extends org.a.a.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIVE_LOG_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, LiveLogEntity entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, LiveLogEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String DeviceID = entity.getDeviceID();
         if (DeviceID != null) {
-            stmt.a(2, DeviceID);
+            stmt.bindString(2, DeviceID);
         }
-        stmt.a(3, entity.getDeviceRegionId());
+        stmt.bindLong(3, entity.getDeviceRegionId());
  
         String Time = entity.getTime();
         if (Time != null) {
-            stmt.a(4, Time);
+            stmt.bindString(4, Time);
         }
-        stmt.a(5, entity.getTimestamp());
-        stmt.a(6, entity.getServiceType());
+        stmt.bindLong(5, entity.getTimestamp());
+        stmt.bindLong(6, entity.getServiceType());
  
         String ChannelID = entity.getChannelID();
         if (ChannelID != null) {
-            stmt.a(7, ChannelID);
+            stmt.bindString(7, ChannelID);
         }
  
         String ChannelName = entity.getChannelName();
         if (ChannelName != null) {
-            stmt.a(8, ChannelName);
+            stmt.bindString(8, ChannelName);
         }
-        stmt.a(9, entity.getEnterType());
-        stmt.a(10, entity.getStatus());
-        stmt.a(11, entity.getPlayStatus());
+        stmt.bindLong(9, entity.getEnterType());
+        stmt.bindLong(10, entity.getStatus());
+        stmt.bindLong(11, entity.getPlayStatus());
     }
 
     protected final void bindValues(SQLiteStatement stmt, LiveLogEntity entity) {
@@ -217,8 +186,13 @@ public class LiveLogEntityDao extends org.a.a.a_2 {
         }
     }
 
+    @Override
+    public boolean hasKey(LiveLogEntity entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
     	return true;
     }
 

@@ -9,15 +9,16 @@ import rx.Subscription;
 
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class LiveLogRepository {
-    private final org.a.a.a.a_2 database;
+    private final Database database;
     private final DaoSession daoSession;
     private int retryCount = 0;
     private int pendingCount = 0;
-    public LiveLogRepository(org.a.a.a.a_2 database, DaoSession daoSession) {
+    public LiveLogRepository(Database database, DaoSession daoSession) {
         super();
         this.daoSession = daoSession;
         this.database = database;
@@ -25,16 +26,16 @@ public class LiveLogRepository {
     public void save(LiveLogEntity liveLogEntity) {
         if (liveLogEntity != null) {
             synchronized (LiveLogRepository.class) {
-                daoSession.a(liveLogEntity);
+                daoSession.insert(liveLogEntity);
             }
         }
     }
     public List<LiveLogEntity> loadAll() {
-        g<LiveLogEntity> query = daoSession.getLiveLogEntityDao().g().a(LiveLogEntityDao.Properties.OrderField).a(1);
+        QueryBuilder<LiveLogEntity> query = daoSession.getLiveLogEntityDao().queryBuilder().orderAsc(LiveLogEntityDao.Properties.Timestamp).limit(1);
         if (query == null) {
             return null;
         }
-        List<LiveLogEntity> liveLogEntityList = query.b(LiveLogEntityDao.Properties.Id).c();
+        List<LiveLogEntity> liveLogEntityList = query.orderDesc(LiveLogEntityDao.Properties.Id).list();
 
         return liveLogEntityList;
     }
@@ -45,11 +46,11 @@ public class LiveLogRepository {
     public Subscription loadByTimeRange(long date, ValueCallback<List<LiveLogEntity>> callback) {
         Subscription subscription;
         try {
-            subscription = daoSession.getLiveLogEntityDao().g().
-                    a(LiveLogEntityDao.Properties.Time.d(DateUtils.getStartOfDay(date)), new i[0]).
-                    a(LiveLogEntityDao.Properties.Time.e(DateUtils.getEndOfDay(date)), new i[0]).
-                    a(LiveLogEntityDao.Properties.Id).
-                    d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(liveLogEntities -> {
+            subscription = daoSession.getLiveLogEntityDao().queryBuilder().
+                    where(LiveLogEntityDao.Properties.Time.ge(DateUtils.getStartOfDay(date)), new WhereCondition[0]).
+                    where(LiveLogEntityDao.Properties.Time.le(DateUtils.getEndOfDay(date)), new WhereCondition[0]).
+                    orderAsc(LiveLogEntityDao.Properties.Id).
+                    rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(liveLogEntities -> {
                 if (null != callback) {
                     if (null == liveLogEntities || liveLogEntities.isEmpty()) {
                         callback.accept(null);
@@ -67,7 +68,7 @@ public class LiveLogRepository {
 
     public void delete(LiveLogEntity model) {
         if (null != model) {
-            daoSession.getLiveLogEntityDao().f(model.getId());
+            daoSession.getLiveLogEntityDao().deleteByKey(model.getId());
         }
     }
 }

@@ -12,16 +12,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class MessageRepository {
 
     private final int maxMessages = 100;
     private final int historyMonths = 6;
     private final DaoSession sessionHolder;
-    private final org.a.a.a.a_2 database;
+    private final Database database;
 
-    public MessageRepository(org.a.a.a.a_2 database, DaoSession sessionHolder) {
+    public MessageRepository(Database database, DaoSession sessionHolder) {
         this.sessionHolder = sessionHolder;
         this.database = database;
     }
@@ -32,19 +33,19 @@ public class MessageRepository {
             try {
                 for (MsgDbBean item : messages) {
                     try {
-                        sessionHolder.getMsgDbBeanDao().d(item);
+                        sessionHolder.getMsgDbBeanDao().insert(item);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 //仅保留最新的100条信息
-                g<MsgDbBean> queryBuilder = sessionHolder.getMsgDbBeanDao().g()
-                                                         .b(MsgDbBeanDao.Properties.PushTime);
-                List<MsgDbBean> messageList = queryBuilder.c();
+                QueryBuilder<MsgDbBean> queryBuilder = sessionHolder.getMsgDbBeanDao().queryBuilder()
+                                                         .orderDesc(MsgDbBeanDao.Properties.PushTime);
+                List<MsgDbBean> messageList = queryBuilder.list();
                 if (messageList.size() > maxMessages) {
                     for (int j = maxMessages; j < messageList.size(); j++) {
-                        sessionHolder.getMsgDbBeanDao().e(messageList.get(j));
+                        sessionHolder.getMsgDbBeanDao().delete(messageList.get(j));
                     }
                 }
             } catch (Exception e) {
@@ -64,16 +65,16 @@ public class MessageRepository {
             calendarBefore.add(Calendar.MONTH, -historyMonths);
             String beforeTime = sdf.format(calendarBefore.getTime());
 
-            g<MsgDbBean> queryBuilder =
-                    sessionHolder.getMsgDbBeanDao().g()
-                                 .a(MsgDbBeanDao.Properties.PushTime.a(beforeTime, nowTime))
-                                 .a(7);
+            QueryBuilder<MsgDbBean> queryBuilder =
+                    sessionHolder.getMsgDbBeanDao().queryBuilder()
+                                 .where(MsgDbBeanDao.Properties.PushTime.between(beforeTime, nowTime))
+                                 .limit(7);
             List<String> classNames = new ArrayList<>();
             classNames.add("全部");
-            disposable = queryBuilder.d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
+            disposable = queryBuilder.rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(t -> {
                 if (t != null) {
-                    for (int i = 0; i < queryBuilder.c().size(); i++) {
-                        String className = queryBuilder.c().get(i).ClassName;
+                    for (int i = 0; i < queryBuilder.list().size(); i++) {
+                        String className = queryBuilder.list().get(i).ClassName;
                         if (!classNames.contains(className)) {
                             classNames.add(className);
                         }
@@ -90,11 +91,11 @@ public class MessageRepository {
 
     public void markMessageRead(MsgDbBean msgDbBean) {
         if (msgDbBean != null && msgDbBean.getId() != null) {
-            g<MsgDbBean> queryBuilder = sessionHolder.getMsgDbBeanDao().g()
-                                                     .a(MsgDbBeanDao.Properties.Id.a(msgDbBean.getId()));
-            if (queryBuilder.c().size() != 0) {
+            QueryBuilder<MsgDbBean> queryBuilder = sessionHolder.getMsgDbBeanDao().queryBuilder()
+                                                     .where(MsgDbBeanDao.Properties.Id.eq(msgDbBean.getId()));
+            if (queryBuilder.list().size() != 0) {
                 msgDbBean.setIsRead(true);
-                sessionHolder.getMsgDbBeanDao().h(msgDbBean);
+                sessionHolder.getMsgDbBeanDao().update(msgDbBean);
             }
         }
     }
@@ -103,7 +104,7 @@ public class MessageRepository {
         if (checkedList != null) {
             if (checkedList.size() > 0) {
                 for (int i = 0; i < checkedList.size(); i++) {
-                    sessionHolder.getMsgDbBeanDao().e(checkedList.get(i));
+                    sessionHolder.getMsgDbBeanDao().delete(checkedList.get(i));
                 }
             }
         }
@@ -116,7 +117,7 @@ public class MessageRepository {
                     if (allList.get(i).getIsRead() == false) {
 
                         allList.get(i).setIsRead(true);
-                        sessionHolder.getMsgDbBeanDao().h(allList.get(i));
+                        sessionHolder.getMsgDbBeanDao().update(allList.get(i));
                     }
                 }
             }
@@ -138,22 +139,22 @@ public class MessageRepository {
             String beforeTime = sdf.format(calendarBefore.getTime());
 
 
-            g<MsgDbBean> queryBuilder = null;
+            QueryBuilder<MsgDbBean> queryBuilder = null;
 
             if (offset == 0 && className.equals("全部")) {
                 queryBuilder =
-                        sessionHolder.getMsgDbBeanDao().g().a(
-                                MsgDbBeanDao.Properties.PushTime.a(beforeTime, nowTime))
-                                     .b(MsgDbBeanDao.Properties.PushTime).a(maxMessages);
+                        sessionHolder.getMsgDbBeanDao().queryBuilder().where(
+                                MsgDbBeanDao.Properties.PushTime.between(beforeTime, nowTime))
+                                     .orderDesc(MsgDbBeanDao.Properties.PushTime).limit(maxMessages);
             } else {
                 queryBuilder =
-                        sessionHolder.getMsgDbBeanDao().g()
-                                     .a(MsgDbBeanDao.Properties.ClassName.a(className))
-                                     .a(MsgDbBeanDao.Properties.PushTime.a(beforeTime, nowTime))
-                                     .b(MsgDbBeanDao.Properties.PushTime).a(maxMessages);
+                        sessionHolder.getMsgDbBeanDao().queryBuilder()
+                                     .where(MsgDbBeanDao.Properties.ClassName.eq(className))
+                                     .where(MsgDbBeanDao.Properties.PushTime.between(beforeTime, nowTime))
+                                     .orderDesc(MsgDbBeanDao.Properties.PushTime).limit(maxMessages);
             }
 
-            disposable = queryBuilder.d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
+            disposable = queryBuilder.rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(t -> {
                 if (t.isEmpty()) {
                     if (callback != null) {
                         callback.accept(null);

@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.MsgDbBean;
 
-import org.a.a.a.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MSG_DB_BEAN".
  */
-public class MsgDbBeanDao extends org.a.a.a_2 {
+public class MsgDbBeanDao extends AbstractDao<MsgDbBean, Long> {
 
     public static final String TABLENAME = "MSG_DB_BEAN";
 
@@ -19,61 +22,25 @@ public class MsgDbBeanDao extends org.a.a.a_2 {
      * Properties of entity MsgDbBean.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ClassName = new g(1, String.class, "ClassName", false, "CLASS_NAME");
-        public final static g PushTime = new g(2, String.class, "PushTime", false, "PUSH_TIME");
-        public final static g LinkData = new g(3, String.class, "LinkData", false, "LINK_DATA");
-        public final static g Content = new g(4, String.class, "Content", false, "CONTENT");
-        public final static g Name = new g(5, String.class, "Name", false, "NAME");
-        public final static g BtnText = new g(6, String.class, "BtnText", false, "BTN_TEXT");
-        public final static g IsRead = new g(7, boolean.class, "IsRead", false, "IS_READ");
-        public final static g JumpType = new g(8, String.class, "JumpType", false, "JUMP_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ClassName = new Property(1, String.class, "ClassName", false, "CLASS_NAME");
+        public final static Property PushTime = new Property(2, String.class, "PushTime", false, "PUSH_TIME");
+        public final static Property LinkData = new Property(3, String.class, "LinkData", false, "LINK_DATA");
+        public final static Property Content = new Property(4, String.class, "Content", false, "CONTENT");
+        public final static Property Name = new Property(5, String.class, "Name", false, "NAME");
+        public final static Property BtnText = new Property(6, String.class, "BtnText", false, "BTN_TEXT");
+        public final static Property IsRead = new Property(7, boolean.class, "IsRead", false, "IS_READ");
+        public final static Property JumpType = new Property(8, String.class, "JumpType", false, "JUMP_TYPE");
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
-    @Override
-    public Object a(Object o) {
-        return getKey((MsgDbBean) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return setKey((MsgDbBean) o, l);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object o, int i) {
-        readEntity(cursor, (MsgDbBean) o, i);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (MsgDbBean) o);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object o) {
-        bindValues(stmt, (MsgDbBean) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
-    public MsgDbBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public MsgDbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MSG_DB_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MSG_DB_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CLASS_NAME\" TEXT," + // 1: ClassName
                 "\"PUSH_TIME\" TEXT," + // 2: PushTime
@@ -86,53 +53,53 @@ public class MsgDbBeanDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MSG_DB_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, MsgDbBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, MsgDbBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String ClassName = entity.getClassName();
         if (ClassName != null) {
-            stmt.a(2, ClassName);
+            stmt.bindString(2, ClassName);
         }
  
         String PushTime = entity.getPushTime();
         if (PushTime != null) {
-            stmt.a(3, PushTime);
+            stmt.bindString(3, PushTime);
         }
  
         String LinkData = entity.getLinkData();
         if (LinkData != null) {
-            stmt.a(4, LinkData);
+            stmt.bindString(4, LinkData);
         }
  
         String Content = entity.getContent();
         if (Content != null) {
-            stmt.a(5, Content);
+            stmt.bindString(5, Content);
         }
  
         String Name = entity.getName();
         if (Name != null) {
-            stmt.a(6, Name);
+            stmt.bindString(6, Name);
         }
  
         String BtnText = entity.getBtnText();
         if (BtnText != null) {
-            stmt.a(7, BtnText);
+            stmt.bindString(7, BtnText);
         }
-        stmt.a(8, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsRead() ? 1L: 0L);
  
         String JumpType = entity.getJumpType();
         if (JumpType != null) {
-            stmt.a(9, JumpType);
+            stmt.bindString(9, JumpType);
         }
     }
 
@@ -212,7 +179,7 @@ public class MsgDbBeanDao extends org.a.a.a_2 {
         entity.setJumpType(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
-    protected final Long setKey(MsgDbBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MsgDbBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -225,8 +192,13 @@ public class MsgDbBeanDao extends org.a.a.a_2 {
         }
     }
 
+    @Override
+    public boolean hasKey(MsgDbBean entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

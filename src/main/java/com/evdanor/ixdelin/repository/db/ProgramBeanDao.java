@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.ProgramBean;
 
-import org.a.a.a.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "PROGRAM_BEAN".
  */
-public class ProgramBeanDao extends org.a.a.a_2 {
+public class ProgramBeanDao extends AbstractDao<ProgramBean, Long> {
 
     public static final String TABLENAME = "PROGRAM_BEAN";
 
@@ -19,63 +22,27 @@ public class ProgramBeanDao extends org.a.a.a_2 {
      * Properties of entity ProgramBean.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ChannelSetPKId = new g(1, Long.class, "channelSetPKId", false, "CHANNEL_SET_PKID");
-        public final static g ChannelSetClassId = new g(2, String.class, "channelSetClassId", false, "CHANNEL_SET_CLASS_ID");
-        public final static g ChannelPKId = new g(3, Long.class, "channelPKId", false, "CHANNEL_PKID");
-        public final static g ChannelId = new g(4, String.class, "channelId", false, "CHANNEL_ID");
-        public final static g Duration = new g(5, long.class, "duration", false, "DURATION");
-        public final static g Programcode = new g(6, String.class, "programcode", false, "PROGRAMCODE");
-        public final static g Programname = new g(7, String.class, "programname", false, "PROGRAMNAME");
-        public final static g Starttime = new g(8, String.class, "starttime", false, "STARTTIME");
-        public final static g Startdate = new g(9, String.class, "startdate", false, "STARTDATE");
-        public final static g Scheduleid = new g(10, String.class, "scheduleid", false, "SCHEDULEID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChannelSetPKId = new Property(1, Long.class, "channelSetPKId", false, "CHANNEL_SET_PKID");
+        public final static Property ChannelSetClassId = new Property(2, String.class, "channelSetClassId", false, "CHANNEL_SET_CLASS_ID");
+        public final static Property ChannelPKId = new Property(3, Long.class, "channelPKId", false, "CHANNEL_PKID");
+        public final static Property ChannelId = new Property(4, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property Duration = new Property(5, long.class, "duration", false, "DURATION");
+        public final static Property Programcode = new Property(6, String.class, "programcode", false, "PROGRAMCODE");
+        public final static Property Programname = new Property(7, String.class, "programname", false, "PROGRAMNAME");
+        public final static Property Starttime = new Property(8, String.class, "starttime", false, "STARTTIME");
+        public final static Property Startdate = new Property(9, String.class, "startdate", false, "STARTDATE");
+        public final static Property Scheduleid = new Property(10, String.class, "scheduleid", false, "SCHEDULEID");
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
-    @Override
-    public Object a(Object o) {
-        return getKey((ProgramBean) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return setKey((ProgramBean) o, l);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object o, int i) {
-        readEntity(cursor, (ProgramBean) o, i);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (ProgramBean) o);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object o) {
-        bindValues(stmt, (ProgramBean) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
-    public ProgramBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public ProgramBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PROGRAM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PROGRAM_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CHANNEL_SET_PKID\" INTEGER," + // 1: channelSetPKId
                 "\"CHANNEL_SET_CLASS_ID\" TEXT," + // 2: channelSetClassId
@@ -90,63 +57,63 @@ public class ProgramBeanDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROGRAM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, ProgramBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, ProgramBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long channelSetPKId = entity.getChannelSetPKId();
         if (channelSetPKId != null) {
-            stmt.a(2, channelSetPKId);
+            stmt.bindLong(2, channelSetPKId);
         }
  
         String channelSetClassId = entity.getChannelSetClassId();
         if (channelSetClassId != null) {
-            stmt.a(3, channelSetClassId);
+            stmt.bindString(3, channelSetClassId);
         }
  
         Long channelPKId = entity.getChannelPKId();
         if (channelPKId != null) {
-            stmt.a(4, channelPKId);
+            stmt.bindLong(4, channelPKId);
         }
  
         String channelId = entity.getChannelId();
         if (channelId != null) {
-            stmt.a(5, channelId);
+            stmt.bindString(5, channelId);
         }
-        stmt.a(6, entity.getDuration());
+        stmt.bindLong(6, entity.getDuration());
  
         String programcode = entity.getProgramcode();
         if (programcode != null) {
-            stmt.a(7, programcode);
+            stmt.bindString(7, programcode);
         }
  
         String programname = entity.getProgramname();
         if (programname != null) {
-            stmt.a(8, programname);
+            stmt.bindString(8, programname);
         }
  
         String starttime = entity.getStarttime();
         if (starttime != null) {
-            stmt.a(9, starttime);
+            stmt.bindString(9, starttime);
         }
  
         String startdate = entity.getStartdate();
         if (startdate != null) {
-            stmt.a(10, startdate);
+            stmt.bindString(10, startdate);
         }
  
         String scheduleid = entity.getScheduleid();
         if (scheduleid != null) {
-            stmt.a(11, scheduleid);
+            stmt.bindString(11, scheduleid);
         }
     }
 
@@ -240,7 +207,7 @@ public class ProgramBeanDao extends org.a.a.a_2 {
         entity.setScheduleid(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
      }
     
-    protected final Long setKey(ProgramBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ProgramBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -253,8 +220,13 @@ public class ProgramBeanDao extends org.a.a.a_2 {
         }
     }
 
+    @Override
+    public boolean hasKey(ProgramBean entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

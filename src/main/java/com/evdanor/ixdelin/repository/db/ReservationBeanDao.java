@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.ReservationBean;
 
-import org.a.a.a.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "RESERVATION_BEAN".
  */
-public class ReservationBeanDao extends org.a.a.a_2 {
+public class ReservationBeanDao extends AbstractDao<ReservationBean, Long> {
 
     public static final String TABLENAME = "RESERVATION_BEAN";
 
@@ -19,60 +22,24 @@ public class ReservationBeanDao extends org.a.a.a_2 {
      * Properties of entity ReservationBean.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Programcode = new g(1, String.class, "programcode", false, "PROGRAMCODE");
-        public final static g ChannelCode = new g(2, String.class, "channelCode", false, "CHANNEL_CODE");
-        public final static g Duration = new g(3, long.class, "duration", false, "DURATION");
-        public final static g Programname = new g(4, String.class, "programname", false, "PROGRAMNAME");
-        public final static g Starttime = new g(5, String.class, "starttime", false, "STARTTIME");
-        public final static g Startdate = new g(6, String.class, "startdate", false, "STARTDATE");
-        public final static g Scheduleid = new g(7, String.class, "scheduleid", false, "SCHEDULEID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Programcode = new Property(1, String.class, "programcode", false, "PROGRAMCODE");
+        public final static Property ChannelCode = new Property(2, String.class, "channelCode", false, "CHANNEL_CODE");
+        public final static Property Duration = new Property(3, long.class, "duration", false, "DURATION");
+        public final static Property Programname = new Property(4, String.class, "programname", false, "PROGRAMNAME");
+        public final static Property Starttime = new Property(5, String.class, "starttime", false, "STARTTIME");
+        public final static Property Startdate = new Property(6, String.class, "startdate", false, "STARTDATE");
+        public final static Property Scheduleid = new Property(7, String.class, "scheduleid", false, "SCHEDULEID");
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
-    @Override
-    public Object a(Object o) {
-        return getKey((ReservationBean) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return setKey((ReservationBean) o, l);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object o, int i) {
-        readEntity(cursor, (ReservationBean) o, i);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (ReservationBean) o);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object o) {
-        bindValues(stmt, (ReservationBean) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
-    public ReservationBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public ReservationBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"RESERVATION_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RESERVATION_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PROGRAMCODE\" TEXT," + // 1: programcode
                 "\"CHANNEL_CODE\" TEXT," + // 2: channelCode
@@ -84,48 +51,48 @@ public class ReservationBeanDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RESERVATION_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, ReservationBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, ReservationBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String programcode = entity.getProgramcode();
         if (programcode != null) {
-            stmt.a(2, programcode);
+            stmt.bindString(2, programcode);
         }
  
         String channelCode = entity.getChannelCode();
         if (channelCode != null) {
-            stmt.a(3, channelCode);
+            stmt.bindString(3, channelCode);
         }
-        stmt.a(4, entity.getDuration());
+        stmt.bindLong(4, entity.getDuration());
  
         String programname = entity.getProgramname();
         if (programname != null) {
-            stmt.a(5, programname);
+            stmt.bindString(5, programname);
         }
  
         String starttime = entity.getStarttime();
         if (starttime != null) {
-            stmt.a(6, starttime);
+            stmt.bindString(6, starttime);
         }
  
         String startdate = entity.getStartdate();
         if (startdate != null) {
-            stmt.a(7, startdate);
+            stmt.bindString(7, startdate);
         }
  
         String scheduleid = entity.getScheduleid();
         if (scheduleid != null) {
-            stmt.a(8, scheduleid);
+            stmt.bindString(8, scheduleid);
         }
     }
 
@@ -198,7 +165,7 @@ public class ReservationBeanDao extends org.a.a.a_2 {
         entity.setScheduleid(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
      }
     
-    protected final Long setKey(ReservationBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ReservationBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -211,8 +178,13 @@ public class ReservationBeanDao extends org.a.a.a_2 {
         }
     }
 
+    @Override
+    public boolean hasKey(ReservationBean entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.evdanor.ixdelin.common.callback.ValueCallback;
 import com.evdanor.ixdelin.entity.ReservationBean;
 
+import org.greenrobot.greendao.database.Database;
+
 import rx.Observable;
 import rx.Subscription;
 
@@ -12,41 +14,41 @@ import java.util.List;
 
 public class ReservationRepository {
     private final DaoSession sessionHolder;
-    private final org.a.a.a.a_2 database;
+    private final Database database;
 
-    ReservationRepository(org.a.a.a.a_2 database, DaoSession sessionHolder) {
+    ReservationRepository(Database database, DaoSession sessionHolder) {
         this.database = database;
         this.sessionHolder = sessionHolder;
     }
 
     public void saveReservation(ReservationBean reservation) {
-        sessionHolder.getReservationBeanDao().i().b(reservation).b(t -> {
+        sessionHolder.getReservationBeanDao().rx().insert(reservation).subscribe(t -> {
         });
     }
 
     public void deleteReservation(final ReservationBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getProgramcode())) {
-            Observable.a(bean).b(rx.schedulers.Schedulers.io()).b(t -> {
+            Observable.just(bean).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(t -> {
                 // quotes are doubled so the code stays a single SQL string literal
-                database.a("delete from RESERVATION_BEAN where " +
-                                   ReservationBeanDao.Properties.Programcode.e + " = '" +
+                database.execSQL("delete from RESERVATION_BEAN where " +
+                                   ReservationBeanDao.Properties.Programcode.columnName + " = '" +
                                    t.getProgramcode().replace("'", "''") + "';");
             });
         }
     }
 
     public void clearReservations() {
-        sessionHolder.getReservationBeanDao().i().b();
+        sessionHolder.getReservationBeanDao().rx().deleteAll();
     }
 
     public List<ReservationBean> getUpcomingReservations() {
         String queryString =
-                "WHERE " + ReservationBeanDao.Properties.Startdate.e + " >= strftime('%Y%m%d', " +
+                "WHERE " + ReservationBeanDao.Properties.Startdate.columnName + " >= strftime('%Y%m%d', " +
                         "'now', 'localtime') AND strftime('%H:%M', " +
-                        ReservationBeanDao.Properties.Starttime.e +
+                        ReservationBeanDao.Properties.Starttime.columnName +
                         ") > strftime('%H:%M', 'now', 'localtime');";
 
-        List<ReservationBean> reservationList = sessionHolder.getReservationBeanDao().a(queryString);
+        List<ReservationBean> reservationList = sessionHolder.getReservationBeanDao().queryRaw(queryString);
 
         return reservationList;
     }
@@ -54,17 +56,17 @@ public class ReservationRepository {
     public Subscription loadUpcomingReservations(final ValueCallback<List<ReservationBean>> cb) {
         Subscription disposable = null;
         try {
-            disposable = Observable.a("").c(t -> {
+            disposable = Observable.just("").map(t -> {
                 String queryString =
-                        "WHERE " + ReservationBeanDao.Properties.Startdate.e + " >= strftime" +
+                        "WHERE " + ReservationBeanDao.Properties.Startdate.columnName + " >= strftime" +
                                 "('%Y%m%d', 'now', 'localtime') AND strftime('%H:%M', " +
-                                ReservationBeanDao.Properties.Starttime.e +
+                                ReservationBeanDao.Properties.Starttime.columnName +
                                 ") > strftime('%H:%M', 'now', 'localtime');";
 
                 List<ReservationBean> reservationList =
-                        sessionHolder.getReservationBeanDao().a(queryString);
+                        sessionHolder.getReservationBeanDao().queryRaw(queryString);
                 return reservationList;
-            }).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(newList -> {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(newList -> {
                 if (cb != null) {
                     cb.accept(newList);
                 }

@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.SpecialSubCollectionBean;
 
-import org.a.a.a.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SPECIAL_SUB_COLLECTION_BEAN".
 */
-public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectionBean, Long> {
+public class SpecialSubCollectionBeanDao extends AbstractDao<SpecialSubCollectionBean, Long> {
 
     public static final String TABLENAME = "SPECIAL_SUB_COLLECTION_BEAN";
 
@@ -20,29 +23,29 @@ public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectio
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g IsColType = new g(1, boolean.class, "IsColType", false, "IS_COL_TYPE");
-        public final static g TempCode = new g(2, String.class, "TempCode", false, "TEMP_CODE");
-        public final static g Level4 = new g(3, String.class, "Level4", false, "LEVEL4");
-        public final static g UserId = new g(4, String.class, "UserId", false, "USER_ID");
-        public final static g ColumId = new g(5, String.class, "ColumId", false, "COLUM_ID");
-        public final static g ColumType = new g(6, String.class, "ColumType", false, "COLUM_TYPE");
-        public final static g LiveType = new g(7, int.class, "LiveType", false, "LIVE_TYPE");
-        public final static g DefaultPic = new g(8, String.class, "DefaultPic", false, "DEFAULT_PIC");
-        public final static g Code = new g(9, String.class, "Code", false, "CODE");
-        public final static g CategroyId = new g(10, String.class, "CategroyId", false, "CATEGROY_ID");
-        public final static g Name = new g(11, String.class, "Name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsColType = new Property(1, boolean.class, "IsColType", false, "IS_COL_TYPE");
+        public final static Property TempCode = new Property(2, String.class, "TempCode", false, "TEMP_CODE");
+        public final static Property Level4 = new Property(3, String.class, "Level4", false, "LEVEL4");
+        public final static Property UserId = new Property(4, String.class, "UserId", false, "USER_ID");
+        public final static Property ColumId = new Property(5, String.class, "ColumId", false, "COLUM_ID");
+        public final static Property ColumType = new Property(6, String.class, "ColumType", false, "COLUM_TYPE");
+        public final static Property LiveType = new Property(7, int.class, "LiveType", false, "LIVE_TYPE");
+        public final static Property DefaultPic = new Property(8, String.class, "DefaultPic", false, "DEFAULT_PIC");
+        public final static Property Code = new Property(9, String.class, "Code", false, "CODE");
+        public final static Property CategroyId = new Property(10, String.class, "CategroyId", false, "CATEGROY_ID");
+        public final static Property Name = new Property(11, String.class, "Name", false, "NAME");
     }
 
 
-    public SpecialSubCollectionBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public SpecialSubCollectionBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SPECIAL_SUB_COLLECTION_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SPECIAL_SUB_COLLECTION_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"IS_COL_TYPE\" INTEGER NOT NULL ," + // 1: IsColType
                 "\"TEMP_CODE\" TEXT," + // 2: TempCode
@@ -58,70 +61,13 @@ public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectio
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SPECIAL_SUB_COLLECTION_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c_2 stmt, SpecialSubCollectionBean entity) {
-        stmt.c();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.a(1, id);
-        }
-        stmt.a(2, entity.getIsColType() ? 1L: 0L);
- 
-        String TempCode = entity.getTempCode();
-        if (TempCode != null) {
-            stmt.a(3, TempCode);
-        }
- 
-        String Level4 = entity.getLevel4();
-        if (Level4 != null) {
-            stmt.a(4, Level4);
-        }
- 
-        String UserId = entity.getUserId();
-        if (UserId != null) {
-            stmt.a(5, UserId);
-        }
- 
-        String ColumId = entity.getColumId();
-        if (ColumId != null) {
-            stmt.a(6, ColumId);
-        }
- 
-        String ColumType = entity.getColumType();
-        if (ColumType != null) {
-            stmt.a(7, ColumType);
-        }
-        stmt.a(8, entity.getLiveType());
- 
-        String DefaultPic = entity.getDefaultPic();
-        if (DefaultPic != null) {
-            stmt.a(9, DefaultPic);
-        }
- 
-        String Code = entity.getCode();
-        if (Code != null) {
-            stmt.a(10, Code);
-        }
- 
-        String CategroyId = entity.getCategroyId();
-        if (CategroyId != null) {
-            stmt.a(11, CategroyId);
-        }
- 
-        String Name = entity.getName();
-        if (Name != null) {
-            stmt.a(12, Name);
-        }
-    }
-
-    @Override
-    protected final void a(SQLiteStatement stmt, SpecialSubCollectionBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialSubCollectionBean entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -178,13 +124,60 @@ public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectio
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public SpecialSubCollectionBean d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected final void bindValues(SQLiteStatement stmt, SpecialSubCollectionBean entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getIsColType() ? 1L: 0L);
+ 
+        String TempCode = entity.getTempCode();
+        if (TempCode != null) {
+            stmt.bindString(3, TempCode);
+        }
+ 
+        String Level4 = entity.getLevel4();
+        if (Level4 != null) {
+            stmt.bindString(4, Level4);
+        }
+ 
+        String UserId = entity.getUserId();
+        if (UserId != null) {
+            stmt.bindString(5, UserId);
+        }
+ 
+        String ColumId = entity.getColumId();
+        if (ColumId != null) {
+            stmt.bindString(6, ColumId);
+        }
+ 
+        String ColumType = entity.getColumType();
+        if (ColumType != null) {
+            stmt.bindString(7, ColumType);
+        }
+        stmt.bindLong(8, entity.getLiveType());
+ 
+        String DefaultPic = entity.getDefaultPic();
+        if (DefaultPic != null) {
+            stmt.bindString(9, DefaultPic);
+        }
+ 
+        String Code = entity.getCode();
+        if (Code != null) {
+            stmt.bindString(10, Code);
+        }
+ 
+        String CategroyId = entity.getCategroyId();
+        if (CategroyId != null) {
+            stmt.bindString(11, CategroyId);
+        }
+ 
+        String Name = entity.getName();
+        if (Name != null) {
+            stmt.bindString(12, Name);
+        }
     }
 
     /** Reads the primary key at the given column offset. */
@@ -213,7 +206,7 @@ public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectio
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, SpecialSubCollectionBean entity, int offset) {
+    public void readEntity(Cursor cursor, SpecialSubCollectionBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIsColType(cursor.getShort(offset + 1) != 0);
         entity.setTempCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -230,14 +223,14 @@ public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectio
     
     /** @inheritdoc */
     @Override
-    protected final Long a(SpecialSubCollectionBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SpecialSubCollectionBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long a(SpecialSubCollectionBean entity) {
+    public Long getKey(SpecialSubCollectionBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -245,9 +238,14 @@ public class SpecialSubCollectionBeanDao extends org.a.a.a_2<SpecialSubCollectio
         }
     }
 
+    @Override
+    public boolean hasKey(SpecialSubCollectionBean entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

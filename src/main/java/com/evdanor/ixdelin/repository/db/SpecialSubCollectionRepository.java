@@ -11,14 +11,15 @@ import rx.Subscription;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class SpecialSubCollectionRepository {
 
     private final DaoSession sessionHolder;
-    private final org.a.a.a.a_2 database;
+    private final Database database;
 
-    public SpecialSubCollectionRepository(org.a.a.a.a_2 database, DaoSession sessionHolder) {
+    public SpecialSubCollectionRepository(Database database, DaoSession sessionHolder) {
         this.sessionHolder = sessionHolder;
         this.database = database;
     }
@@ -26,7 +27,7 @@ public class SpecialSubCollectionRepository {
     public void saveSubCollections(List<SpecialSubCollectionBean> subCollections) {
         if (subCollections != null) {
             for (SpecialSubCollectionBean bean : subCollections) {
-                sessionHolder.getSpecialSubCollectionBeanDao().d(bean);
+                sessionHolder.getSpecialSubCollectionBeanDao().insert(bean);
             }
         }
     }
@@ -37,8 +38,8 @@ public class SpecialSubCollectionRepository {
 
         try {
             disposable =
-                    sessionHolder.getSpecialSubCollectionBeanDao().g().b(SpecialSubCollectionBeanDao.Properties.id)
-                                 .b(offset * limit).a(limit).d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
+                    sessionHolder.getSpecialSubCollectionBeanDao().queryBuilder().orderDesc(SpecialSubCollectionBeanDao.Properties.id)
+                                 .offset(offset * limit).limit(limit).rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(t -> {
                         if (t != null && !t.isEmpty()) {
                             callback.accept(t);
                         }
@@ -91,52 +92,52 @@ public class SpecialSubCollectionRepository {
         }
 
 
-        g<SpecialSubCollectionBean> queryBuilder =
-                sessionHolder.getSpecialSubCollectionBeanDao().g().a(
-                        SpecialSubCollectionBeanDao.Properties.code.a(subCollection.getCode()));
+        QueryBuilder<SpecialSubCollectionBean> queryBuilder =
+                sessionHolder.getSpecialSubCollectionBeanDao().queryBuilder().where(
+                        SpecialSubCollectionBeanDao.Properties.Code.eq(subCollection.getCode()));
 
         //收藏历史不存在，则添加
-        if (queryBuilder.c().size() == 0) {
-            sessionHolder.getSpecialSubCollectionBeanDao().d(subCollection);
+        if (queryBuilder.list().size() == 0) {
+            sessionHolder.getSpecialSubCollectionBeanDao().insert(subCollection);
         } else { //有同代码历史，则替换
             sessionHolder.getSpecialSubCollectionBeanDao()
-                         .f(queryBuilder.c().get(0).getId());
+                         .deleteByKey(queryBuilder.list().get(0).getId());
             sessionHolder.getSpecialSubCollectionBeanDao()
-                         .d(subCollection);
+                         .insert(subCollection);
         }
     }
 
     public void deleteSubCollection(SpecialSubCollectionBean subCollection) {
         if (subCollection != null && subCollection.getCode() != null) {
-            g<SpecialSubCollectionBean> queryBuilder =
-                    sessionHolder.getSpecialSubCollectionBeanDao().g().a(
-                            SpecialSubCollectionBeanDao.Properties.code.a(subCollection.getCode()));
-            if (queryBuilder.c().size() != 0) {
+            QueryBuilder<SpecialSubCollectionBean> queryBuilder =
+                    sessionHolder.getSpecialSubCollectionBeanDao().queryBuilder().where(
+                            SpecialSubCollectionBeanDao.Properties.Code.eq(subCollection.getCode()));
+            if (queryBuilder.list().size() != 0) {
                 sessionHolder.getSpecialSubCollectionBeanDao()
-                             .f(queryBuilder.c().get(0).getId());
+                             .deleteByKey(queryBuilder.list().get(0).getId());
             }
         }
     }
 
     public void clearSubCollections() {
-        g<SpecialSubCollectionBean> queryBuilder =
-                sessionHolder.getSpecialSubCollectionBeanDao().g();
+        QueryBuilder<SpecialSubCollectionBean> queryBuilder =
+                sessionHolder.getSpecialSubCollectionBeanDao().queryBuilder();
 
         if (queryBuilder != null) {
-            List<SpecialSubCollectionBean> collectionList = queryBuilder.c();
+            List<SpecialSubCollectionBean> collectionList = queryBuilder.list();
             for (int i = 0; i < collectionList.size(); i++) {
                 sessionHolder.getSpecialSubCollectionBeanDao()
-                             .f(collectionList.get(i).getId());
+                             .deleteByKey(collectionList.get(i).getId());
             }
         }
     }
 
     public boolean existsSubCollection(@Nullable String code) {
         if (!TextUtils.isEmpty(code)) {
-            g<SpecialSubCollectionBean> queryBuilder =
-                    sessionHolder.getSpecialSubCollectionBeanDao().g().a(
-                            SpecialSubCollectionBeanDao.Properties.code.a(code));
-            if (queryBuilder.c() != null && queryBuilder.c().size() != 0) {
+            QueryBuilder<SpecialSubCollectionBean> queryBuilder =
+                    sessionHolder.getSpecialSubCollectionBeanDao().queryBuilder().where(
+                            SpecialSubCollectionBeanDao.Properties.Code.eq(code));
+            if (queryBuilder.list() != null && queryBuilder.list().size() != 0) {
                 return true;
             }
         }

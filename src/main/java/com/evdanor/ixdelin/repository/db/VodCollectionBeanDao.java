@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evdanor.ixdelin.entity.VodCollectionBean;
 
-import org.a.a.a.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "VOD_COLLECTION_BEAN".
 */
-public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
+public class VodCollectionBeanDao extends AbstractDao<VodCollectionBean, Long> {
 
     public static final String TABLENAME = "VOD_COLLECTION_BEAN";
 
@@ -20,32 +23,32 @@ public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g IsColType = new g(1, boolean.class, "IsColType", false, "IS_COL_TYPE");
-        public final static g UpdataNum = new g(2, String.class, "UpdataNum", false, "UPDATA_NUM");
-        public final static g VerticalPic = new g(3, String.class, "VerticalPic", false, "VERTICAL_PIC");
-        public final static g Level4 = new g(4, String.class, "Level4", false, "LEVEL4");
-        public final static g ColumId = new g(5, String.class, "ColumId", false, "COLUM_ID");
-        public final static g ColumType = new g(6, String.class, "ColumType", false, "COLUM_TYPE");
-        public final static g Code = new g(7, String.class, "Code", false, "CODE");
-        public final static g Name = new g(8, String.class, "Name", false, "NAME");
-        public final static g UserId = new g(9, String.class, "UserId", false, "USER_ID");
-        public final static g SrcType = new g(10, int.class, "SrcType", false, "SRC_TYPE");
-        public final static g HorizontalPic = new g(11, String.class, "HorizontalPic", false, "HORIZONTAL_PIC");
-        public final static g LiveType = new g(12, int.class, "LiveType", false, "LIVE_TYPE");
-        public final static g CategroyId = new g(13, String.class, "CategroyId", false, "CATEGROY_ID");
-        public final static g Count = new g(14, String.class, "Count", false, "COUNT");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsColType = new Property(1, boolean.class, "IsColType", false, "IS_COL_TYPE");
+        public final static Property UpdataNum = new Property(2, String.class, "UpdataNum", false, "UPDATA_NUM");
+        public final static Property VerticalPic = new Property(3, String.class, "VerticalPic", false, "VERTICAL_PIC");
+        public final static Property Level4 = new Property(4, String.class, "Level4", false, "LEVEL4");
+        public final static Property ColumId = new Property(5, String.class, "ColumId", false, "COLUM_ID");
+        public final static Property ColumType = new Property(6, String.class, "ColumType", false, "COLUM_TYPE");
+        public final static Property Code = new Property(7, String.class, "Code", false, "CODE");
+        public final static Property Name = new Property(8, String.class, "Name", false, "NAME");
+        public final static Property UserId = new Property(9, String.class, "UserId", false, "USER_ID");
+        public final static Property SrcType = new Property(10, int.class, "SrcType", false, "SRC_TYPE");
+        public final static Property HorizontalPic = new Property(11, String.class, "HorizontalPic", false, "HORIZONTAL_PIC");
+        public final static Property LiveType = new Property(12, int.class, "LiveType", false, "LIVE_TYPE");
+        public final static Property CategroyId = new Property(13, String.class, "CategroyId", false, "CATEGROY_ID");
+        public final static Property Count = new Property(14, String.class, "Count", false, "COUNT");
     }
 
 
-    public VodCollectionBeanDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public VodCollectionBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"VOD_COLLECTION_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VOD_COLLECTION_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"IS_COL_TYPE\" INTEGER NOT NULL ," + // 1: IsColType
                 "\"UPDATA_NUM\" TEXT," + // 2: UpdataNum
@@ -64,81 +67,13 @@ public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VOD_COLLECTION_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c_2 stmt, VodCollectionBean entity) {
-        stmt.c();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.a(1, id);
-        }
-        stmt.a(2, entity.getIsColType() ? 1L: 0L);
- 
-        String UpdataNum = entity.getUpdataNum();
-        if (UpdataNum != null) {
-            stmt.a(3, UpdataNum);
-        }
- 
-        String VerticalPic = entity.getVerticalPic();
-        if (VerticalPic != null) {
-            stmt.a(4, VerticalPic);
-        }
- 
-        String Level4 = entity.getLevel4();
-        if (Level4 != null) {
-            stmt.a(5, Level4);
-        }
- 
-        String ColumId = entity.getColumId();
-        if (ColumId != null) {
-            stmt.a(6, ColumId);
-        }
- 
-        String ColumType = entity.getColumType();
-        if (ColumType != null) {
-            stmt.a(7, ColumType);
-        }
- 
-        String Code = entity.getCode();
-        if (Code != null) {
-            stmt.a(8, Code);
-        }
- 
-        String Name = entity.getName();
-        if (Name != null) {
-            stmt.a(9, Name);
-        }
- 
-        String UserId = entity.getUserId();
-        if (UserId != null) {
-            stmt.a(10, UserId);
-        }
-        stmt.a(11, entity.getSrcType());
- 
-        String HorizontalPic = entity.getHorizontalPic();
-        if (HorizontalPic != null) {
-            stmt.a(12, HorizontalPic);
-        }
-        stmt.a(13, entity.getLiveType());
- 
-        String CategroyId = entity.getCategroyId();
-        if (CategroyId != null) {
-            stmt.a(14, CategroyId);
-        }
- 
-        String Count = entity.getCount();
-        if (Count != null) {
-            stmt.a(15, Count);
-        }
-    }
-
-    @Override
-    protected final void a(SQLiteStatement stmt, VodCollectionBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, VodCollectionBean entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -206,13 +141,71 @@ public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public VodCollectionBean d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected final void bindValues(SQLiteStatement stmt, VodCollectionBean entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getIsColType() ? 1L: 0L);
+ 
+        String UpdataNum = entity.getUpdataNum();
+        if (UpdataNum != null) {
+            stmt.bindString(3, UpdataNum);
+        }
+ 
+        String VerticalPic = entity.getVerticalPic();
+        if (VerticalPic != null) {
+            stmt.bindString(4, VerticalPic);
+        }
+ 
+        String Level4 = entity.getLevel4();
+        if (Level4 != null) {
+            stmt.bindString(5, Level4);
+        }
+ 
+        String ColumId = entity.getColumId();
+        if (ColumId != null) {
+            stmt.bindString(6, ColumId);
+        }
+ 
+        String ColumType = entity.getColumType();
+        if (ColumType != null) {
+            stmt.bindString(7, ColumType);
+        }
+ 
+        String Code = entity.getCode();
+        if (Code != null) {
+            stmt.bindString(8, Code);
+        }
+ 
+        String Name = entity.getName();
+        if (Name != null) {
+            stmt.bindString(9, Name);
+        }
+ 
+        String UserId = entity.getUserId();
+        if (UserId != null) {
+            stmt.bindString(10, UserId);
+        }
+        stmt.bindLong(11, entity.getSrcType());
+ 
+        String HorizontalPic = entity.getHorizontalPic();
+        if (HorizontalPic != null) {
+            stmt.bindString(12, HorizontalPic);
+        }
+        stmt.bindLong(13, entity.getLiveType());
+ 
+        String CategroyId = entity.getCategroyId();
+        if (CategroyId != null) {
+            stmt.bindString(14, CategroyId);
+        }
+ 
+        String Count = entity.getCount();
+        if (Count != null) {
+            stmt.bindString(15, Count);
+        }
     }
 
     /** Reads the primary key at the given column offset. */
@@ -244,7 +237,7 @@ public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, VodCollectionBean entity, int offset) {
+    public void readEntity(Cursor cursor, VodCollectionBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIsColType(cursor.getShort(offset + 1) != 0);
         entity.setUpdataNum(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -264,14 +257,14 @@ public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long a(VodCollectionBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(VodCollectionBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long a(VodCollectionBean entity) {
+    public Long getKey(VodCollectionBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -279,9 +272,14 @@ public class VodCollectionBeanDao extends org.a.a.a_2<VodCollectionBean, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(VodCollectionBean entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -12,16 +12,17 @@ import rx.Subscription;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 点播收藏table
  */
 public class VodCollectionRepository {
     private final DaoSession sessionHolder;
-    private final org.a.a.a.a_2 database;
+    private final Database database;
 
-    public VodCollectionRepository(org.a.a.a.a_2 database, DaoSession sessionHolder) {
+    public VodCollectionRepository(Database database, DaoSession sessionHolder) {
         this.sessionHolder = sessionHolder;
         this.database = database;
     }
@@ -31,7 +32,7 @@ public class VodCollectionRepository {
             Collections.reverse(vodCollections);
 
             for (VodCollectionBean bean : vodCollections) {
-                sessionHolder.getVodCollectionBeanDao().d(bean);
+                sessionHolder.getVodCollectionBeanDao().insert(bean);
             }
         }
     }
@@ -42,8 +43,8 @@ public class VodCollectionRepository {
 
         try {
             disposable =
-                    sessionHolder.getVodCollectionBeanDao().g().b(VodCollectionBeanDao.Properties.id)
-                                 .b(offset * limit).a(limit).d().a().a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(t -> {
+                    sessionHolder.getVodCollectionBeanDao().queryBuilder().orderDesc(VodCollectionBeanDao.Properties.id)
+                                 .offset(offset * limit).limit(limit).rx().list().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(t -> {
                         if (callback != null) {
                             if (t != null && !t.isEmpty()) {
                                 callback.accept(t);
@@ -62,20 +63,20 @@ public class VodCollectionRepository {
 
     public void saveVodCollection(VodCollectionBean collection) {
         if (collection != null && collection.getCode() != null) {
-            g<VodCollectionBean> queryBuilder =
-                    sessionHolder.getVodCollectionBeanDao().g().a(
-                            VodCollectionBeanDao.Properties.code.a(collection.getCode()));
+            QueryBuilder<VodCollectionBean> queryBuilder =
+                    sessionHolder.getVodCollectionBeanDao().queryBuilder().where(
+                            VodCollectionBeanDao.Properties.Code.eq(collection.getCode()));
 
             //收藏历史不存在，则添加
-            if (queryBuilder.c().size() == 0) {
+            if (queryBuilder.list().size() == 0) {
                 AppLogger.debug("kaiwen,添加点播数据库1");
-                sessionHolder.getVodCollectionBeanDao().d(collection);
+                sessionHolder.getVodCollectionBeanDao().insert(collection);
             } else { //有同代码历史，则替换
                 AppLogger.debug("kaiwen,添加点播数据库2");
                 sessionHolder.getVodCollectionBeanDao()
-                             .f(queryBuilder.c().get(0).getId());
+                             .deleteByKey(queryBuilder.list().get(0).getId());
                 sessionHolder.getVodCollectionBeanDao()
-                             .d(collection);
+                             .insert(collection);
             }
         }
     }
@@ -84,36 +85,36 @@ public class VodCollectionRepository {
 
     public void deleteVodCollection(VodCollectionBean collection) {
         if (collection != null && collection.getCode() != null) {
-            g<VodCollectionBean> queryBuilder =
-                    sessionHolder.getVodCollectionBeanDao().g().a(
-                            VodCollectionBeanDao.Properties.code.a(collection.getCode()));
-            if (queryBuilder.c().size() != 0) {
+            QueryBuilder<VodCollectionBean> queryBuilder =
+                    sessionHolder.getVodCollectionBeanDao().queryBuilder().where(
+                            VodCollectionBeanDao.Properties.Code.eq(collection.getCode()));
+            if (queryBuilder.list().size() != 0) {
                 sessionHolder.getVodCollectionBeanDao()
-                             .f(queryBuilder.c().get(0).getId());
+                             .deleteByKey(queryBuilder.list().get(0).getId());
             }
         }
     }
 
     public void clearVodCollections() {
-        g<VodCollectionBean> queryBuilder =
-                sessionHolder.getVodCollectionBeanDao().g();
+        QueryBuilder<VodCollectionBean> queryBuilder =
+                sessionHolder.getVodCollectionBeanDao().queryBuilder();
 
         if (queryBuilder != null) {
-            List<VodCollectionBean> collectionList = queryBuilder.c();
+            List<VodCollectionBean> collectionList = queryBuilder.list();
             for (int i = 0; i < collectionList.size(); i++) {
                 sessionHolder.getVodCollectionBeanDao()
-                             .f(collectionList.get(i).getId());
+                             .deleteByKey(collectionList.get(i).getId());
             }
         }
     }
 
     public boolean existsVodCollection(@Nullable String code) {
         if (!TextUtils.isEmpty(code)) {
-            g<VodCollectionBean> queryBuilder =
-                    sessionHolder.getVodCollectionBeanDao().g().a(
-                            VodCollectionBeanDao.Properties.code.a(code));
+            QueryBuilder<VodCollectionBean> queryBuilder =
+                    sessionHolder.getVodCollectionBeanDao().queryBuilder().where(
+                            VodCollectionBeanDao.Properties.Code.eq(code));
 
-            if (queryBuilder.c() != null && queryBuilder.c().size() != 0) {
+            if (queryBuilder.list() != null && queryBuilder.list().size() != 0) {
                 return true;
             }
         }

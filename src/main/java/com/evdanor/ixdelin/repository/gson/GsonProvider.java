@@ -70,8 +70,8 @@ public class GsonProvider {
         if (gson == null) {
             synchronized (GsonProvider.class) {
                 if (gson == null)
-                    gson = new GsonBuilder().a(new ExcludeAnnotationStrategy())
-                            .b(new ExcludeAnnotationStrategy()).registerTypeAdapter(Boolean.class, booleanAdapter).registerTypeAdapter(boolean.class, booleanAdapter)
+                    gson = new GsonBuilder().addSerializationExclusionStrategy(new ExcludeAnnotationStrategy())
+                            .addDeserializationExclusionStrategy(new ExcludeAnnotationStrategy()).registerTypeAdapter(Boolean.class, booleanAdapter).registerTypeAdapter(boolean.class, booleanAdapter)
                             .registerTypeAdapter(String.class, new StringTypeAdapter()).create();
             }
         }

@@ -19,7 +19,7 @@ import retrofit2.Converter;
  * Converter注册给Retrofit，由Retrofit使用Converter将实体类转换为请求参数，这里的实现是将其转为json型的请求参数<br/>
  */
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType mediaType = MediaType.a("application/json; charset=UTF-8");
+    private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset utf8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -37,6 +37,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.o());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

@@ -18,7 +18,7 @@ public class StringTypeAdapter implements JsonDeserializer, JsonSerializer<Strin
     @Override
     public String deserialize(JsonElement json, Type type, JsonDeserializationContext context)
             throws JsonParseException {
-        return json.n().c();
+        return json.getAsJsonPrimitive().getAsString();
     }
 
 

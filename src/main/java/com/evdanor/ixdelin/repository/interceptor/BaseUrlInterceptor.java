@@ -18,26 +18,26 @@ public class BaseUrlInterceptor implements Interceptor {
         // 根据 url_name 请求头切换请求地址的 scheme、host 和端口
         List<String> kUrlName= originRequest.headers("url_name");
         if (kUrlName != null && kUrlName.size() > 0) {
-            newRequestBuilder.b("url_name");
+            newRequestBuilder.removeHeader("url_name");
             String urlName = kUrlName.get(0);
             HttpUrl newBaseUrl;
             if ("user".equals(urlName)) {
-                newBaseUrl = HttpUrl.e("http://203.0.113.10:8092/");
+                newBaseUrl = HttpUrl.parse("http://203.0.113.10:8092/");
             } else if ("dms".equals(urlName)) {
-                newBaseUrl = HttpUrl.e("http://203.0.113.10:8092/");
+                newBaseUrl = HttpUrl.parse("http://203.0.113.10:8092/");
             } else if ("aaa".equals(urlName)) {
-                newBaseUrl = HttpUrl.e("http://203.0.113.10:8092/");
+                newBaseUrl = HttpUrl.parse("http://203.0.113.10:8092/");
             } else {
-                newBaseUrl = HttpUrl.e("http://203.0.113.10:8092/");
+                newBaseUrl = HttpUrl.parse("http://203.0.113.10:8092/");
             }
 
             AppLogger.debug("newBaseUrl:" + newBaseUrl);
 
             HttpUrl newFullUrl = originRequest.url()
                     .newBuilder()
-                    .a(newBaseUrl.b())
-                    .b(newBaseUrl.f())
-                    .a(newBaseUrl.g())
+                    .scheme(newBaseUrl.scheme())
+                    .host(newBaseUrl.host())
+                    .port(newBaseUrl.port())
                     .build();
 
             return chain.proceed(newRequestBuilder.url(newFullUrl).build());

@@ -19,7 +19,7 @@ public class CacheControlInterceptor implements Interceptor {
 
         Request originalRequest = chain.request();
         AppLogger.logInfo(String.format("CacheControlInterceptor Sending request %s on %s%n%s",
-                originalRequest.url(), chain.b(), originalRequest.c()));
+                originalRequest.url(), chain.connection(), originalRequest.headers()));
 
         if (!isNetworkConnected) {
             //没网的时候不用网络
@@ -33,18 +33,18 @@ public class CacheControlInterceptor implements Interceptor {
         AppLogger.debug("tester,进入到了intercept1");
         if (isNetworkConnected) {
 
-            String cacheControl = originalRequest.f().toString();
+            String cacheControl = originalRequest.cacheControl().toString();
 
             return originalResponse.newBuilder()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", cacheControl)
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", cacheControl)
                     .build();
         } else {
             return originalResponse.newBuilder()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, only-if-cached, " +
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, only-if-cached, " +
                             "max-stale=172800")
                     .build();
         }

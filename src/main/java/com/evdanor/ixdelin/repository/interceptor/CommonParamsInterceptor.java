@@ -18,7 +18,7 @@ public class CommonParamsInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
 
         Request originRequest = chain.request();
-        int requestPort = originRequest.url().g();
+        int requestPort = originRequest.url().port();
         Request newRequest = originRequest;
 
         // 仅对 8092、8093 端口的请求追加公共参数
@@ -28,24 +28,24 @@ public class CommonParamsInterceptor implements Interceptor {
                 String apkCode = String.valueOf(3502);
                 HttpUrl.Builder commonParamsUrlBuilder = originRequest.url()
                         .newBuilder()
-                        .a("DeviceID", DeviceInfo.getDeviceId())
-                        .a("groupId", DeviceInfo.getGroupId())
-                        .a("uisId", DeviceInfo.getUisid())
-                        .a("Stamp", String.valueOf(System.currentTimeMillis()));
+                        .addQueryParameter("DeviceID", DeviceInfo.getDeviceId())
+                        .addQueryParameter("groupId", DeviceInfo.getGroupId())
+                        .addQueryParameter("uisId", DeviceInfo.getUisid())
+                        .addQueryParameter("Stamp", String.valueOf(System.currentTimeMillis()));
 
                 String token = DeviceInfo.getToken();
                 if (!TextUtils.isEmpty(token)) {
-                    commonParamsUrlBuilder.a("Token", token);
+                    commonParamsUrlBuilder.addQueryParameter("Token", token);
                 }
 
                 if (!TextUtils.isEmpty(apkCode)) {
-                    commonParamsUrlBuilder.a("apkCode", apkCode);
+                    commonParamsUrlBuilder.addQueryParameter("apkCode", apkCode);
                 }
 
                 String userId = DeviceInfo.getBroadbandAccount();
 
                 if (!TextUtils.isEmpty(userId)) {
-                    commonParamsUrlBuilder.a("UserID", userId);
+                    commonParamsUrlBuilder.addQueryParameter("UserID", userId);
                 }
 
                 HttpUrl modifiedUrl = commonParamsUrlBuilder.build();
@@ -60,33 +60,33 @@ public class CommonParamsInterceptor implements Interceptor {
                     FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
                     for (int i = 0; i < oldFormBody.size(); i++)
-                        formBodyBuilder.b(oldFormBody.a(i), oldFormBody.c(i));
+                        formBodyBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
 
                     String apkCode = String.valueOf(3502);
 
-                    formBodyBuilder.b("DeviceID", DeviceInfo.getDeviceId())
-                            .b("groupId", DeviceInfo.getGroupId())
-                            .b("uisId", DeviceInfo.getUisid())
-                            .b("Stamp", String.valueOf(System.currentTimeMillis()));
+                    formBodyBuilder.addEncoded("DeviceID", DeviceInfo.getDeviceId())
+                            .addEncoded("groupId", DeviceInfo.getGroupId())
+                            .addEncoded("uisId", DeviceInfo.getUisid())
+                            .addEncoded("Stamp", String.valueOf(System.currentTimeMillis()));
 
                     String token = DeviceInfo.getToken();
                     if (!TextUtils.isEmpty(token)) {
-                        formBodyBuilder.b("Token", token);
+                        formBodyBuilder.addEncoded("Token", token);
                     }
 
                     if (!TextUtils.isEmpty(apkCode)) {
-                        formBodyBuilder.b("apkCode", apkCode);
+                        formBodyBuilder.addEncoded("apkCode", apkCode);
                     }
 
                     String userId = DeviceInfo.getBroadbandAccount();
                     if (!TextUtils.isEmpty(userId)) {
-                        formBodyBuilder.b("UserID", userId);
+                        formBodyBuilder.addEncoded("UserID", userId);
                     }
 
                     FormBody newFormBody = formBodyBuilder.build();
 
                     newRequest = originRequest.newBuilder()
-                            .a(newFormBody)
+                            .post(newFormBody)
                             .build();
                 }
             }

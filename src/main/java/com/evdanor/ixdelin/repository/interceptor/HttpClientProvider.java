@@ -19,22 +19,22 @@ public class HttpClientProvider {
     public static OkHttpClient getClient() {
         if (null == client) {
             synchronized (HttpClientProvider.class) {
-                File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "HttpCache");
+                File httpCacheDirectory = new File(App.getAppContext().getCacheDir(), "HttpCache");
                 int cacheSize = 100 * 1024 * 1024;    // 100 MiB
                 Cache cache = new Cache(httpCacheDirectory, cacheSize);
                 if (null == client)
                     client = new OkHttpClient.Builder()
                             .cache(cache)
                             .connectionPool(new ConnectionPool(1, 1, TimeUnit.SECONDS))
-                            .a(10, TimeUnit.SECONDS)
+                            .connectTimeout(10, TimeUnit.SECONDS)
                             .connectionPool(new ConnectionPool(1, 1, TimeUnit.SECONDS))
-                            .b(12, TimeUnit.SECONDS)
-                            .c(12, TimeUnit.SECONDS)
-                            .a(new BaseUrlInterceptor())
-                            .a(new CacheControlInterceptor())
-                            .a(new CommonParamsInterceptor())
-                            .b(new LoggingInterceptor())
-                            .a(true)
+                            .readTimeout(12, TimeUnit.SECONDS)
+                            .writeTimeout(12, TimeUnit.SECONDS)
+                            .addInterceptor(new BaseUrlInterceptor())
+                            .addInterceptor(new CacheControlInterceptor())
+                            .addInterceptor(new CommonParamsInterceptor())
+                            .addNetworkInterceptor(new LoggingInterceptor())
+                            .retryOnConnectionFailure(true)
                             .build();
             }
         }

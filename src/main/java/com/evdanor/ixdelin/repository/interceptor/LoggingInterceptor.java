@@ -26,12 +26,12 @@ public class LoggingInterceptor implements Interceptor {
 
         long t1 = System.nanoTime();
         AppLogger.logInfo(String.format("Sending request URL %s on %s%n%s",
-                request.url(), chain.b(), request.c()));
+                request.url(), chain.connection(), request.headers()));
 
         if (request.body() instanceof FormBody) {
             FormBody requestBody = (FormBody) request.body();
             for (int i = 0; i < requestBody.size(); i++) {
-                AppLogger.logInfo(String.format("Request Body: %s=%s", requestBody.b(i), requestBody.d(i)));
+                AppLogger.logInfo(String.format("Request Body: %s=%s", requestBody.name(i), requestBody.value(i)));
             }
         }
 
@@ -39,7 +39,7 @@ public class LoggingInterceptor implements Interceptor {
 
         long t2 = System.nanoTime();
         AppLogger.logInfo(String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
-                response.request().url(), (t2 - t1) / 1e6d, response.g()));
+                response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         MediaType mediaType = response.body().contentType();
         String epgUrlNew = AuthUtils.extractBaseUrl(request.url().toString());
@@ -49,19 +49,19 @@ public class LoggingInterceptor implements Interceptor {
         try {
             content = response.body().string();
             String requestUrl = AuthUtils.extractBaseUrl("http://203.0.113.20:8082/");
-            if (epgUrlNew.startsWith(requestUrl) || epgUrlNew.startsWith(App.epgBaseUrl)) {
+            if (epgUrlNew.startsWith(requestUrl) || epgUrlNew.startsWith(App.serverUrl)) {
                 if (content.contains("epgurl")) {
                     Gson gson = new Gson();
                     DispatchUrlBean bean = gson.fromJson(content, DispatchUrlBean.class);
                     if (bean != null && !TextUtils.isEmpty(bean.epgurl)) {
-                        App.epgBaseUrl = AuthUtils.extractBaseUrl(bean.epgurl);
+                        App.serverUrl = AuthUtils.extractBaseUrl(bean.epgurl);
                     }
                 }
                 //重新构建响应
                 AppLogger.logInfo(String.format("Response body: %s", content));
                 ResponseBody responseBody = ResponseBody.create(mediaType, wrapBody(content));
                 return response.newBuilder()
-                        .a("Content-Length", "" + responseBody.contentLength())
+                        .header("Content-Length", "" + responseBody.contentLength())
                         .body(responseBody)
                         .build();
             }

@@ -59,8 +59,8 @@ public class MqttConnection {
         this.listener = listener;
 
         Observable.just("")
-                .b(Schedulers.c())
-                .a((Func1<String, Boolean>) s -> {
+                .subscribeOn(Schedulers.io())
+                .filter((Func1<String, Boolean>) s -> {
                     String tmpDir = System.getProperty("java.io.tmpdir");
                     MqttDefaultFilePersistence dataStore = new MqttDefaultFilePersistence(tmpDir);
 
@@ -72,16 +72,16 @@ public class MqttConnection {
                         //设置使用的MQTT版本，可以使用常量标识，也可以直接使用数字代替：
                         //MQTT 3.1: 3
                         //MQTT 3.1.1: 4
-                        connectOptions.c(4);
+                        connectOptions.setMqttVersion(4);
 
                         // 设置是否清空session,false表示服务器会保留客户端的连接记录，true表示每次连接到服务器都以新的身份连接
-                        connectOptions.a(cleanSession);
+                        connectOptions.setCleanSession(cleanSession);
 
                         //设置超时时间，单位为秒
-                        connectOptions.b(10);
+                        connectOptions.setConnectionTimeout(10);
 
                         // 设置会话心跳时间，单位为秒
-                        connectOptions.a(10);
+                        connectOptions.setKeepAliveInterval(10);
 
                         if (password != null) {
                             connectOptions.setPassword(password.toCharArray());
@@ -97,13 +97,13 @@ public class MqttConnection {
 
                     } catch (MqttException e) {
                         AppLogger.debug("mqtt,creatConnect方法执行到catch:" + e.getMessage());
-                        AppLogger.debug("mqtt,连接消息推送服务器失败！" + "client.getServerURI() " + client.d() + "with client ID" + client.c() + "\n " + "e.getMessage()-->" + e.getMessage());
+                        AppLogger.debug("mqtt,连接消息推送服务器失败！" + "client.getServerURI() " + client.getServerURI() + "with client ID" + client.getClientId() + "\n " + "e.getMessage()-->" + e.getMessage());
 
                     }
                     return true;
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -124,7 +124,7 @@ public class MqttConnection {
                             AppConfig.retryCount = 10000;
                             reconnect();
 
-                            AppLogger.debug("mqtt,Connected to " + client.d() + " with client ID " + client.c() + "======error===" + e.toString());
+                            AppLogger.debug("mqtt,Connected to " + client.getServerURI() + " with client ID " + client.getClientId() + "======error===" + e.toString());
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -154,12 +154,12 @@ public class MqttConnection {
         AppLogger.debug("mqtt,开始执行doConnect");
         connected = false;
         if (client != null) {
-            if (!client.e()) {
+            if (!client.isConnected()) {
                 //如果连接断开的时候
                 try {
-                    client.a(this.connectOptions);
+                    client.connect(this.connectOptions);
                     //连接成功
-                    AppLogger.debug("mqtt,Connected to " + client.d() + " with client ID " + client.c() + "=====success");
+                    AppLogger.debug("mqtt,Connected to " + client.getServerURI() + " with client ID " + client.getClientId() + "=====success");
                     connected = true;
                 } catch (MqttException e) {
                     throw e;
@@ -172,7 +172,7 @@ public class MqttConnection {
     public boolean subscribe(String topic) {
         boolean subscribed = false;
         if (client != null) {
-            if (client.e()) {
+            if (client.isConnected()) {
                 AppLogger.debug("mqtt,Subscribing to topic \"" + topic + "\" qos " + qos);
                 try {
                     client.subscribe(topic, qos);
@@ -188,9 +188,9 @@ public class MqttConnection {
 
     public void unsubscribe(String topic) throws MqttException {
         if (client != null) {
-            if (client.e()) {
+            if (client.isConnected()) {
                 try {
-                    client.a(topic);
+                    client.unsubscribe(topic);
                 } catch (MqttException e) {
                     throw e;
                 }
@@ -200,9 +200,9 @@ public class MqttConnection {
 
     public void disconnect() throws MqttException {
         if (client != null) {
-            if (client.e()) {
+            if (client.isConnected()) {
                 try {
-                    client.a();
+                    client.disconnect();
                 } catch (MqttException e) {
                     throw e;
                 }
@@ -215,10 +215,10 @@ public class MqttConnection {
             reconnectSubscription.unsubscribe();
         }
         reconnectSubscription = Observable.just("")
-                .b(AppConfig.retryCount, TimeUnit.MILLISECONDS, Schedulers.c())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Object>() {
+                .delay(AppConfig.retryCount, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }

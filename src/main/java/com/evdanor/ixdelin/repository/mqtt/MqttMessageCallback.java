@@ -62,42 +62,42 @@ public class MqttMessageCallback implements MqttCallback {
             try {
                 //弹幕信息
                 if (tag.startsWith("@@barrage/")) {
-                    RxBus.getInstance().post(new BarrageMsgEvent(tag, GsonProvider.getGson().a(msg, MsgBean.BarrageMsgDetail.class)));
+                    RxBus.getInstance().post(new BarrageMsgEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.BarrageMsgDetail.class)));
                     //礼品信息
                 } else if (tag.startsWith("@@gift/")) {
-                    RxBus.getInstance().post(new GiftMsgEvent(tag, GsonProvider.getGson().a(msg, MsgBean.GiftMsgDetail.class)));
+                    RxBus.getInstance().post(new GiftMsgEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.GiftMsgDetail.class)));
                 } else if (tag.startsWith(Constants.SystemTopics.CLIENT_PATH)) {
-                    RxBus.getInstance().post(new MessageUserEvent(tag, GsonProvider.getGson().a(msg, MessageUserBean.class)));
+                    RxBus.getInstance().post(new MessageUserEvent(tag, GsonProvider.getGson().fromJson(msg, MessageUserBean.class)));
                 } else if (tag.startsWith(Constants.SystemTopics.GROUP_PATH)) {
-                    RxBus.getInstance().post(new MessageUserEvent(tag, GsonProvider.getGson().a(msg, MessageUserBean.class)));
+                    RxBus.getInstance().post(new MessageUserEvent(tag, GsonProvider.getGson().fromJson(msg, MessageUserBean.class)));
                     //系统订阅信息，消息体包装进 msg 字段再解析
                 } else if (tag.startsWith(Constants.SystemTopics.SYSTEM_PATH)) {
-                    RxBus.getInstance().post(new ReceivedMessageEvent(tag, GsonProvider.getGson().a("{\"msg\":" + msg + "}", ReceivedMessageBean.class)));
+                    RxBus.getInstance().post(new ReceivedMessageEvent(tag, GsonProvider.getGson().fromJson("{\"msg\":" + msg + "}", ReceivedMessageBean.class)));
                     //系统订阅信息
                 } else if (tag.startsWith(Constants.SystemTopics.SYSTEM_ROOT)) {
-                    RxBus.getInstance().post(new ReceivedMessageEvent(tag, GsonProvider.getGson().a("{\"msg\":" + msg + "}", ReceivedMessageBean.class)));
+                    RxBus.getInstance().post(new ReceivedMessageEvent(tag, GsonProvider.getGson().fromJson("{\"msg\":" + msg + "}", ReceivedMessageBean.class)));
                     //云列表增加
                 } else if (tag.startsWith("@@cloudlistadd/" + DeviceInfo.getUisid())) {
-                    RxBus.getInstance().post(new CloudListAddEvent(tag, GsonProvider.getGson().a(msg, MsgBean.CloudListAddMsgDetail.class)));
+                    RxBus.getInstance().post(new CloudListAddEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.CloudListAddMsgDetail.class)));
                     //云列表投屏播放
                 } else if (tag.startsWith("@@cloudlistplay/" + DeviceInfo.getUisid())) {
                     AppLogger.debug("mqtt 类型为投屏，开始发送广播 ");
-                    RxBus.getInstance().post(new CloudListPlayEvent(tag, GsonProvider.getGson().a(msg, MsgBean.CloudListPlayMsgDetail.class)));
+                    RxBus.getInstance().post(new CloudListPlayEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.CloudListPlayMsgDetail.class)));
                     //云列表邀请
                 } else if (tag.startsWith("@@cloudlistinvite/" + DeviceInfo.getUisid())) {
-                    RxBus.getInstance().post(new CloudListInviteEvent(tag, GsonProvider.getGson().a(msg, MsgBean.CloudListInviteMsgDetail.class)));
+                    RxBus.getInstance().post(new CloudListInviteEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.CloudListInviteMsgDetail.class)));
                     //云列表通知
                 } else if (tag.startsWith("@@cloudlistnotify/" + DeviceInfo.getUisid())) {
-                    RxBus.getInstance().post(new CloudListNotifyEvent(tag, GsonProvider.getGson().a(msg, MsgBean.CloudListNotifyMsgDetail.class)));
+                    RxBus.getInstance().post(new CloudListNotifyEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.CloudListNotifyMsgDetail.class)));
                     //云列表删除
                 } else if (tag.startsWith("@@cloudlistdelete/" + DeviceInfo.getUisid())) {
-                    RxBus.getInstance().post(new CloudListDeleteEvent(tag, GsonProvider.getGson().a(msg, MsgBean.CloudListDeleteMsgDetail.class)));
+                    RxBus.getInstance().post(new CloudListDeleteEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.CloudListDeleteMsgDetail.class)));
                     //云列表删除全部
                 } else if (tag.startsWith("@@cloudlistdeleteall/" + DeviceInfo.getUisid())) {
-                    RxBus.getInstance().post(new CloudListDeleteAllEvent(tag, GsonProvider.getGson().a(msg, MsgBean.CloudListDeleteALLMsgDetail.class)));
+                    RxBus.getInstance().post(new CloudListDeleteAllEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.CloudListDeleteALLMsgDetail.class)));
                     //购买支付信息监听
                 } else if (tag.startsWith("@@paymsg/")) {
-                    RxBus.getInstance().post(new PayMsgEvent(tag, GsonProvider.getGson().a(msg, MsgBean.PayMQTT.class)));
+                    RxBus.getInstance().post(new PayMsgEvent(tag, GsonProvider.getGson().fromJson(msg, MsgBean.PayMQTT.class)));
                 }
             } catch (Exception e) {
                 AppLogger.debug("mqtt  ===== error" + e.toString());
