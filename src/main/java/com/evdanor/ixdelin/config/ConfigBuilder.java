@@ -1,6 +1,6 @@
 package com.evdanor.ixdelin.config;
 
-import com.evdanor.ixdelin.frame.Config;
+import com.evdanor.ixdelin.model.Config;
 
 public interface ConfigBuilder {
 
