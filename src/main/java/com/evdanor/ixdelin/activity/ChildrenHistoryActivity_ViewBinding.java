@@ -16,9 +16,9 @@ public class ChildrenHistoryActivity_ViewBinding<T extends ChildrenHistoryActivi
     @UiThread
     public ChildrenHistoryActivity_ViewBinding(T target,View source){
         this.target =target;
-        target.childrenHistroyRv = Utils.a(source,R.id.id_childrenHistoryRv,"field 'childrenHistroyRv'", MyRecyclerView.class);
-        target.childrenHistoryEmpty = Utils.a(source,R.id.img_childrenHistoryEmpty,"field 'childrenHistoryEmpty'", ImageView.class);
-        target.backgroud = Utils.a(source,R.id.backgroud,"field 'backgroud'",ImageView.class);
+        target.childrenHistroyRv = Utils.findRequiredViewAsType(source,R.id.id_childrenHistoryRv,"field 'childrenHistroyRv'", MyRecyclerView.class);
+        target.childrenHistoryEmpty = Utils.findRequiredViewAsType(source,R.id.img_childrenHistoryEmpty,"field 'childrenHistoryEmpty'", ImageView.class);
+        target.backgroud = Utils.findRequiredViewAsType(source,R.id.backgroud,"field 'backgroud'",ImageView.class);
     }
     @Override
     @CallSuper

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 
@@ -18,9 +18,9 @@ public class FilterChildActivity_ViewBinding<T extends FilterChildActivity> impl
   public FilterChildActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.view = c_2.a(source, R.id.view, "field 'view'");
-    target.rl = c_2.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.rootLayout = c_2.a(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
   }
 
   @Override

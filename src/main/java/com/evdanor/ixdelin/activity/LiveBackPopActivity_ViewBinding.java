@@ -18,11 +18,11 @@ public class LiveBackPopActivity_ViewBinding<T extends LiveBackPopActivity> impl
   public LiveBackPopActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView1 = Utils.a(source, R.id.recyclerView1, "field 'recyclerView1'", MyRecyclerView.class);
-    target.recyclerView2 = Utils.a(source, R.id.recyclerView2, "field 'recyclerView2'", MyRecyclerView.class);
-    target.recyclerView3 = Utils.a(source, R.id.recyclerView3, "field 'recyclerView3'", MyRecyclerView.class);
-    target.recyclerView4 = Utils.a(source, R.id.recyclerView4, "field 'recyclerView4'", MyRecyclerView.class);
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", MyRecyclerView.class);
+    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", MyRecyclerView.class);
+    target.recyclerView3 = Utils.findRequiredViewAsType(source, R.id.recyclerView3, "field 'recyclerView3'", MyRecyclerView.class);
+    target.recyclerView4 = Utils.findRequiredViewAsType(source, R.id.recyclerView4, "field 'recyclerView4'", MyRecyclerView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

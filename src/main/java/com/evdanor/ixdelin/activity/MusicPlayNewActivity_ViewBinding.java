@@ -40,14 +40,14 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
     this.target = target;
 
     View view;
-    target.ivMusicBg = Utils.a(source, R.id.iv_music_bg, "field 'ivMusicBg'", ImageView.class);
-    target.tvSong = Utils.a(source, R.id.tv_song, "field 'tvSong'", TextView.class);
-    target.tvLrcTxt = Utils.a(source, R.id.tv_singer, "field 'tvLrcTxt'", LyricView.class);
-    target.dvCenter = Utils.a(source, R.id.dv_center, "field 'dvCenter'", DiskView.class);
-    target.rcvContent = Utils.a(source, R.id.rcv_content, "field 'rcvContent'", RecyclerView.class);
-    target.llList = Utils.a(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
+    target.ivMusicBg = Utils.findRequiredViewAsType(source, R.id.iv_music_bg, "field 'ivMusicBg'", ImageView.class);
+    target.tvSong = Utils.findRequiredViewAsType(source, R.id.tv_song, "field 'tvSong'", TextView.class);
+    target.tvLrcTxt = Utils.findRequiredViewAsType(source, R.id.tv_singer, "field 'tvLrcTxt'", LyricView.class);
+    target.dvCenter = Utils.findRequiredViewAsType(source, R.id.dv_center, "field 'dvCenter'", DiskView.class);
+    target.rcvContent = Utils.findRequiredViewAsType(source, R.id.rcv_content, "field 'rcvContent'", RecyclerView.class);
+    target.llList = Utils.findRequiredViewAsType(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast', method 'onViewClicked', and method 'onViewFocusChanged'");
-    target.ivLast = Utils.b(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     ivLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay', method 'onViewClicked', and method 'onViewFocusChanged'");
-    target.ivPlay = Utils.b(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext', method 'onViewClicked', and method 'onViewFocusChanged'");
-    target.ivNext = Utils.b(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect', method 'onViewClicked', and method 'onViewFocusChanged'");
-    target.ivCollect = Utils.b(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     ivCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_list, "field 'ivList', method 'onViewClicked', and method 'onViewFocusChanged'");
-    target.ivList = Utils.b(view, R.id.iv_list, "field 'ivList'", ImageView.class);
+    target.ivList = Utils.castView(view, R.id.iv_list, "field 'ivList'", ImageView.class);
     ivListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_cycle, "field 'ivCycle', method 'onViewClicked', and method 'onViewFocusChanged'");
-    target.ivCycle = Utils.b(view, R.id.iv_cycle, "field 'ivCycle'", ImageView.class);
+    target.ivCycle = Utils.castView(view, R.id.iv_cycle, "field 'ivCycle'", ImageView.class);
     ivCycleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,13 +136,13 @@ public class MusicPlayNewActivity_ViewBinding<T extends MusicPlayNewActivity> im
         target.onViewFocusChanged(p0, p1);
       }
     });
-    target.msbProgress = Utils.a(source, R.id.msb_progress, "field 'msbProgress'", MySeekBar.class);
-    target.tvCollect = Utils.a(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    target.tvPlaylistSize = Utils.a(source, R.id.tv_playlist_size, "field 'tvPlaylistSize'", TextView.class);
-    target.tvCycle = Utils.a(source, R.id.tv_cycle, "field 'tvCycle'", TextView.class);
-    target.rlControl = Utils.a(source, R.id.rl_control, "field 'rlControl'", RelativeLayout.class);
-    target.tvDownToMenu = Utils.a(source, R.id.tv_down_to_menu, "field 'tvDownToMenu'", TextView.class);
-    target.rlLeftAndRight = Utils.a(source, R.id.rl_left_and_right, "field 'rlLeftAndRight'", RelativeLayout.class);
+    target.msbProgress = Utils.findRequiredViewAsType(source, R.id.msb_progress, "field 'msbProgress'", MySeekBar.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+    target.tvPlaylistSize = Utils.findRequiredViewAsType(source, R.id.tv_playlist_size, "field 'tvPlaylistSize'", TextView.class);
+    target.tvCycle = Utils.findRequiredViewAsType(source, R.id.tv_cycle, "field 'tvCycle'", TextView.class);
+    target.rlControl = Utils.findRequiredViewAsType(source, R.id.rl_control, "field 'rlControl'", RelativeLayout.class);
+    target.tvDownToMenu = Utils.findRequiredViewAsType(source, R.id.tv_down_to_menu, "field 'tvDownToMenu'", TextView.class);
+    target.rlLeftAndRight = Utils.findRequiredViewAsType(source, R.id.rl_left_and_right, "field 'rlLeftAndRight'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.sb_progress, "method 'onViewFocusChanged'");
     sbProgressView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {

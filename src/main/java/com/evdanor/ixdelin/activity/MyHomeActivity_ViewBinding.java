@@ -18,8 +18,8 @@ public class MyHomeActivity_ViewBinding<T extends MyHomeActivity> implements Unb
   public MyHomeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rcvContent = Utils.a(source, R.id.rcv_content, "field 'rcvContent'", RecyclerView.class);
-    target.slRoot = Utils.a(source, R.id.sl_root, "field 'slRoot'", TVStateLayout.class);
+    target.rcvContent = Utils.findRequiredViewAsType(source, R.id.rcv_content, "field 'rcvContent'", RecyclerView.class);
+    target.slRoot = Utils.findRequiredViewAsType(source, R.id.sl_root, "field 'slRoot'", TVStateLayout.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class StartActivity_ViewBinding<T extends StartActivity> implements Unbin
   public StartActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.im_start = Utils.a(source, R.id.im_start, "field 'im_start'", ImageView.class);
-    target.tv_version = Utils.a(source, R.id.version, "field 'tv_version'", TextView.class);
-    target.pb_auth = Utils.a(source, R.id.authbar, "field 'pb_auth'", ProgressBar.class);
-    target.pb_progress = Utils.a(source, R.id.progressText, "field 'pb_progress'", TextView.class);
-    target.tv_tipInfo = Utils.a(source, R.id.tipInfo, "field 'tv_tipInfo'", TextView.class);
+    target.im_start = Utils.findRequiredViewAsType(source, R.id.im_start, "field 'im_start'", ImageView.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.version, "field 'tv_version'", TextView.class);
+    target.pb_auth = Utils.findRequiredViewAsType(source, R.id.authbar, "field 'pb_auth'", ProgressBar.class);
+    target.pb_progress = Utils.findRequiredViewAsType(source, R.id.progressText, "field 'pb_progress'", TextView.class);
+    target.tv_tipInfo = Utils.findRequiredViewAsType(source, R.id.tipInfo, "field 'tv_tipInfo'", TextView.class);
   }
 
   @CallSuper

@@ -21,17 +21,17 @@ public class VodChildrenActivity_ViewBinding<T extends VodChildrenActivity> impl
   public VodChildrenActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.vodChildRootBg = Utils.a(source, R.id.vod_child_root_bg, "field 'vodChildRootBg'", RelativeLayout.class);
-    target.vodChildTitleImg = Utils.a(source, R.id.vod_child_title_img, "field 'vodChildTitleImg'", ImageView.class);
-    target.vodSearchBtn = Utils.a(source, R.id.vod_search_btn, "field 'vodSearchBtn'", ImageView.class);
-    target.vodFiflterBtn = Utils.a(source, R.id.vod_fiflter_btn, "field 'vodFiflterBtn'", ImageView.class);
-    target.vodChildrenRecycleview = Utils.a(source, R.id.vod_children_recycleview, "field 'vodChildrenRecycleview'", MyRecyclerView.class);
-    target.idLinearlayout = Utils.a(source, R.id.id_linearlayout, "field 'idLinearlayout'", LinearLayout.class);
-    target.vodTitleImg = Utils.a(source, R.id.vod_title_img, "field 'vodTitleImg'", ImageView.class);
-    target.vodChildrenRececleMovie = Utils.a(source, R.id.vod_children_rececle_movie, "field 'vodChildrenRececleMovie'", MyRecyclerView.class);
-    target.goneBtn = Utils.a(source, R.id.gone_btn, "field 'goneBtn'", Button.class);
-    target.rightResultLayout = Utils.a(source, R.id.right_result_layout, "field 'rightResultLayout'", LinearLayout.class);
-    target.vodNoResultLayout = Utils.a(source, R.id.vod_no_result_layout, "field 'vodNoResultLayout'", LinearLayout.class);
+    target.vodChildRootBg = Utils.findRequiredViewAsType(source, R.id.vod_child_root_bg, "field 'vodChildRootBg'", RelativeLayout.class);
+    target.vodChildTitleImg = Utils.findRequiredViewAsType(source, R.id.vod_child_title_img, "field 'vodChildTitleImg'", ImageView.class);
+    target.vodSearchBtn = Utils.findRequiredViewAsType(source, R.id.vod_search_btn, "field 'vodSearchBtn'", ImageView.class);
+    target.vodFiflterBtn = Utils.findRequiredViewAsType(source, R.id.vod_fiflter_btn, "field 'vodFiflterBtn'", ImageView.class);
+    target.vodChildrenRecycleview = Utils.findRequiredViewAsType(source, R.id.vod_children_recycleview, "field 'vodChildrenRecycleview'", MyRecyclerView.class);
+    target.idLinearlayout = Utils.findRequiredViewAsType(source, R.id.id_linearlayout, "field 'idLinearlayout'", LinearLayout.class);
+    target.vodTitleImg = Utils.findRequiredViewAsType(source, R.id.vod_title_img, "field 'vodTitleImg'", ImageView.class);
+    target.vodChildrenRececleMovie = Utils.findRequiredViewAsType(source, R.id.vod_children_rececle_movie, "field 'vodChildrenRececleMovie'", MyRecyclerView.class);
+    target.goneBtn = Utils.findRequiredViewAsType(source, R.id.gone_btn, "field 'goneBtn'", Button.class);
+    target.rightResultLayout = Utils.findRequiredViewAsType(source, R.id.right_result_layout, "field 'rightResultLayout'", LinearLayout.class);
+    target.vodNoResultLayout = Utils.findRequiredViewAsType(source, R.id.vod_no_result_layout, "field 'vodNoResultLayout'", LinearLayout.class);
   }
 
   @Override

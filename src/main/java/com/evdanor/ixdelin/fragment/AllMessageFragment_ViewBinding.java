@@ -18,8 +18,8 @@ public class AllMessageFragment_ViewBinding<T extends AllMessageFragment> implem
   public AllMessageFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rvMessage = Utils.a(source, R.id.rv_collection, "field 'rvMessage'", RecyclerView.class);
-    target.emptyView = Utils.a(source, R.id.imgCollectionEmpty, "field 'emptyView'", ImageView.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'rvMessage'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.imgCollectionEmpty, "field 'emptyView'", ImageView.class);
   }
 
   @Override

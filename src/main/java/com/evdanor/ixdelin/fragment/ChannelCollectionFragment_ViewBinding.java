@@ -17,7 +17,7 @@ public class ChannelCollectionFragment_ViewBinding<T extends ChannelCollectionFr
   public ChannelCollectionFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.collectionEmpty = Utils.a(source, R.id.imgCollectionEmpty, "field 'collectionEmpty'", ImageView.class);
+    target.collectionEmpty = Utils.findRequiredViewAsType(source, R.id.imgCollectionEmpty, "field 'collectionEmpty'", ImageView.class);
   }
 
   @Override

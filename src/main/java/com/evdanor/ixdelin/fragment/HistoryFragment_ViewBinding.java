@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.view.HtmlTextView;
@@ -18,8 +18,8 @@ public class HistoryFragment_ViewBinding<T extends HistoryFragment> implements U
   public HistoryFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.historyTips = c_2.a(source, R.id.id_historyTips, "field 'historyTips'", HtmlTextView.class);
-    target.historyEmpty = c_2.a(source, R.id.img_histroy_empty, "field 'historyEmpty'", ImageView.class);
+    target.historyTips = Utils.findRequiredViewAsType(source, R.id.id_historyTips, "field 'historyTips'", HtmlTextView.class);
+    target.historyEmpty = Utils.findRequiredViewAsType(source, R.id.img_histroy_empty, "field 'historyEmpty'", ImageView.class);
   }
 
   @Override

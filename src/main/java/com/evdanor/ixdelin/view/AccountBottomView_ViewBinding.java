@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 
@@ -28,24 +28,24 @@ public class AccountBottomView_ViewBinding<T extends AccountBottomView> implemen
     this.target = target;
 
     View view;
-    target.familyTitle = c_2.a(source, R.id.familyTitle, "field 'familyTitle'", TextView.class);
-    view = c_2.a(source, R.id.familyMessageRL, "field 'familyMessageRL' and method 'onViewClick'");
-    target.familyMessageRL = c_2.b(view, R.id.familyMessageRL, "field 'familyMessageRL'", AnimationView.class);
+    target.familyTitle = Utils.findRequiredViewAsType(source, R.id.familyTitle, "field 'familyTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.familyMessageRL, "field 'familyMessageRL' and method 'onViewClick'");
+    target.familyMessageRL = Utils.castView(view, R.id.familyMessageRL, "field 'familyMessageRL'", AnimationView.class);
     viewFamilyMessageRL = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.familyMessageImage = c_2.a(source, R.id.familyMessageImage, "field 'familyMessageImage'", ImageView.class);
-    target.familyMessage = c_2.a(source, R.id.familyMessage, "field 'familyMessage'", InnerMarqueeTextView.class);
-    target.howToOpenImage = c_2.a(source, R.id.howToOpenImage, "field 'howToOpenImage'", ImageView.class);
-    target.familyMessageBg = c_2.a(source, R.id.familyMessageBg, "field 'familyMessageBg'", ImageView.class);
-    view = c_2.a(source, R.id.howToOpenTxt, "field 'howToOpenTxt', method 'onViewClick', and method 'onViewFocusChange'");
-    target.howToOpenTxt = c_2.b(view, R.id.howToOpenTxt, "field 'howToOpenTxt'", TextView.class);
+    target.familyMessageImage = Utils.findRequiredViewAsType(source, R.id.familyMessageImage, "field 'familyMessageImage'", ImageView.class);
+    target.familyMessage = Utils.findRequiredViewAsType(source, R.id.familyMessage, "field 'familyMessage'", InnerMarqueeTextView.class);
+    target.howToOpenImage = Utils.findRequiredViewAsType(source, R.id.howToOpenImage, "field 'howToOpenImage'", ImageView.class);
+    target.familyMessageBg = Utils.findRequiredViewAsType(source, R.id.familyMessageBg, "field 'familyMessageBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.howToOpenTxt, "field 'howToOpenTxt', method 'onViewClick', and method 'onViewFocusChange'");
+    target.howToOpenTxt = Utils.castView(view, R.id.howToOpenTxt, "field 'howToOpenTxt'", TextView.class);
     viewHowToOpenTxt = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -54,19 +54,19 @@ public class AccountBottomView_ViewBinding<T extends AccountBottomView> implemen
         target.onViewFocusChange(v, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.familyBtnColudList, "field 'familyBtnColudList' and method 'onViewClick'");
-    target.familyBtnColudList = c_2.b(view, R.id.familyBtnColudList, "field 'familyBtnColudList'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.familyBtnColudList, "field 'familyBtnColudList' and method 'onViewClick'");
+    target.familyBtnColudList = Utils.castView(view, R.id.familyBtnColudList, "field 'familyBtnColudList'", AnimationView.class);
     viewFamilyBtnColudList = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.a(source, R.id.familyBtnMember, "field 'familyBtnMember' and method 'onViewClick'");
-    target.familyBtnMember = c_2.b(view, R.id.familyBtnMember, "field 'familyBtnMember'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.familyBtnMember, "field 'familyBtnMember' and method 'onViewClick'");
+    target.familyBtnMember = Utils.castView(view, R.id.familyBtnMember, "field 'familyBtnMember'", AnimationView.class);
     viewFamilyBtnMember = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });

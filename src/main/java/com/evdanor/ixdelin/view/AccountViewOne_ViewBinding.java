@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 
@@ -41,11 +41,11 @@ public class AccountViewOne_ViewBinding<T extends AccountViewOne> implements Unb
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.id_renewal_01, "field 'renewal_01', method 'onViewClick', and method 'onViewFocusChange'");
-    target.renewal_01 = c_2.b(view, R.id.id_renewal_01, "field 'renewal_01'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_renewal_01, "field 'renewal_01', method 'onViewClick', and method 'onViewFocusChange'");
+    target.renewal_01 = Utils.castView(view, R.id.id_renewal_01, "field 'renewal_01'", RelativeLayout.class);
     viewRenewal01 = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -54,11 +54,11 @@ public class AccountViewOne_ViewBinding<T extends AccountViewOne> implements Unb
         target.onViewFocusChange(v, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.id_renewal_02, "field 'renewal_02', method 'onViewClick', and method 'onViewFocusChange'");
-    target.renewal_02 = c_2.b(view, R.id.id_renewal_02, "field 'renewal_02'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_renewal_02, "field 'renewal_02', method 'onViewClick', and method 'onViewFocusChange'");
+    target.renewal_02 = Utils.castView(view, R.id.id_renewal_02, "field 'renewal_02'", RelativeLayout.class);
     viewRenewal02 = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -67,11 +67,11 @@ public class AccountViewOne_ViewBinding<T extends AccountViewOne> implements Unb
         target.onViewFocusChange(v, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.id_myOrderButton, "field 'myOrderButton', method 'onViewClick', and method 'onViewFocusChange'");
-    target.myOrderButton = c_2.b(view, R.id.id_myOrderButton, "field 'myOrderButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_myOrderButton, "field 'myOrderButton', method 'onViewClick', and method 'onViewFocusChange'");
+    target.myOrderButton = Utils.castView(view, R.id.id_myOrderButton, "field 'myOrderButton'", Button.class);
     viewMyOrderButton = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -80,54 +80,54 @@ public class AccountViewOne_ViewBinding<T extends AccountViewOne> implements Unb
         target.onViewFocusChange(v, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.id_orderCenter, "field 'orderCenter' and method 'onViewClick'");
-    target.orderCenter = c_2.b(view, R.id.id_orderCenter, "field 'orderCenter'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.id_orderCenter, "field 'orderCenter' and method 'onViewClick'");
+    target.orderCenter = Utils.castView(view, R.id.id_orderCenter, "field 'orderCenter'", AnimationView.class);
     viewOrderCenter = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.a(source, R.id.id_dualScreen, "field 'dualScreen' and method 'onViewClick'");
-    target.dualScreen = c_2.b(view, R.id.id_dualScreen, "field 'dualScreen'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.id_dualScreen, "field 'dualScreen' and method 'onViewClick'");
+    target.dualScreen = Utils.castView(view, R.id.id_dualScreen, "field 'dualScreen'", AnimationView.class);
     viewDualScreen = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.a(source, R.id.id_setting, "field 'setting' and method 'onViewClick'");
-    target.setting = c_2.b(view, R.id.id_setting, "field 'setting'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.id_setting, "field 'setting' and method 'onViewClick'");
+    target.setting = Utils.castView(view, R.id.id_setting, "field 'setting'", AnimationView.class);
     viewSetting = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.a(source, R.id.id_helpCenter, "field 'helpCenter' and method 'onViewClick'");
-    target.helpCenter = c_2.b(view, R.id.id_helpCenter, "field 'helpCenter'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.id_helpCenter, "field 'helpCenter' and method 'onViewClick'");
+    target.helpCenter = Utils.castView(view, R.id.id_helpCenter, "field 'helpCenter'", AnimationView.class);
     viewHelpCenter = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c_2.a(source, R.id.id_feedBack, "field 'feedBack' and method 'onViewClick'");
-    target.feedBack = c_2.b(view, R.id.id_feedBack, "field 'feedBack'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.id_feedBack, "field 'feedBack' and method 'onViewClick'");
+    target.feedBack = Utils.castView(view, R.id.id_feedBack, "field 'feedBack'", AnimationView.class);
     viewFeedBack = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.accountTitle = c_2.a(source, R.id.accountTitle, "field 'accountTitle'", TextView.class);
-    target.orderTitle = c_2.a(source, R.id.orderTitle, "field 'orderTitle'", TextView.class);
-    target.userImage = c_2.a(source, R.id.userImage, "field 'userImage'", ImageView.class);
-    view = c_2.a(source, R.id.loginBtn, "field 'loginBtn', method 'onViewClick', and method 'onViewFocusChange'");
-    target.loginBtn = c_2.b(view, R.id.loginBtn, "field 'loginBtn'", RelativeLayout.class);
+    target.accountTitle = Utils.findRequiredViewAsType(source, R.id.accountTitle, "field 'accountTitle'", TextView.class);
+    target.orderTitle = Utils.findRequiredViewAsType(source, R.id.orderTitle, "field 'orderTitle'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loginBtn, "field 'loginBtn', method 'onViewClick', and method 'onViewFocusChange'");
+    target.loginBtn = Utils.castView(view, R.id.loginBtn, "field 'loginBtn'", RelativeLayout.class);
     viewLoginBtn = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -136,14 +136,14 @@ public class AccountViewOne_ViewBinding<T extends AccountViewOne> implements Unb
         target.onViewFocusChange(v, hasFocus);
       }
     });
-    target.userName = c_2.a(source, R.id.userName, "field 'userName'", TextView.class);
-    target.phoneNumLL = c_2.a(source, R.id.phoneNumLL, "field 'phoneNumLL'", LinearLayout.class);
-    target.vipTip = c_2.a(source, R.id.vipTip, "field 'vipTip'", TextView.class);
-    view = c_2.a(source, R.id.id_view01, "field 'view01'");
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.phoneNumLL = Utils.findRequiredViewAsType(source, R.id.phoneNumLL, "field 'phoneNumLL'", LinearLayout.class);
+    target.vipTip = Utils.findRequiredViewAsType(source, R.id.vipTip, "field 'vipTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_view01, "field 'view01'");
     target.view01 = view;
-    target.phoneNumTxt = c_2.a(source, R.id.phoneNumTxt, "field 'phoneNumTxt'", TextView.class);
-    target.myOrderLL_01 = c_2.a(source, R.id.id_myOrderLL_01, "field 'myOrderLL_01'", LinearLayout.class);
-    target.bandNumTxt = c_2.a(source, R.id.bandNumTxt, "field 'bandNumTxt'", TextView.class);
+    target.phoneNumTxt = Utils.findRequiredViewAsType(source, R.id.phoneNumTxt, "field 'phoneNumTxt'", TextView.class);
+    target.myOrderLL_01 = Utils.findRequiredViewAsType(source, R.id.id_myOrderLL_01, "field 'myOrderLL_01'", LinearLayout.class);
+    target.bandNumTxt = Utils.findRequiredViewAsType(source, R.id.bandNumTxt, "field 'bandNumTxt'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 
@@ -22,16 +22,16 @@ public class FilmView_ViewBinding<T extends FilmView> implements Unbinder {
     public FilmView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvDesc = c_2.a(source, R.id.tv_desc, "field 'tvDesc'", InnerMarqueeTextView.class);
-        target.tvName = c_2.a(source, R.id.tv_name, "field 'tvName'", InnerMarqueeTextView.class);
-        target.ivFilm = c_2.a(source, R.id.iv_film, "field 'ivFilm'", ImageView.class);
-        target.ivTopLeft = c_2.a(source, R.id.iv_top_left, "field 'ivTopLeft'", ImageView.class);
-        target.ivTopRight = c_2.a(source, R.id.iv_top_right, "field 'ivTopRight'", ImageView.class);
-        target.tvBottomRight = c_2.a(source, R.id.tv_bottom_right, "field 'tvBottomRight'", TextView.class);
-        target.rlRoot = c_2.a(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
-        target.flBottom = c_2.a(source, R.id.fl_bottom, "field 'flBottom'", FrameLayout.class);
-        target.llName = c_2.a(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-        target.tvScore = c_2.a(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", InnerMarqueeTextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", InnerMarqueeTextView.class);
+        target.ivFilm = Utils.findRequiredViewAsType(source, R.id.iv_film, "field 'ivFilm'", ImageView.class);
+        target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", ImageView.class);
+        target.ivTopRight = Utils.findRequiredViewAsType(source, R.id.iv_top_right, "field 'ivTopRight'", ImageView.class);
+        target.tvBottomRight = Utils.findRequiredViewAsType(source, R.id.tv_bottom_right, "field 'tvBottomRight'", TextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+        target.flBottom = Utils.findRequiredViewAsType(source, R.id.fl_bottom, "field 'flBottom'", FrameLayout.class);
+        target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 
@@ -37,33 +37,33 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
     this.target = target;
 
     View view;
-    target.tvTittle = c_2.a(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
-    view = c_2.a(source, R.id.anv_6, "field 'anv_6' and method 'onViewClicked'");
-    target.anv_6 = c_2.b(view, R.id.anv_6, "field 'anv_6'", AnimationView.class);
+    target.tvTittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anv_6, "field 'anv_6' and method 'onViewClicked'");
+    target.anv_6 = Utils.castView(view, R.id.anv_6, "field 'anv_6'", AnimationView.class);
     anv6View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.a(source, R.id.anv_1, "field 'anv_1' and method 'onViewClicked'");
-    target.anv_1 = c_2.b(view, R.id.anv_1, "field 'anv_1'", AnimationView.class);
+    view = Utils.findRequiredView(source, R.id.anv_1, "field 'anv_1' and method 'onViewClicked'");
+    target.anv_1 = Utils.castView(view, R.id.anv_1, "field 'anv_1'", AnimationView.class);
     anv1View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.line = c_2.a(source, R.id.tv_line, "field 'line'");
-    target.historyName = c_2.a(source, R.id.historyName, "field 'historyName'", InnerMarqueeTextView.class);
-    target.tvLast = c_2.a(source, R.id.tv_last, "field 'tvLast'", TextView.class);
-    target.tvToday = c_2.a(source, R.id.tv_today, "field 'tvToday'", TextView.class);
-    target.tvTodayMinute = c_2.a(source, R.id.tv_today_minute, "field 'tvTodayMinute'", TextView.class);
-    view = c_2.a(source, R.id.iv_switch, "field 'ivSwitch', method 'onViewClicked', and method 'OnViewFocused'");
-    target.ivSwitch = c_2.b(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+    target.line = Utils.findRequiredView(source, R.id.tv_line, "field 'line'");
+    target.historyName = Utils.findRequiredViewAsType(source, R.id.historyName, "field 'historyName'", InnerMarqueeTextView.class);
+    target.tvLast = Utils.findRequiredViewAsType(source, R.id.tv_last, "field 'tvLast'", TextView.class);
+    target.tvToday = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'tvToday'", TextView.class);
+    target.tvTodayMinute = Utils.findRequiredViewAsType(source, R.id.tv_today_minute, "field 'tvTodayMinute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch', method 'onViewClicked', and method 'OnViewFocused'");
+    target.ivSwitch = Utils.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
     ivSwitchView = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -72,11 +72,11 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
         target.OnViewFocused(clickedView, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.iv_1, "field 'iv1', method 'onViewClicked', and method 'OnViewFocused'");
-    target.iv1 = c_2.b(view, R.id.iv_1, "field 'iv1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_1, "field 'iv1', method 'onViewClicked', and method 'OnViewFocused'");
+    target.iv1 = Utils.castView(view, R.id.iv_1, "field 'iv1'", ImageView.class);
     iv1View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -85,11 +85,11 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
         target.OnViewFocused(clickedView, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.iv_2, "field 'iv2', method 'onViewClicked', and method 'OnViewFocused'");
-    target.iv2 = c_2.b(view, R.id.iv_2, "field 'iv2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_2, "field 'iv2', method 'onViewClicked', and method 'OnViewFocused'");
+    target.iv2 = Utils.castView(view, R.id.iv_2, "field 'iv2'", ImageView.class);
     iv2View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -98,11 +98,11 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
         target.OnViewFocused(clickedView, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.iv_3, "field 'iv3', method 'onViewClicked', and method 'OnViewFocused'");
-    target.iv3 = c_2.b(view, R.id.iv_3, "field 'iv3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_3, "field 'iv3', method 'onViewClicked', and method 'OnViewFocused'");
+    target.iv3 = Utils.castView(view, R.id.iv_3, "field 'iv3'", ImageView.class);
     iv3View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -111,11 +111,11 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
         target.OnViewFocused(clickedView, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.iv_4, "field 'iv4', method 'onViewClicked', and method 'OnViewFocused'");
-    target.iv4 = c_2.b(view, R.id.iv_4, "field 'iv4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_4, "field 'iv4', method 'onViewClicked', and method 'OnViewFocused'");
+    target.iv4 = Utils.castView(view, R.id.iv_4, "field 'iv4'", ImageView.class);
     iv4View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -124,11 +124,11 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
         target.OnViewFocused(clickedView, hasFocus);
       }
     });
-    view = c_2.a(source, R.id.iv_5, "field 'iv5', method 'onViewClicked', and method 'OnViewFocused'");
-    target.iv5 = c_2.b(view, R.id.iv_5, "field 'iv5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_5, "field 'iv5', method 'onViewClicked', and method 'OnViewFocused'");
+    target.iv5 = Utils.castView(view, R.id.iv_5, "field 'iv5'", ImageView.class);
     iv5View = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -137,14 +137,14 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
         target.OnViewFocused(clickedView, hasFocus);
       }
     });
-    target.relativeLayout1 = c_2.a(source, R.id.rl_1, "field 'relativeLayout1'", RelativeLayout.class);
-    target.relativeLayout2 = c_2.a(source, R.id.rl_2, "field 'relativeLayout2'", RelativeLayout.class);
-    target.historyProgressBar = c_2.a(source, R.id.pb_progress, "field 'historyProgressBar'", HistoryProgressBar.class);
-    target.fv_1 = c_2.a(source, R.id.fv_1, "field 'fv_1'", ImageView.class);
-    target.anvEmpty = c_2.a(source, R.id.anv_empty, "field 'anvEmpty'", AnimationView.class);
-    target.views = c_2.a(new HeadView[]{c_2.a(source, R.id.fv_2, "field 'views'", HeadView.class), c_2.a(source, R.id.fv_3, "field 'views'", HeadView.class), c_2.a(source, R.id.fv_4, "field 'views'", HeadView.class), c_2.a(source, R.id.fv_5, "field 'views'", HeadView.class)});
-    target.clickViews = c_2.a(new View[]{c_2.a(source, R.id.anv_1, "field 'clickViews'"), c_2.a(source, R.id.anv_2, "field 'clickViews'"), c_2.a(source, R.id.anv_3, "field 'clickViews'"), c_2.a(source, R.id.anv_4, "field 'clickViews'"), c_2.a(source, R.id.anv_5, "field 'clickViews'")});
-    target.childViews = c_2.a(new ImageView[]{c_2.a(source, R.id.iv_switch, "field 'childViews'", ImageView.class), c_2.a(source, R.id.iv_1, "field 'childViews'", ImageView.class), c_2.a(source, R.id.iv_2, "field 'childViews'", ImageView.class), c_2.a(source, R.id.iv_3, "field 'childViews'", ImageView.class), c_2.a(source, R.id.iv_4, "field 'childViews'", ImageView.class), c_2.a(source, R.id.iv_5, "field 'childViews'", ImageView.class)});
+    target.relativeLayout1 = Utils.findRequiredViewAsType(source, R.id.rl_1, "field 'relativeLayout1'", RelativeLayout.class);
+    target.relativeLayout2 = Utils.findRequiredViewAsType(source, R.id.rl_2, "field 'relativeLayout2'", RelativeLayout.class);
+    target.historyProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'historyProgressBar'", HistoryProgressBar.class);
+    target.fv_1 = Utils.findRequiredViewAsType(source, R.id.fv_1, "field 'fv_1'", ImageView.class);
+    target.anvEmpty = Utils.findRequiredViewAsType(source, R.id.anv_empty, "field 'anvEmpty'", AnimationView.class);
+    target.views = Utils.findRequiredViewAsType(new HeadView[]{Utils.findRequiredViewAsType(source, R.id.fv_2, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_3, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_4, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_5, "field 'views'", HeadView.class)});
+    target.clickViews = Utils.findRequiredViewAsType(new View[]{Utils.findRequiredView(source, R.id.anv_1, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_2, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_3, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_4, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_5, "field 'clickViews'")});
+    target.childViews = Utils.findRequiredViewAsType(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_4, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_5, "field 'childViews'", ImageView.class)});
   }
 
   @Override

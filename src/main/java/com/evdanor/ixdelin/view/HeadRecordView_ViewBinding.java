@@ -32,7 +32,7 @@ public class HeadRecordView_ViewBinding<T extends HeadRecordView> implements Unb
     this.target = target;
 
     View view;
-    target.tvTittle = Utils.a(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
+    target.tvTittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.template6, "method 'onViewClicked'");
     template6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,35 +81,35 @@ public class HeadRecordView_ViewBinding<T extends HeadRecordView> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.views = Utils.a(
-        Utils.a(source, R.id.fv_1, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_2, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_3, "field 'views'", HeadView.class));
-    target.clickViews = Utils.a(
+    target.views = Utils.findRequiredView(
+        Utils.findRequiredViewAsType(source, R.id.fv_1, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_2, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_3, "field 'views'", HeadView.class));
+    target.clickViews = Utils.findRequiredView(
         Utils.findRequiredView(source, R.id.anv_1, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.anv_2, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.anv_3, "field 'clickViews'"));
-    target.childTemplateViews = Utils.a(
-        Utils.a(source, R.id.template6, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template7, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template8, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template9, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template10, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template11, "field 'childTemplateViews'", AnimationView.class));
-    target.bottomImages = Utils.a(
-        Utils.a(source, R.id.iv_new, "field 'bottomImages'", ImageView.class), 
-        Utils.a(source, R.id.iv_hot, "field 'bottomImages'", ImageView.class), 
-        Utils.a(source, R.id.iv_over_seas, "field 'bottomImages'", ImageView.class), 
-        Utils.a(source, R.id.iv_old, "field 'bottomImages'", ImageView.class), 
-        Utils.a(source, R.id.iv_fun, "field 'bottomImages'", ImageView.class), 
-        Utils.a(source, R.id.iv_all, "field 'bottomImages'", ImageView.class));
-    target.bottomTextViews = Utils.a(
-        Utils.a(source, R.id.tv_new, "field 'bottomTextViews'", TextView.class), 
-        Utils.a(source, R.id.tv_hot, "field 'bottomTextViews'", TextView.class), 
-        Utils.a(source, R.id.tv_over_seas, "field 'bottomTextViews'", TextView.class), 
-        Utils.a(source, R.id.tv_old, "field 'bottomTextViews'", TextView.class), 
-        Utils.a(source, R.id.tv_fun, "field 'bottomTextViews'", TextView.class), 
-        Utils.a(source, R.id.tv_all, "field 'bottomTextViews'", TextView.class));
+    target.childTemplateViews = Utils.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(source, R.id.template6, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template7, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template8, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template9, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template10, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template11, "field 'childTemplateViews'", AnimationView.class));
+    target.bottomImages = Utils.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(source, R.id.iv_new, "field 'bottomImages'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_hot, "field 'bottomImages'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_over_seas, "field 'bottomImages'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_old, "field 'bottomImages'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_fun, "field 'bottomImages'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'bottomImages'", ImageView.class));
+    target.bottomTextViews = Utils.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'bottomTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'bottomTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_over_seas, "field 'bottomTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_old, "field 'bottomTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_fun, "field 'bottomTextViews'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'bottomTextViews'", TextView.class));
   }
 
   @Override

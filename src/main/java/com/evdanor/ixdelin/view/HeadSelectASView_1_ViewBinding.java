@@ -35,7 +35,7 @@ public class HeadSelectASView_1_ViewBinding<T extends HeadSelectASView_1> implem
     this.target = target;
 
     View view;
-    target.tvTittle = Utils.a(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
+    target.tvTittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.anv_top_1, "method 'onViewClicked'");
     anvTop1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,19 +100,19 @@ public class HeadSelectASView_1_ViewBinding<T extends HeadSelectASView_1> implem
         target.onViewClicked(v);
       }
     });
-    target.views = Utils.a(
-        Utils.a(source, R.id.fv_top_1, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_top_2, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_1, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_2, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_3, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_5, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_6, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_7, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_8, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_9, "field 'views'", HeadView.class), 
-        Utils.a(source, R.id.fv_10, "field 'views'", HeadView.class));
-    target.clickViews = Utils.a(
+    target.views = Utils.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(source, R.id.fv_top_1, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_top_2, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_1, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_2, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_3, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_5, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_6, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_7, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_8, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_9, "field 'views'", HeadView.class), 
+        Utils.findRequiredViewAsType(source, R.id.fv_10, "field 'views'", HeadView.class));
+    target.clickViews = Utils.findRequiredViewAsType(
         Utils.findRequiredView(source, R.id.anv_top_1, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.anv_top_2, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.template1, "field 'clickViews'"), 
@@ -124,13 +124,13 @@ public class HeadSelectASView_1_ViewBinding<T extends HeadSelectASView_1> implem
         Utils.findRequiredView(source, R.id.template8, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.template9, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.template10, "field 'clickViews'"));
-    target.childTemplateViews = Utils.a(
-        Utils.a(source, R.id.template5, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template6, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template7, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template8, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template9, "field 'childTemplateViews'", AnimationView.class), 
-        Utils.a(source, R.id.template10, "field 'childTemplateViews'", AnimationView.class));
+    target.childTemplateViews = Utils.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(source, R.id.template5, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template6, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template7, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template8, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template9, "field 'childTemplateViews'", AnimationView.class), 
+        Utils.findRequiredViewAsType(source, R.id.template10, "field 'childTemplateViews'", AnimationView.class));
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 
@@ -30,14 +30,14 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
     {
         this.target = target;
 
-        target.phoneNumberInputTips = c_2.a(view, R.id.id_phoneNumberInputTips, "field 'phoneNumberInputTips'", TextView.class);
-        View phoneNumberInput = c_2.a(view, R.id.id_phoneNumberInput, "field 'phoneNumberInput', method 'onViewClick', and method 'onViewFocusChange'");
-        target.phoneNumberInput = c_2.b(phoneNumberInput, R.id.id_phoneNumberInput, "field 'phoneNumberInput'", EditText.class);
+        target.phoneNumberInputTips = Utils.findRequiredViewAsType(view, R.id.id_phoneNumberInputTips, "field 'phoneNumberInputTips'", TextView.class);
+        View phoneNumberInput = Utils.findRequiredView(view, R.id.id_phoneNumberInput, "field 'phoneNumberInput', method 'onViewClick', and method 'onViewFocusChange'");
+        target.phoneNumberInput = Utils.castView(phoneNumberInput, R.id.id_phoneNumberInput, "field 'phoneNumberInput'", EditText.class);
         phoneNumberInputView = phoneNumberInput;
-        phoneNumberInput.setOnClickListener(new a_2()
+        phoneNumberInput.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.onViewClick(view);
             }
@@ -51,13 +51,13 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
             }
         });
 
-        View verCodeInput = c_2.a(view, R.id.id_verCodeInput, "field 'verCodeInput', method 'onViewClick', and method 'onViewFocusChange'");
-        target.verCodeInput = c_2.b(verCodeInput, R.id.id_verCodeInput, "field 'verCodeInput'", EditText.class);
+        View verCodeInput = Utils.findRequiredView(view, R.id.id_verCodeInput, "field 'verCodeInput', method 'onViewClick', and method 'onViewFocusChange'");
+        target.verCodeInput = Utils.castView(verCodeInput, R.id.id_verCodeInput, "field 'verCodeInput'", EditText.class);
         verCodeInputView = verCodeInput;
-        verCodeInput.setOnClickListener(new a_2()
+        verCodeInput.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.onViewClick(view);
             }
@@ -71,13 +71,13 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
             }
         });
 
-        View getVerCode = c_2.a(view, R.id.id_getVerCode, "field 'getVerCode', method 'onViewClick', and method 'onViewFocusChange'");
-        target.getVerCode = c_2.b(getVerCode, R.id.id_getVerCode, "field 'getVerCode'", TextView.class);
+        View getVerCode = Utils.findRequiredView(view, R.id.id_getVerCode, "field 'getVerCode', method 'onViewClick', and method 'onViewFocusChange'");
+        target.getVerCode = Utils.castView(getVerCode, R.id.id_getVerCode, "field 'getVerCode'", TextView.class);
         getVerCodeView = getVerCode;
-        getVerCode.setOnClickListener(new a_2()
+        getVerCode.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.onViewClick(view);
             }
@@ -91,13 +91,13 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
             }
         });
 
-        View registerBinding = c_2.a(view, R.id.id_registerBinding, "field 'registerBinding', method 'onViewClick', and method 'onViewFocusChange'");
-        target.registerBinding = c_2.b(registerBinding, R.id.id_registerBinding, "field 'registerBinding'", TextView.class);
+        View registerBinding = Utils.findRequiredView(view, R.id.id_registerBinding, "field 'registerBinding', method 'onViewClick', and method 'onViewFocusChange'");
+        target.registerBinding = Utils.castView(registerBinding, R.id.id_registerBinding, "field 'registerBinding'", TextView.class);
         registerBindingView = registerBinding;
-        registerBinding.setOnClickListener(new a_2()
+        registerBinding.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.onViewClick(view);
             }
@@ -111,13 +111,13 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
             }
         });
 
-        View unregisterBinding = c_2.a(view, R.id.id_unregisterBinding, "field 'unregisterBinding', method 'onViewClick', and method 'onViewFocusChange'");
-        target.unregisterBinding = c_2.b(unregisterBinding, R.id.id_unregisterBinding, "field 'unregisterBinding'", TextView.class);
+        View unregisterBinding = Utils.findRequiredView(view, R.id.id_unregisterBinding, "field 'unregisterBinding', method 'onViewClick', and method 'onViewFocusChange'");
+        target.unregisterBinding = Utils.castView(unregisterBinding, R.id.id_unregisterBinding, "field 'unregisterBinding'", TextView.class);
         unregisterBindingView = unregisterBinding;
-        unregisterBinding.setOnClickListener(new a_2()
+        unregisterBinding.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View view)
+            public void doClick(View view)
             {
                 target.onViewClick(view);
             }
@@ -131,12 +131,12 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
             }
         });
 
-        target.phoneNumberTips = c_2.a(view, R.id.id_phoneNumberTips, "field 'phoneNumberTips'", TextView.class);
-        target.VerCodeTips = c_2.a(view, R.id.id_VercodeTips, "field 'VerCodeTips'", TextView.class);
+        target.phoneNumberTips = Utils.findRequiredViewAsType(view, R.id.id_phoneNumberTips, "field 'phoneNumberTips'", TextView.class);
+        target.VerCodeTips = Utils.findRequiredViewAsType(view, R.id.id_VercodeTips, "field 'VerCodeTips'", TextView.class);
 
-        target.registerBindingRL = c_2.a(view, R.id.id_registerBindingRL, "field 'registerBindingRL'", RelativeLayout.class);
-        target.unregisterBindingRL = c_2.a(view, R.id.id_unregisterBindingRL, "field 'unregisterBindingRL'", RelativeLayout.class);
-        target.getVerCodeRL = c_2.a(view, R.id.id_getVerCodeRL, "field 'getVerCodeRL'", RelativeLayout.class);
+        target.registerBindingRL = Utils.findRequiredViewAsType(view, R.id.id_registerBindingRL, "field 'registerBindingRL'", RelativeLayout.class);
+        target.unregisterBindingRL = Utils.findRequiredViewAsType(view, R.id.id_unregisterBindingRL, "field 'unregisterBindingRL'", RelativeLayout.class);
+        target.getVerCodeRL = Utils.findRequiredViewAsType(view, R.id.id_getVerCodeRL, "field 'getVerCodeRL'", RelativeLayout.class);
 
     }
 

@@ -21,11 +21,11 @@ public class MyOrderActivity_ViewBinding<T extends MyOrderActivity> implements U
   public MyOrderActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.root_tl = Utils.a(source, R.id.root_tl, "field 'root_tl'", TVStateLayout.class);
-    target.myOrderRv = Utils.a(source, R.id.id_myOrderRv, "field 'myOrderRv'", RecyclerView.class);
-    target.nodata_ll = Utils.a(source, R.id.no_data_ll, "field 'nodata_ll'", LinearLayout.class);
-    target.nowOrderButton = Utils.a(source, R.id.order_now_button, "field 'nowOrderButton'", FocusButton.class);
-    target.mTvdesc = Utils.a(source, R.id.tv_pay_desc, "field 'mTvdesc'", TextView.class);
+    target.root_tl = Utils.findRequiredViewAsType(source, R.id.root_tl, "field 'root_tl'", TVStateLayout.class);
+    target.myOrderRv = Utils.findRequiredViewAsType(source, R.id.id_myOrderRv, "field 'myOrderRv'", RecyclerView.class);
+    target.nodata_ll = Utils.findRequiredViewAsType(source, R.id.no_data_ll, "field 'nodata_ll'", LinearLayout.class);
+    target.nowOrderButton = Utils.findRequiredViewAsType(source, R.id.order_now_button, "field 'nowOrderButton'", FocusButton.class);
+    target.mTvdesc = Utils.findRequiredViewAsType(source, R.id.tv_pay_desc, "field 'mTvdesc'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.view.TVStateLayout;
@@ -21,22 +21,22 @@ public class ProPacketActivity_ViewBinding<T extends ProPacketActivity> implemen
   public ProPacketActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.packet_bg = c_2.a(source, R.id.item_order_packet_bg, "field 'packet_bg'", ImageView.class);
-    target.packet_date = c_2.a(source, R.id.item_order_page_date, "field 'packet_date'", TextView.class);
-    target.packet_m_iv = c_2.a(source, R.id.item_order_packet_month, "field 'packet_m_iv'", ImageView.class);
-    target.packet_m_rl = c_2.a(source, R.id.item_order_packet_month_rl, "field 'packet_m_rl'", RelativeLayout.class);
-    target.packet_y_iv = c_2.a(source, R.id.item_order_packet_year, "field 'packet_y_iv'", ImageView.class);
-    target.packet_y_rl = c_2.a(source, R.id.item_order_packet_year_rl, "field 'packet_y_rl'", RelativeLayout.class);
-    target.single_bg = c_2.a(source, R.id.item_order_single_bg, "field 'single_bg'", ImageView.class);
-    target.single_rl = c_2.a(source, R.id.item_order_single_rl, "field 'single_rl'", RelativeLayout.class);
-    target.single_img = c_2.a(source, R.id.item_order_single_img, "field 'single_img'", ImageView.class);
-    target.single_price = c_2.a(source, R.id.item_order_single_price, "field 'single_price'", ImageView.class);
-    target.single_name = c_2.a(source, R.id.item_order_single_name, "field 'single_name'", TextView.class);
-    target.single_date = c_2.a(source, R.id.item_order_single_date, "field 'single_date'", TextView.class);
-    target.frameLayout = c_2.a(source, R.id.root_fl, "field 'frameLayout'", FrameLayout.class);
-    target.pro_single_rl = c_2.a(source, R.id.pro_single_rl, "field 'pro_single_rl'", RelativeLayout.class);
-    target.pro_pack_fl = c_2.a(source, R.id.pro_packet_fl, "field 'pro_pack_fl'", FrameLayout.class);
-    target.root_tl = c_2.a(source, R.id.root_tl, "field 'root_tl'", TVStateLayout.class);
+    target.packet_bg = Utils.findRequiredViewAsType(source, R.id.item_order_packet_bg, "field 'packet_bg'", ImageView.class);
+    target.packet_date = Utils.findRequiredViewAsType(source, R.id.item_order_page_date, "field 'packet_date'", TextView.class);
+    target.packet_m_iv = Utils.findRequiredViewAsType(source, R.id.item_order_packet_month, "field 'packet_m_iv'", ImageView.class);
+    target.packet_m_rl = Utils.findRequiredViewAsType(source, R.id.item_order_packet_month_rl, "field 'packet_m_rl'", RelativeLayout.class);
+    target.packet_y_iv = Utils.findRequiredViewAsType(source, R.id.item_order_packet_year, "field 'packet_y_iv'", ImageView.class);
+    target.packet_y_rl = Utils.findRequiredViewAsType(source, R.id.item_order_packet_year_rl, "field 'packet_y_rl'", RelativeLayout.class);
+    target.single_bg = Utils.findRequiredViewAsType(source, R.id.item_order_single_bg, "field 'single_bg'", ImageView.class);
+    target.single_rl = Utils.findRequiredViewAsType(source, R.id.item_order_single_rl, "field 'single_rl'", RelativeLayout.class);
+    target.single_img = Utils.findRequiredViewAsType(source, R.id.item_order_single_img, "field 'single_img'", ImageView.class);
+    target.single_price = Utils.findRequiredViewAsType(source, R.id.item_order_single_price, "field 'single_price'", ImageView.class);
+    target.single_name = Utils.findRequiredViewAsType(source, R.id.item_order_single_name, "field 'single_name'", TextView.class);
+    target.single_date = Utils.findRequiredViewAsType(source, R.id.item_order_single_date, "field 'single_date'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.root_fl, "field 'frameLayout'", FrameLayout.class);
+    target.pro_single_rl = Utils.findRequiredViewAsType(source, R.id.pro_single_rl, "field 'pro_single_rl'", RelativeLayout.class);
+    target.pro_pack_fl = Utils.findRequiredViewAsType(source, R.id.pro_packet_fl, "field 'pro_pack_fl'", FrameLayout.class);
+    target.root_tl = Utils.findRequiredViewAsType(source, R.id.root_tl, "field 'root_tl'", TVStateLayout.class);
   }
 
   @Override

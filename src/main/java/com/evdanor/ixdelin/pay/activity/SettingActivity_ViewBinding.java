@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.pay.view.FocusButtonWithPic;
@@ -17,11 +17,11 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
   public SettingActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.openRl = c_2.a(source, R.id.setting_open_rl, "field 'openRl'", FocusButtonWithPic.class);
-    target.videoClose = c_2.a(source, R.id.setting_video_close, "field 'videoClose'", FocusButtonWithPic.class);
-    target.consumtionSate = c_2.a(source, R.id.setting_consumption_state, "field 'consumtionSate'", FocusButtonWithPic.class);
-    target.passwordState = c_2.a(source, R.id.setting_password_states, "field 'passwordState'", FocusButtonWithPic.class);
-    target.upGo = c_2.a(source, R.id.setting_up_go, "field 'upGo'", FocusButtonWithPic.class);
+    target.openRl = Utils.findRequiredViewAsType(source, R.id.setting_open_rl, "field 'openRl'", FocusButtonWithPic.class);
+    target.videoClose = Utils.findRequiredViewAsType(source, R.id.setting_video_close, "field 'videoClose'", FocusButtonWithPic.class);
+    target.consumtionSate = Utils.findRequiredViewAsType(source, R.id.setting_consumption_state, "field 'consumtionSate'", FocusButtonWithPic.class);
+    target.passwordState = Utils.findRequiredViewAsType(source, R.id.setting_password_states, "field 'passwordState'", FocusButtonWithPic.class);
+    target.upGo = Utils.findRequiredViewAsType(source, R.id.setting_up_go, "field 'upGo'", FocusButtonWithPic.class);
   }
 
   @Override
