@@ -317,7 +317,7 @@ public class ChannelSettingActivity extends BaseActivity {
 
 
     private void loadChannels() {
-        DbManager.getInstance().getCollectionRepository().loadChannelCollections(data -> {
+        DbManager.getInstance().getCollectionRepository().loadChannels(data -> {
             if (data != null) {
                 menuList.addAll(data);
                 menuAdapter.notifyDataSetChanged();

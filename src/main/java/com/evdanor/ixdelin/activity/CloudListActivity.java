@@ -42,7 +42,7 @@ import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ViewScaleAnimator;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
-import com.evdanor.ixdelin.view.HistoryCollectionDeleteDialog;
+import com.evdanor.ixdelin.view.HistoryDeleteDialog;
 import com.evdanor.ixdelin.view.HtmlTextView;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
 
@@ -95,7 +95,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
     Subscription cloudListSub,cloudChangeSub,deleteItemSub,deleteAllSub,notifyMsgSub,familyNotifySub,
             cloudRefreshSub,familyGroupSub,familyUserSub,invitationSub,openStateSub;
 
-    private HistoryCollectionDeleteDialog deleteDialog;
+    private HistoryDeleteDialog deleteDialog;
     private CloundListAdapter cloudAdapter;
     private int spanCount = 4;
     private List<ContentBean> cloudItems = new ArrayList<>();
@@ -131,7 +131,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        deleteDialog = new HistoryCollectionDeleteDialog(this);
+        deleteDialog = new HistoryDeleteDialog(this);
 
         cloudListRv.setLayoutManager(new GridLayoutManager(getApplicationContext(),
                 spanCount));
@@ -187,13 +187,13 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
             });
 
             // 单项删除弹框
-            deleteDialog.setSingleDeleteClickListener(() -> {
+            deleteDialog.setOnLeftClickListener(() -> {
                 // 进入编辑模式
                 cloudAdapter.enableEditMode();
                 cloudAdapter.setSelectedPosition(focusPosition);
             });
             // 全部删除
-            deleteDialog.setTotalDeleteClickListener(() -> {
+            deleteDialog.setOnRightClickListener(() -> {
                 deleteAllItems();
             });
 

@@ -52,8 +52,8 @@ public class ChannelCollectionAdapter extends BaseRecyclerViewAdapter<Channellis
             videoName.setBackgroundColor(DisplayUtil.getColor2(R.color.transparent));
         }
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (itemFocusListener != null) {
-                itemFocusListener.onItemFocusChanged(holder, v, (Integer) v.getTag(), hasFocus);
+            if (onItemFocusChangeListener != null) {
+                onItemFocusChangeListener.onItemFocusChange(holder, v, (Integer) v.getTag(), hasFocus);
             }
             videoName.setMarqueeEnabled(hasFocus);
             if (hasFocus) {

@@ -61,8 +61,8 @@ public class ChildrenHistoryAdapter extends BaseRecyclerViewAdapter<HistoryBean>
             videoName.setBackgroundColor(DisplayUtil.getColor2(R.color.transparent));
         }
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (itemFocusListener != null) {
-                itemFocusListener.onItemFocusChanged(holder, v, (Integer) v.getTag(), hasFocus);
+            if (onItemFocusChangeListener != null) {
+                onItemFocusChangeListener.onItemFocusChange(holder, v, (Integer) v.getTag(), hasFocus);
             }
             videoName.setMarqueeEnabled(hasFocus);
             if (hasFocus) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.adapter.base.BaseRecyclerViewAdapter;
 import com.evdanor.ixdelin.adapter.base.CommonViewHolder;
-import com.evdanor.ixdelin.repository.db.CloudListItem;
+import com.evdanor.ixdelin.repository.db.ContentBean;
 import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.ImageLoader;
 import com.ixdelin.util.ViewScaleAnimator;
@@ -21,10 +21,10 @@ import com.evdanor.ixdelin.view.InnerMarqueeTextView;
 
 import java.util.List;
 
-public class CloundListAdapter extends BaseRecyclerViewAdapter<CloudListItem> {
+public class CloundListAdapter extends BaseRecyclerViewAdapter<ContentBean> {
     private int selectedPosition = -1;
 
-    public CloundListAdapter(Context context, List<CloudListItem> data) {
+    public CloundListAdapter(Context context, List<ContentBean> data) {
         super(context, data);
         this.context = context;
     }
@@ -41,7 +41,7 @@ public class CloundListAdapter extends BaseRecyclerViewAdapter<CloudListItem> {
     }
 
     @Override
-    protected void bindItem(CommonViewHolder holder, CloudListItem dataBean) {
+    protected void bindItem(CommonViewHolder holder, ContentBean dataBean) {
         ImageView image = (ImageView) holder.getView(R.id.cloudListImage);
         InnerMarqueeTextView name = (InnerMarqueeTextView) holder.getView(R.id.cloudListName);
         TextView from = (TextView) holder.getView(R.id.cloudListFrom);
@@ -61,8 +61,8 @@ public class CloundListAdapter extends BaseRecyclerViewAdapter<CloudListItem> {
             name.setBackgroundColor(DisplayUtil.getColor2(R.color.transparent));
         }
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (itemFocusListener != null) {
-                itemFocusListener.onItemFocusChanged(holder, v, (Integer) v.getTag(), hasFocus);
+            if (onItemFocusChangeListener != null) {
+                onItemFocusChangeListener.onItemFocusChange(holder, v, (Integer) v.getTag(), hasFocus);
             }
             name.setMarqueeEnabled(true);
             if (hasFocus) {
@@ -114,11 +114,11 @@ public class CloundListAdapter extends BaseRecyclerViewAdapter<CloudListItem> {
     }
 
 
-    private void setName(InnerMarqueeTextView videoName, CloudListItem data) {
+    private void setName(InnerMarqueeTextView videoName, ContentBean data) {
         videoName.setText(data.getTitle());
     }
 
-    private void loadCover(ImageView channelImage, CloudListItem data) {
+    private void loadCover(ImageView channelImage, ContentBean data) {
         int mediaType = 0;
         try {
             mediaType = TextUtils.isEmpty(data.getMediaType()) ? 0 : Integer.parseInt(data.getMediaType());
@@ -135,7 +135,7 @@ public class CloundListAdapter extends BaseRecyclerViewAdapter<CloudListItem> {
         }
     }
 
-    private void setSource(TextView textView, CloudListItem data) {
+    private void setSource(TextView textView, ContentBean data) {
         Spanned s = Html.fromHtml("来自 " + "\"" + data.getFromUserName() + "\"");
         textView.setText(s);
     }

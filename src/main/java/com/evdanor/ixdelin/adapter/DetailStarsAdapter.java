@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.StartInfoBean;
 import com.ixdelin.util.ImageLoader;
@@ -57,7 +57,7 @@ public class DetailStarsAdapter extends RecyclerView.Adapter {
         holder.itemView.setFocusable(true);
         holder.name.setMarquee(false);
         holder.name.setText(infoBean.getName());
-        ImageLoader.loadTransformedImage(context, infoBean.getHeadPic(), R.mipmap.icon_placeholder_circle, holder.head, new e_2(context), new CropCircleTransformation(context));
+        ImageLoader.loadTransformedImage(context, infoBean.getHeadPic(), R.mipmap.icon_placeholder_circle, holder.head, new CenterCrop(context), new CropCircleTransformation(context));
 
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
             if (focusListener != null) {

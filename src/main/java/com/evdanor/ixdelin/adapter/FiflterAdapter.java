@@ -26,7 +26,7 @@ public class FiflterAdapter extends BaseRecyclerViewAdapter<FiflterItemBean>{
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, FiflterItemBean data) {
+    protected void bindItem(CommonViewHolder holder, FiflterItemBean data) {
         final TextView textView = (TextView) holder.getView(R.id.tv_item);
         textView.setText(data.typeName);
         if (data.isChecked) {

@@ -42,7 +42,7 @@ public class HistoryAdapter extends BaseRecyclerViewAdapter<HistoryBean> {
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, HistoryBean data) {
+    protected void bindItem(CommonViewHolder holder, HistoryBean data) {
 
         final InnerMarqueeTextView tv_name = (InnerMarqueeTextView) holder.getView(R.id.tv_video_name);
         tv_name.setMarqueeEnabled(false);

@@ -310,13 +310,13 @@ public class MainNavAdapter extends RecyclerView.Adapter {
             }
         } else {
             if (navSets != null && navSets.size() > 0 && null != navSets.get(position - 1).WordsStyle
-                    && null != navSets.get(position - 1).WordsStyle.OtherColor) {
+                    && null != navSets.get(position - 1).WordsStyle.Color) {
                 for (int i = 0; i < itemViews.size(); i++) {
                     if (i != position) {
                         View itemView = itemViews.get(i);
                         if (itemView != null) {
                             TextView textView = (TextView) itemView.findViewById(R.id.item);
-                            textView.setTextColor(Color.parseColor(navSets.get(position - 1).WordsStyle.OtherColor));
+                            textView.setTextColor(Color.parseColor(navSets.get(position - 1).WordsStyle.Color));
                         }
                     }
                 }

@@ -63,8 +63,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MemberItemBean.ContentBean bean = members.get(position);
                 ((ViewStarHolder) holder).name.setText(bean.userName);
                 if (bean.image != null && bean.image.contains("http")) {
-                    Glide.b(context).a(bean.image)
-                            .a(new Transformation[]{new CropCircleTransformation(context)}).b(R.mipmap.icon_placeholder_circle).a(R.mipmap.icon_placeholder_circle).a(((ViewStarHolder) holder).head);
+                    Glide.with(context).load(bean.image)
+                            .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).placeholder(R.mipmap.icon_placeholder_circle).error(R.mipmap.icon_placeholder_circle).into(((ViewStarHolder) holder).head);
                 } else {
                     ImageLoader.loadWithPlaceholder(context, bean.image, R.mipmap.icon_placeholder_circle, ((ViewStarHolder) holder).head);
                 }

@@ -40,7 +40,7 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter<MsgDbBean> {
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, MsgDbBean model) {
+    protected void bindItem(CommonViewHolder holder, MsgDbBean model) {
         View titleLayout = holder.getView(R.id.ll_title);
         holder.itemView.setFocusable(true);
         View unreadIconlayout = holder.getView(R.id.rl_unread_icon);
@@ -90,7 +90,7 @@ public class MessageListAdapter extends BaseRecyclerViewAdapter<MsgDbBean> {
 
         holder.itemView.setOnFocusChangeListener((v, hasFocused) -> {
             if (null != onItemFocusChangeListener) {
-                onItemFocusChangeListener.onFocusChange(holder, v, (Integer) v.getTag(), hasFocused);
+                onItemFocusChangeListener.onItemFocusChange(holder, v, (Integer) v.getTag(), hasFocused);
             }
             if (hasFocused) {
 

@@ -119,7 +119,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
         return Math.min(musicSets.size(), 4) + 1;
     }
 
-    private VodListRecyclerViewAdapter.ItemClickListener clickListener;
+    private VodListRecyclerViewAdapter.OnItemClickListener clickListener;
     private MusicItemFocusListener focusListener;
 
     public interface MusicItemFocusListener {
@@ -130,7 +130,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
         this.focusListener = focusListener;
     }
 
-    public void setOnItemClickListener(VodListRecyclerViewAdapter.ItemClickListener clickListener) {
+    public void setOnItemClickListener(VodListRecyclerViewAdapter.OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 }

@@ -50,8 +50,8 @@ public class SubjectCollectionAdapter extends BaseRecyclerViewAdapter<SpecialSub
         }
         holder.itemView.setOnFocusChangeListener((view, hasFocus) -> {
 
-            if (focusListener != null) {
-                focusListener.onItemFocusChange(holder, view, (Integer) view.getTag(), hasFocus);
+            if (onItemFocusChangeListener != null) {
+                onItemFocusChangeListener.onItemFocusChange(holder, view, (Integer) view.getTag(), hasFocus);
             }
 
             if (hasFocus) {

@@ -36,7 +36,7 @@ public class VideoBackPopFirstAdapter extends BaseRecyclerViewAdapter<ChannelBea
     }
 
     @Override
-    protected void bindData(CommonViewHolder holder, ChannelBean data) {
+    protected void bindItem(CommonViewHolder holder, ChannelBean data) {
         TextView text = (TextView) holder.getView(R.id.item);
         View imageBg = holder.getView(R.id.imageBg);
         View itemView = holder.itemView;
@@ -50,8 +50,8 @@ public class VideoBackPopFirstAdapter extends BaseRecyclerViewAdapter<ChannelBea
 
         //监听焦点改变
         itemView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (focusChangeListener != null) {
-                focusChangeListener.onItemFocusChange(holder, v, position, hasFocus);
+            if (onItemFocusChangeListener != null) {
+                onItemFocusChangeListener.onItemFocusChange(holder, v, position, hasFocus);
             }
             if (hasFocus) {
                 focusedIndex = position;

@@ -27,7 +27,7 @@ public class VideoBackPopForthAdapter extends BaseRecyclerViewAdapter<ProgramBea
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.live_back_pop__third_item;
     }
 
@@ -61,8 +61,8 @@ public class VideoBackPopForthAdapter extends BaseRecyclerViewAdapter<ProgramBea
             applyStateStyle(item, rootView, item1,data.curState);
         }
         rootView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (this.focusChangeListener != null) {
-                this.focusChangeListener.onFocusChanged(holder, v, pos, hasFocus);
+            if (this.onItemFocusChangeListener != null) {
+                this.onItemFocusChangeListener.onItemFocusChange(holder, v, pos, hasFocus);
             }
             item.setMarquee(hasFocus);
             if (hasFocus) {
@@ -127,13 +127,13 @@ public class VideoBackPopForthAdapter extends BaseRecyclerViewAdapter<ProgramBea
 
     public void setItemsWithDefault(@Nullable List<ProgramBean> items, int defaultPosition) {
         this.defaultPosition = defaultPosition;
-        super.setItems(items);
+        super.setData(items);
     }
 
     @Override
-    public void setItems(@Nullable List<ProgramBean> items) {
+    public void setData(@Nullable List<ProgramBean> items) {
         resetDefaultPosition();
-        super.setItems(items);
+        super.setData(items);
     }
 
     private void resetDefaultPosition() {

@@ -29,7 +29,7 @@ public class VideoBackPopSecondAdapter extends BaseRecyclerViewAdapter<Channelli
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.live_back_pop__second_item;
     }
 
@@ -52,8 +52,8 @@ public class VideoBackPopSecondAdapter extends BaseRecyclerViewAdapter<Channelli
         }
 
         rootView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (this.focusChangeListener != null) {
-                this.focusChangeListener.onFocusChanged(holder, v, pos, hasFocus);
+            if (this.onItemFocusChangeListener != null) {
+                this.onItemFocusChangeListener.onItemFocusChange(holder, v, pos, hasFocus);
             }
             item.setMarquee(hasFocus);
             if (hasFocus) {
@@ -109,13 +109,13 @@ public class VideoBackPopSecondAdapter extends BaseRecyclerViewAdapter<Channelli
     }
 
     @Override
-    public void setItems(List<ChannellistBean> items) {
-        super.setItems(items);
+    public void setData(List<ChannellistBean> items) {
+        super.setData(items);
         resetPositions();
     }
 
     public void setItemsWithDefault(int defaultPosition, @Nullable List<ChannellistBean> items) {
         this.defaultPosition = defaultPosition;
-        super.setItems(items);
+        super.setData(items);
     }
 }

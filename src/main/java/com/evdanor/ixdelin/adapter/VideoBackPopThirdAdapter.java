@@ -41,7 +41,7 @@ public class VideoBackPopThirdAdapter extends BaseRecyclerViewAdapter<Date> {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.live_pop_forth_item;
     }
 
@@ -68,8 +68,8 @@ public class VideoBackPopThirdAdapter extends BaseRecyclerViewAdapter<Date> {
 
         // 焦点变化处理
         rootView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (this.focusChangeListener != null) {
-                this.focusChangeListener.onFocusChanged(holder, v, pos, hasFocus);
+            if (this.onItemFocusChangeListener != null) {
+                this.onItemFocusChangeListener.onItemFocusChange(holder, v, pos, hasFocus);
             }
 
             if (hasFocus) {

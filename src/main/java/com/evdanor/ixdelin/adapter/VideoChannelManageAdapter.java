@@ -30,7 +30,7 @@ public class VideoChannelManageAdapter extends BaseRecyclerViewAdapter<Channelli
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.live_pop__second_item;
     }
 
@@ -50,7 +50,7 @@ public class VideoChannelManageAdapter extends BaseRecyclerViewAdapter<Channelli
         item1.setText("");
         item1.setTag(data.getId());
         // 异步查询节目名,只在视图仍绑定同一频道时更新
-        DbManager.getInstance().getCollectionRepository().queryProgram(data.getId(), program -> {
+        DbManager.getInstance().getCollectionRepository().loadCurrentProgram(data.getId(), program -> {
             if (item1.getTag() != null && item1.getTag().equals(data.getId())) {
                 if (program == null) {
                     item1.setText("");
@@ -66,8 +66,8 @@ public class VideoChannelManageAdapter extends BaseRecyclerViewAdapter<Channelli
             applyNormalStyle(item, item1,rootView, collectimage, orderimage);
         }
         rootView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (this.focusChangeListener != null) {
-                this.focusChangeListener.onFocusChanged(holder, v, pos, hasFocus);
+            if (this.onItemFocusChangeListener != null) {
+                this.onItemFocusChangeListener.onItemFocusChange(holder, v, pos, hasFocus);
             }
             item.setMarquee(hasFocus);
             item1.setMarquee(hasFocus);

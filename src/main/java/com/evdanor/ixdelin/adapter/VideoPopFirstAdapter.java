@@ -30,7 +30,7 @@ public class VideoPopFirstAdapter extends BaseRecyclerViewAdapter<ChannelBean> {
     }
 
     @Override
-    protected void bindData(CommonViewHolder holder, ChannelBean data) {
+    protected void bindItem(CommonViewHolder holder, ChannelBean data) {
         InnerMarqueeTextView text = (InnerMarqueeTextView) holder.getView(R.id.item);
         View imageBg = holder.getView(R.id.imageBg);
         final View itemView = holder.itemView;

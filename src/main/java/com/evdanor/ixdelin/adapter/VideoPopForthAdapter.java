@@ -37,7 +37,7 @@ public class VideoPopForthAdapter extends BaseRecyclerViewAdapter<Date> {
     }
 
     @Override
-    protected void bindData(CommonViewHolder holder, Date data) {
+    protected void bindItem(CommonViewHolder holder, Date data) {
         TextView text = (TextView) holder.getView(R.id.item);
         TextView text1 = (TextView) holder.getView(R.id.item1);
         View imageBg = holder.getView(R.id.imageBg);

@@ -26,7 +26,7 @@ public class VideoPopManageAdapter extends BaseRecyclerViewAdapter<ChannelBean> 
     }
 
     @Override
-    protected void bindData(CommonViewHolder holder, ChannelBean data) {
+    protected void bindItem(CommonViewHolder holder, ChannelBean data) {
         TextView text = (TextView) holder.getView(R.id.item);
         View imageBg = holder.getView(R.id.imageBg);
         final View itemView = holder.itemView;

@@ -116,7 +116,7 @@ public class VideoPopSecondAdapter extends BaseAdapter {
             //text1 和节目表同步
             text1.setText("");
             text1.setTag(data.getId());
-            DbManager.getInstance().getCollectionRepository().getCurrentProgram(data.getId(), programBean -> {
+            DbManager.getInstance().getCollectionRepository().loadCurrentProgram(data.getId(), programBean -> {
                 if (text1.getTag() == null || !text1.getTag().equals(data.getId())) {
                     return;
                 }

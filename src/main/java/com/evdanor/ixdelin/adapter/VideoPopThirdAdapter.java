@@ -39,7 +39,7 @@ public class VideoPopThirdAdapter extends BaseRecyclerViewAdapter<ProgramBean> {
     }
 
     @Override
-    protected void bindData(CommonViewHolder holder, ProgramBean data) {
+    protected void bindItem(CommonViewHolder holder, ProgramBean data) {
         InnerMarqueeTextView text = (InnerMarqueeTextView) holder.getView(R.id.item);
         TextView text1 = (TextView) holder.getView(R.id.item1);
         TextView textState = (TextView) holder.getView(R.id.tv_reservat);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.ChannelBean;
 import com.evdanor.ixdelin.entity.ChannellistBean;
@@ -346,8 +346,8 @@ public class VodListRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
                 break;
             case 4098:
                 PosterItemBean specialPosterBean = (PosterItemBean) items.get(position);
-                if (specialPosterBean.VerticalPic != null && !TextUtils.isEmpty(specialPosterBean.VerticalPic) && ((SpecialViewHolder) holder).poster != null) {
-                    ImageLoader.loadWithPlaceholder(context, specialPosterBean.VerticalPic, R.drawable.icon_placeholder_land_and_port, ((SpecialViewHolder) holder).poster);
+                if (specialPosterBean.VerticalPic != null && !TextUtils.isEmpty(specialPosterBean.VerticalPic) && ((SpecialViewHolder) holder).film != null) {
+                    ImageLoader.loadWithPlaceholder(context, specialPosterBean.VerticalPic, R.drawable.icon_placeholder_land_and_port, ((SpecialViewHolder) holder).film);
                 }
                 break;
             case 4100:
@@ -719,7 +719,7 @@ public class VodListRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
                 ViewStarHolder mTextViewHolder = (ViewStarHolder) holder;
                 if (!TextUtils.isEmpty(searchTextBean.verticalImageUrl)) {
                     ImageLoader.loadTransformed(context, searchTextBean.verticalImageUrl,
-                            R.mipmap.icon_placeholder_circle, mTextViewHolder.head, new e_2(context), new CropCircleTransformation(context));
+                            R.mipmap.icon_placeholder_circle, mTextViewHolder.head, new CenterCrop(context), new CropCircleTransformation(context));
                 }
                 mTextViewHolder.name.setText(searchTextBean.name);
                 holder.itemView.setFocusable(true);

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.ChannelBean;
 import com.evdanor.ixdelin.entity.ChannellistBean;
@@ -245,7 +245,7 @@ public class VodListRecyclerViewAdapterTest<T> extends RecyclerView.Adapter<Recy
 
     private void loadCircleImage(String url, ImageView imageView) {
         if(!TextUtils.isEmpty(url))
-            ImageLoader.loadTransformed(context, url, R.mipmap.icon_placeholder_circle, imageView, new e_2(context), new CropCircleTransformation(context));
+            ImageLoader.loadTransformed(context, url, R.mipmap.icon_placeholder_circle, imageView, new CenterCrop(context), new CropCircleTransformation(context));
     }
 
     @Override
@@ -976,7 +976,7 @@ public class VodListRecyclerViewAdapterTest<T> extends RecyclerView.Adapter<Recy
                 {
                     ((MovieListViewHolder) holder).nameMaskBg.setVisibility(View.VISIBLE);
                 }
-                ((MovieListViewHolder) holder).bottomLayout.setBackgroundResource(R.color.color_prop_page);
+                ((MovieListViewHolder) holder).bottom.setBackgroundResource(R.color.color_prop_page);
                 ((MovieListViewHolder) holder).update.setTextColor(context.getResources().getColor(R.color.colorWhite_01));
                 if(!TextUtils.isEmpty(propPosterBean.VerticalPic)) {
                     loadPlaceholderImage(propPosterBean.VerticalPic, ((MovieListViewHolder) holder).poster);

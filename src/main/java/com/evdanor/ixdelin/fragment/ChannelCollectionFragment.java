@@ -29,7 +29,7 @@ import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.DeviceInfo;
 import com.ixdelin.util.AppLogger;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
-import com.evdanor.ixdelin.view.HistoryCollectionDeleteDialog;
+import com.evdanor.ixdelin.view.HistoryDeleteDialog;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.WrapContentLinearGridManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
@@ -48,7 +48,7 @@ public class ChannelCollectionFragment extends BaseFragment {
 
     private MyRecyclerView recyclerView;
     private ChannelCollectionAdapter adapter;
-    private HistoryCollectionDeleteDialog deleteDialog;
+    private HistoryDeleteDialog deleteDialog;
     private CollectionFragment collectionFragment;
     private List<ChannellistBean> channels;
 
@@ -75,7 +75,7 @@ public class ChannelCollectionFragment extends BaseFragment {
         collectionEmpty.setImageResource(R.mipmap.channelempty);
         collectionFragment = (CollectionFragment) getParentFragment();
 
-        deleteDialog = new HistoryCollectionDeleteDialog(context);
+        deleteDialog = new HistoryDeleteDialog(context);
         recyclerView.setLayoutManager(new WrapContentLinearGridManager(context, 4));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtil.pxToDpInt(10), DisplayUtil.pxToDpInt(20), false));
         recyclerView.getItemAnimator().setChangeDuration(0);
@@ -170,7 +170,7 @@ public class ChannelCollectionFragment extends BaseFragment {
             }
         });
 
-        deleteDialog.setSingleDeleteClickListener(() -> {
+        deleteDialog.setOnLeftClickListener(() -> {
             if (adapter != null) {
                 adapter.enableEditMode();
                 adapter.setSelectedPosition(focusedPosition);
@@ -180,7 +180,7 @@ public class ChannelCollectionFragment extends BaseFragment {
             }
         });
 
-        deleteDialog.setTotalDeleteClickListener(this::deleteAllChannels);
+        deleteDialog.setOnRightClickListener(this::deleteAllChannels);
 
         deleteDialog.setOnKeyListener((di, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {

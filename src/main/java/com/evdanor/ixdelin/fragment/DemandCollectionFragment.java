@@ -31,7 +31,7 @@ import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.DeviceInfo;
 import com.ixdelin.util.AppLogger;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
-import com.evdanor.ixdelin.view.HistoryCollectionDeleteDialog;
+import com.evdanor.ixdelin.view.HistoryDeleteDialog;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.WrapContentLinearGridManager;
 import com.evdanor.ixdelin.view.tvrecyclerview.MyRecyclerView;
@@ -48,7 +48,7 @@ public class DemandCollectionFragment extends BaseFragment {
     private List<VodCollectionBean> collections;
     private CollectionVodAdapter adapter;
 
-    private HistoryCollectionDeleteDialog deleteDialog;
+    private HistoryDeleteDialog deleteDialog;
     private CollectionFragment collectionFragment;
 
     private MyRecyclerView recyclerView;
@@ -69,7 +69,7 @@ public class DemandCollectionFragment extends BaseFragment {
         AppLogger.debug("collect,initViews");
         recyclerView = (MyRecyclerView) rootView.findViewById(R.id.rv_collection);
         collectionEmpty.setImageResource(R.mipmap.vodempty);
-        deleteDialog = new HistoryCollectionDeleteDialog(context);
+        deleteDialog = new HistoryDeleteDialog(context);
 
         collectionFragment = (CollectionFragment) getParentFragment();
 
@@ -125,7 +125,7 @@ public class DemandCollectionFragment extends BaseFragment {
                 view.findViewById(R.id.bg).setVisibility(View.INVISIBLE);
             }
         });
-        deleteDialog.setSingleDeleteClickListener(() -> {
+        deleteDialog.setOnLeftClickListener(() -> {
             if(adapter!=null) {
                 adapter.enterEditMode();
                 adapter.refreshItem(focusedPosition);
@@ -133,7 +133,7 @@ public class DemandCollectionFragment extends BaseFragment {
             if(collectionFragment!=null)
                 collectionFragment.showBackspaceHint();
         });
-        deleteDialog.setTotalDeleteClickListener(() -> {
+        deleteDialog.setOnRightClickListener(() -> {
             if(adapter!=null){
                 deleteAll();
             }

@@ -33,7 +33,7 @@ import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ToastUtil;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
-import com.evdanor.ixdelin.view.HistoryCollectionDeleteDialog;
+import com.evdanor.ixdelin.view.HistoryDeleteDialog;
 import com.evdanor.ixdelin.view.HtmlTextView;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.WrapContentLinearGridManager;
@@ -54,7 +54,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
     @BindView(R.id.img_histroy_empty)
     ImageView historyEmpty;
     private List<HistoryBean> histories;
-    private HistoryCollectionDeleteDialog deleteDialog;
+    private HistoryDeleteDialog deleteDialog;
     private int currentPosition = 0;
     private int focusedPosition = -1;
     private boolean suppressFocus = false;
@@ -77,7 +77,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
         AppLogger.debug("initViews");
         recyclerView = (MyRecyclerView) view.findViewById(R.id.id_historyRv);
         histories = new ArrayList<>();
-        deleteDialog = new HistoryCollectionDeleteDialog(context);
+        deleteDialog = new HistoryDeleteDialog(context);
 
         recyclerView.setLayoutManager(new WrapContentLinearGridManager(getActivity(), 6));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(6, DisplayUtil.pxToDpInt(10), DisplayUtil.pxToDpInt(20), false));
@@ -200,7 +200,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
         });
 
         //dialog style delete item: switches the list to edit mode
-        deleteDialog.setSingleDeleteClickListener(() -> {
+        deleteDialog.setOnLeftClickListener(() -> {
             if (adapter != null) {
                 adapter.enterEditMode();
                 adapter.setSelectedPosition(currentPosition);
@@ -208,7 +208,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
             historyTips.setTextHtml(R.string.backspace);
         });
         //dialog style delete all;
-        deleteDialog.setTotalDeleteClickListener(() -> {
+        deleteDialog.setOnRightClickListener(() -> {
             deleteAll();
         });
 

@@ -18,7 +18,7 @@ import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.ViewScaleAnimator;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
-import com.evdanor.ixdelin.view.HistoryCollectionDeleteDialog;
+import com.evdanor.ixdelin.view.HistoryDeleteDialog;
 import com.evdanor.ixdelin.view.tvrecyclerview.SctvRecyclerView;
 
 import java.util.ArrayList;
@@ -177,10 +177,10 @@ public class MusicMvFragment extends BaseFragment implements View.OnFocusChangeL
         }
         // key "1" opens the delete dialog
         if (keyCode == KeyEvent.KEYCODE_1) {
-            final HistoryCollectionDeleteDialog dialog
-                    = new HistoryCollectionDeleteDialog(getContext(), R.style.ThemeTranslucentDialog);
+            final HistoryDeleteDialog dialog
+                    = new HistoryDeleteDialog(getContext());
             dialog.show();
-            dialog.setSingleDeleteClickListener(() -> {
+            dialog.setOnLeftClickListener(() -> {
                 dialog.dismiss();
                 deleteMode = !deleteMode;
                 for (MusicBean model : items) {
@@ -188,7 +188,7 @@ public class MusicMvFragment extends BaseFragment implements View.OnFocusChangeL
                 }
                 adapter.notifyItemRangeChanged(0, items.size());
             });
-            dialog.setTotalDeleteClickListener(() -> {
+            dialog.setOnRightClickListener(() -> {
                 dialog.dismiss();
                 items.clear();
                 adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.BaseTemplateBean;
 import com.ixdelin.util.DisplayUtil;
@@ -79,18 +79,18 @@ public class BoyView extends BaseView implements View.OnFocusChangeListener {
         if (null != bean) {
             if (!TextUtils.isEmpty(bean.defaultImageUrl)) {
                if (headEnabled) {
-                   ImageLoader.loadWithTransforms(context,bean.defaultImageUrl,headImage,new e_2(context),
+                   ImageLoader.loadWithTransforms(context,bean.defaultImageUrl,headImage,new CenterCrop(context),
                            new RoundedCornersTransformation(context, DisplayUtil.dpToPxInt(15), 0, RoundedCornersTransformation.CornerType.TOP));
                } else if (!nailEnabled) {
-                   ImageLoader.loadWithTransforms(context,bean.defaultImageUrl,bodyImage,new e_2(context),
+                   ImageLoader.loadWithTransforms(context,bean.defaultImageUrl,bodyImage,new CenterCrop(context),
                            new RoundedCornersTransformation(context, DisplayUtil.dpToPxInt(15), 0, RoundedCornersTransformation.CornerType.TOP));
                }
             } else {
                 if (headEnabled) {
-                    ImageLoader.loadWithTransforms(context,bean.horizontalImageUrl,headImage,new e_2(context),
+                    ImageLoader.loadWithTransforms(context,bean.horizontalImageUrl,headImage,new CenterCrop(context),
                             new RoundedCornersTransformation(context, DisplayUtil.dpToPxInt(15), 0, RoundedCornersTransformation.CornerType.TOP));
                 } else if (!nailEnabled) {
-                    ImageLoader.loadWithTransforms(context,bean.horizontalImageUrl,bodyImage,new e_2(context),
+                    ImageLoader.loadWithTransforms(context,bean.horizontalImageUrl,bodyImage,new CenterCrop(context),
                             new RoundedCornersTransformation(context, DisplayUtil.dpToPxInt(15), 0, RoundedCornersTransformation.CornerType.TOP));
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.BaseTemplateBean;
 import com.evdanor.ixdelin.entity.SearchResultBean;
@@ -62,10 +62,10 @@ public class CircleSearchTextView extends BaseView<SearchResultBean> {
         this.bean = bean;
         if (!TextUtils.isEmpty(bean.defaultImageUrl)) {
             ImageLoader.loadTransformed(context, bean.defaultImageUrl,
-                    R.mipmap.icon_placeholder_circle, ivHead, new e_2(context), new CropCircleTransformation(context));
+                    R.mipmap.icon_placeholder_circle, ivHead, new CenterCrop(context), new CropCircleTransformation(context));
         } else if (!TextUtils.isEmpty(bean.verticalImageUrl)) {
             ImageLoader.loadTransformed(context, bean.verticalImageUrl,
-                    R.mipmap.icon_placeholder_circle, ivHead, new e_2(context), new CropCircleTransformation(context));
+                    R.mipmap.icon_placeholder_circle, ivHead, new CenterCrop(context), new CropCircleTransformation(context));
         }
         tvName.setText(bean.name);
     }

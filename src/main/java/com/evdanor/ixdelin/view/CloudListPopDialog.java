@@ -62,7 +62,7 @@ public class CloudListPopDialog extends Dialog implements View.OnClickListener, 
     }
 
 
-    @OnClick
+    @OnClick({R.id.cloudListPopLeftRL, R.id.cloudListPopRightRL})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.cloudListPopLeftRL:
@@ -83,7 +83,7 @@ public class CloudListPopDialog extends Dialog implements View.OnClickListener, 
 
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.cloudListPopLeftRL, R.id.cloudListPopRightRL})
     public void onViewFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.cloudListPopLeftRL:

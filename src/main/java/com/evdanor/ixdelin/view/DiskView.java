@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.ImageLoader;
@@ -111,7 +111,7 @@ public class DiskView extends RelativeLayout {
 
     public void loadCover(Context context, String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoader.loadWithTransforms(context, coverUrl, ivDiskCenter, new e_2(context), new CropCircleTransformation(context));
+            ImageLoader.loadWithTransforms(context, coverUrl, ivDiskCenter, new CenterCrop(context), new CropCircleTransformation(context));
         }
     }
 }

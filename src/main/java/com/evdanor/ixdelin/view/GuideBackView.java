@@ -40,7 +40,7 @@ public class GuideBackView extends RelativeLayout {
         if(!hasBeenShown || visibility != VISIBLE ){
             super.setVisibility(visibility);
             if(visibility == VISIBLE){
-                autoHideSubscription = Observable.b(5, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(aLong -> setVisibility(GONE));
+                autoHideSubscription = Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> setVisibility(GONE));
             }
         }
     }

@@ -416,7 +416,7 @@ public class KeyBoardAllView_ViewBinding<T extends KeyBoardAllView> implements U
       }
     });
 
-    target.views = Utils.findRequiredViewAsType(
+    target.views = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.anv_a, "field 'views'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.anv_b, "field 'views'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.anv_c, "field 'views'", AnimationView.class), 

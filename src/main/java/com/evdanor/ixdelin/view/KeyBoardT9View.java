@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.evdanor.ixdelin.R;
 
-public class KeyBoardT9View extends RelativeLayout implements AnimationView.AnimationFocusListener {
+public class KeyBoardT9View extends RelativeLayout implements AnimationView.OnAnimationFocusChangeListener {
     //view
     @BindView(R.id.anv_1)
     AnimationView anv1;
@@ -126,7 +126,7 @@ public class KeyBoardT9View extends RelativeLayout implements AnimationView.Anim
         this.isLastColumnListener = isLastColumnListener;
     }
 
-    private AnimationView.AnimationFocusListener focusChangeListener = (view, hasFocus) -> {
+    private AnimationView.OnAnimationFocusChangeListener focusChangeListener = (view, hasFocus) -> {
         if (view instanceof AnimationView && ((AnimationView) view).getChildCount() >= 3) {
             if (hasFocus) ((AnimationView) view).getChildAt(2).setBackgroundColor(getResources().getColor(R.color.transparent));
             else ((AnimationView) view).getChildAt(2).setBackgroundColor(Color.parseColor("#88ECEDEE"));

@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
  * 输入软键盘
  *****/
 public class KeyBoardView extends RelativeLayout
-        implements AnimationView.AnimationFocusListener,
+        implements AnimationView.OnAnimationFocusChangeListener,
         KeyBoardT9View.IsLastColumnListener,
         KeyBoardT9View.LastViewChangeListener,
         KeyBoardT9View.BackChangedListener,      //删除按钮改为返回时标记
@@ -258,7 +258,7 @@ public class KeyBoardView extends RelativeLayout
     }
 
     public void resetT9Keyboard() {
-        kbvT9.reset();
+        kbvT9.hideTopRow();
         onBackChanged(false);
     }
 
@@ -280,7 +280,7 @@ public class KeyBoardView extends RelativeLayout
         tvT9.setTextColor(colorOf(R.color.colorBlue));
         tvAll.setTextColor(colorOf(R.color.colorDark));
         if (kbvT9.getVisibility() == VISIBLE) {
-            kbvT9.requestKeyFocus();
+            kbvT9.requestDefaultFocus();
         } else {
             kbvT9.setVisibility(VISIBLE);
             kbvAll.setVisibility(GONE);
@@ -288,7 +288,7 @@ public class KeyBoardView extends RelativeLayout
             kbvT9.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    kbvT9.requestKeyFocus();
+                    kbvT9.requestDefaultFocus();
                     kbvT9.getViewTreeObserver().removeOnGlobalLayoutListener(this);  //在监听器里边进行一上次后就移除监听
                 }
             });
@@ -328,7 +328,7 @@ public class KeyBoardView extends RelativeLayout
         if (lastFocusedView != null && wantGoBack) {
             lastFocusedView.requestFocus();
         } else if (kbvT9.getVisibility() == VISIBLE) {
-            kbvT9.requestKeyFocus();
+            kbvT9.requestDefaultFocus();
         } else if (kbvAll.getVisibility() == VISIBLE) {
             kbvAll.requestKeyFocus();
         }

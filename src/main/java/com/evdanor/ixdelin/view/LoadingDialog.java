@@ -81,14 +81,14 @@ public class LoadingDialog extends Dialog {
     
     private void startTextTicker() {
         subscriptions = new CompositeSubscription();
-        Subscription subscription = Observable.a(0L, 800L, TimeUnit.MILLISECONDS)
-                .c(aLong -> loadingTexts[aLong.intValue() % loadingTexts.length])
-                .e(Observable::f)
-                .a(SchedulerTransformers.schedulerTransformer())
+        Subscription subscription = Observable.interval(0L, 800L, TimeUnit.MILLISECONDS)
+                .map(aLong -> loadingTexts[aLong.intValue() % loadingTexts.length])
+                .concatMap(Observable::just)
+                .compose(SchedulerTransformers.schedulerTransformer())
                 .subscribe(value -> {
                     jiazaiTip.setText(value);
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     
     private void unsubscribe() {

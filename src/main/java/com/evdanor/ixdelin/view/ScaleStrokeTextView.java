@@ -95,11 +95,11 @@ public class ScaleStrokeTextView extends AppCompatTextView
                 scaleAnimation.setFillAfter(false);
 
                 countdownSubscription = new CompositeSubscription();
-                Subscription subscription = Observable.a(400L, 300L, TimeUnit.MILLISECONDS)
-                        .b(10)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(() -> animating = false)
-                        .b(tick ->
+                Subscription subscription = Observable.interval(400L, 300L, TimeUnit.MILLISECONDS)
+                        .take(10)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> animating = false)
+                        .subscribe(tick ->
                         {
                             animating = true;
                             startAnimation(scaleAnimation);
@@ -120,7 +120,7 @@ public class ScaleStrokeTextView extends AppCompatTextView
                             }
                         });
 
-                countdownSubscription.a(subscription);
+                countdownSubscription.add(subscription);
             }
         }
     }

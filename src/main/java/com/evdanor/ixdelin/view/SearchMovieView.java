@@ -18,15 +18,15 @@ import com.ixdelin.util.ImageLoader;
 
 public class SearchMovieView extends BaseView{
 
-    @BindView(R.id.tv_name)
+    @BindView(R.id.movie_name)
     InnerMarqueeTextView tvName;   //显示影片名
-    @BindView(R.id.iv_film)
+    @BindView(R.id.image)
     ImageView ivFilm;    //显示影片图片
-    @BindView(R.id.tv_score)
+    @BindView(R.id.jishu)
     TextView tvJishu;   //sourceType==3 显示更新到第几集  sourceType==4 显示更新到第几期  其他显示评分
-    @BindView(R.id.focus_image)
+    @BindView(R.id.foucs_im)
     ImageView focusImage;
-    @BindView(R.id.linear_layout)
+    @BindView(R.id.linearLayout)
     LinearLayout linearLayout;
 
     BaseTemplateBean bean;
@@ -46,7 +46,7 @@ public class SearchMovieView extends BaseView{
     private void initView(Context context) {
         inflate(context, R.layout.search_movies_item, this);
         this.context=context;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 
@@ -126,7 +126,7 @@ public class SearchMovieView extends BaseView{
 
     @Override
     public void setFocusText(boolean textFocus) {
-        tvName.a(textFocus);
+        tvName.setMarqueeFocused(textFocus);
         tvName.invalidate();
     }
 }

@@ -18,11 +18,11 @@ import com.evdanor.ixdelin.R;
 public class UpdateDialog extends Dialog {
     private final Context context;
 
-    @BindView
+    @BindView(R.id.seekbar)
     ProgressBar seekbar;
-    @BindView
+    @BindView(R.id.update_tip)
     TextView updateTip;
-    @BindView
+    @BindView(R.id.progressText)
     TextView progressText;
 
     private String[] loadingTexts = {"加载中.", "加载中...", "加载中......"};

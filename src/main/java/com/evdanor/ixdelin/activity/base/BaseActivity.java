@@ -18,7 +18,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements Resul
     protected abstract int getLayoutId();
 
     // 加入subscription根，管理在Activity中的订阅关系
-    protected f.j.b_2 subscriptions = new f.j.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {

@@ -284,7 +284,7 @@ public class VerticalListUtil  extends RecyclerView.OnScrollListener implements 
 
     private void moveFocusFrame(View childView) {
         if (focusImage != null) {
-            FocusFrameUtil.apply(focusImage, childView, focusMarginTop, focusMarginLeft, focusMarginRight, focusMarginBottom, false);
+            FocusFrameUtil.applyFocusHighlight(focusImage, childView, focusMarginLeft, focusMarginTop, focusMarginRight, focusMarginBottom, false);
         }
     }
 

@@ -1,0 +1,84 @@
+package com.evdanor.ixdelin.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.evdanor.ixdelin.R;
+import com.evdanor.ixdelin.entity.BaseTemplateBean;
+import com.ixdelin.util.ImageLoader;
+import com.ixdelin.util.ViewScaleAnimator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 热门置顶模板 (TemplateHotTop) 的单个海报
+ */
+public class HotTopView extends BaseView<BaseTemplateBean> {
+    @BindView(R.id.iv_film)
+    ImageView ivFilm;
+    @BindView(R.id.tv_name)
+    InnerMarqueeTextView tvName;
+
+    Context context;
+    List<OnFocusChangeListener> focusListeners = new ArrayList<>();
+
+    public HotTopView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public HotTopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        this.context = context;
+        inflate(context, R.layout.item_hot_top, this);
+        ButterKnife.bind(this);
+    }
+
+    public void addOnItemFocusChangeListener(OnFocusChangeListener onItemFocusChangeListener) {
+        focusListeners.add(onItemFocusChangeListener);
+    }
+
+    @Override
+    public void setBean(BaseTemplateBean bean) {
+        if (bean == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(bean.defaultImageUrl)) {
+            ImageLoader.loadWithPlaceholder(context, bean.defaultImageUrl, R.drawable.icon_placeholder_land_and_port, ivFilm);
+        } else {
+            ImageLoader.loadWithPlaceholder(context, bean.horizontalImageUrl, R.drawable.icon_placeholder_land_and_port, ivFilm);
+        }
+        if (!TextUtils.isEmpty(bean.name)) {
+            tvName.setText(bean.name);
+        }
+    }
+
+    @Override
+    public void setFocusText(boolean focused) {
+        tvName.setMarqueeFocused(focused);
+    }
+
+    @Override
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (gainFocus) {
+            ViewScaleAnimator.getInstance().scaleUpSmall(this);
+        } else {
+            ViewScaleAnimator.getInstance().scaleDownSmall(this);
+        }
+        for (OnFocusChangeListener onFocusChangeListener : focusListeners) {
+            onFocusChangeListener.onFocusChange(this, gainFocus);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.evdanor.ixdelin.view;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixdelin.util.AppLogger;
+
+/**
+ * 数据刷新时 RecyclerView 可能抛出 IndexOutOfBoundsException (Inconsistency detected), 在布局时捕获
+ */
+public class WrapContentLinearLayoutManager extends LinearLayoutManager {
+
+    public WrapContentLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            AppLogger.debug("WrapContentLinearLayoutManager onLayoutChildren: " + e.getMessage());
+        }
+    }
+}
