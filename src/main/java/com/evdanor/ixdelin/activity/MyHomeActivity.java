@@ -86,7 +86,7 @@ public class MyHomeActivity extends BaseActivity {
                                     }
                                     templates.add(templateBean);
                                 }
-                                delegateAdapter.a(createAdapter(MyHomeActivity.this));
+                                delegateAdapter.addAdapter(createAdapter(MyHomeActivity.this));
                                 rcvContent.setAdapter(delegateAdapter);
                             }
                         }
@@ -108,7 +108,7 @@ public class MyHomeActivity extends BaseActivity {
                 return position <= 1 ? 2 : 1;
             }
         });
-        layoutHelper.a(false);
+        layoutHelper.setAutoExpand(false);
         adapter = new MyHomeRecyclerAdapter(context, templates, layoutHelper);
         adapter.addOnTemplateFocusChangeListener((v, pos, hasFocus) -> {
         });
