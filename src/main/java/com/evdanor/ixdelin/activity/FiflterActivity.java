@@ -79,8 +79,8 @@ public class FiflterActivity extends BaseActivity implements ViewTreeObserver.On
 
         // 返回公用主页面之后 清空读取出来的数据
         RxBus.getInstance().toObservable(MessageTypeBundle.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(revBundle -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(revBundle -> {
                     if (revBundle.types.messageId == 1 || revBundle.types.messageId == 2) {
                         if (savedFilterMap != null) {
                             savedFilterMap.clear();

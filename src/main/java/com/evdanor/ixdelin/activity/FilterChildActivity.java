@@ -76,8 +76,8 @@ public class FilterChildActivity extends BaseActivity implements ViewTreeObserve
 
         // 返回公用主页面之后 清空读取出来的数据
         Subscription subscription = RxBus.getInstance().toObservable(MessageTypeBundle.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(revBundle -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(revBundle -> {
                     if (revBundle.types.messageId == 1 || revBundle.types.messageId == 2) {
                         if (savedFilterMap != null) {
                             savedFilterMap.clear();
@@ -88,7 +88,7 @@ public class FilterChildActivity extends BaseActivity implements ViewTreeObserve
                         JsonPrefs.putMap("filterDataMap", null);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         resumeTime = System.currentTimeMillis();
         DataCollector.getInstance().recordPath("filter", "", 0L);
         pageTag = DataCollector.getInstance().getPath();

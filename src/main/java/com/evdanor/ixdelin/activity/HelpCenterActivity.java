@@ -30,7 +30,7 @@ import java.util.List;
 
 public class HelpCenterActivity extends BaseActivity implements BaseFragment.LoadingListener {
 
-    @BindView(R.id.help_center_navigation_rv)
+    @BindView(R.id.id_helpCenterNavigationRv)
     MyRecyclerView helpCenterNavigationRv;
     private VodListRecyclerViewAdapterTest<HelpCenterNavigationItemBean> navigationAdapter;
 

@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                 if ("juvenile".equals(columnType) || "leyuan".equals(columnType)){
                     VodChildrenActivity.launch(this, navSetBean.Model.Level2, "", columnType,id2, "0",navSetBean.Model.Level3,navSetBean.Model.Level4);
                 }else if ("music".equals(columnType) || "dianbo".equals(columnType) || "news".equals(columnType)) {
-                    VodListActivity.launch(this,navSetBean.Model.Level2,"",columnType,id2,"0",navSetBean.Model.Level3,navSetBean.Model.Level4);
+                    VodListActivity.start(this,navSetBean.Model.Level2,"",columnType,id2,"0",navSetBean.Model.Level3,navSetBean.Model.Level4);
                     AppLogger.debug("NAVLIST!!!navSetBeanList.get(position-1).Model.Level2==" + navSetBean.Model.Level2);
                 }
             } catch (Exception e) {

@@ -107,7 +107,7 @@ public class MainExitActivity extends BaseActivity implements View.OnClickListen
                     case 4:
                         finish();
                         if (!disneySetBean.ProgramId.equals("0")) {
-                            VodVideoPlayActivity.start(MainExitActivity.this, 7, "",
+                            VodVideoPlayActivity.launch(MainExitActivity.this, 7, "",
                                     disneySetBean.MediaId + "," + disneySetBean.MovieId, "",
                                     "", disneySetBean.MediaType, disneySetBean.ColumType,
                                     disneySetBean.ColumId,
@@ -123,7 +123,7 @@ public class MainExitActivity extends BaseActivity implements View.OnClickListen
                         break;
                     default:
                         finish();
-                        VodVideoPlayActivity.start(MainExitActivity.this, 7, "",
+                        VodVideoPlayActivity.launch(MainExitActivity.this, 7, "",
                                 disneySetBean.MediaId, "0", "",
                                 disneySetBean.MediaType, disneySetBean.ColumType,
                                 disneySetBean.ColumId,

@@ -115,12 +115,12 @@ public class MyMusicActivity extends BaseActivity implements BaseFragment.Loadin
 
         musicPlayControlUi.setOnMusicPlayClickListener(new MusicPlayView.MusicPlayClickListener() {
             @Override
-            public void onClick() {
+            public void onDiskClick() {
 
             }
 
             @Override
-            public void onPlayClick() {
+            public void onPlayPauseClick() {
                 if (musicBinder.isPlaying()) {
                     musicPlayControlUi.sendPlayAction(true);
                 } else {
@@ -246,11 +246,11 @@ public class MyMusicActivity extends BaseActivity implements BaseFragment.Loadin
         public Fragment getItem(int position) {
             BaseFragment fragment;
             if (position == 0) {
-                fragment = MusicMvFragment.newInstance();
+                fragment = MusicMvFragment.subscribeLoading();
             } else if (position == 1) {
-                fragment = MusicSubFragment.newInstance();
+                fragment = MusicSubFragment.subscribeLoading();
             } else if (position == 2) {
-                fragment = MusicSlFragment.newInstance();
+                fragment = MusicSlFragment.subscribeLoading();
             } else {
                 throw new IllegalArgumentException("unknow position");
             }

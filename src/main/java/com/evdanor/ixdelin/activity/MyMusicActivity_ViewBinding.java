@@ -2,7 +2,9 @@ package com.evdanor.ixdelin.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -17,6 +19,10 @@ import com.evdanor.ixdelin.view.TVViewPager;
 public class MyMusicActivity_ViewBinding<T extends MyMusicActivity> implements Unbinder {
   protected T target;
 
+  private View viewPagerView;
+
+  private ViewPager.OnPageChangeListener viewPagerViewOnPageChangeListener;
+
   private View rbMvView;
 
   private View rbSubView;
@@ -30,8 +36,25 @@ public class MyMusicActivity_ViewBinding<T extends MyMusicActivity> implements U
     View view;
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     target.rgSubTitle = Utils.findRequiredViewAsType(source, R.id.rg_sub_title, "field 'rgSubTitle'", RadioGroup.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", TVViewPager.class);
-    view = Utils.findRequiredView(source, R.id.rb_mv, "field 'radioButtonNews' and method 'onViewFocus'");
+    view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageChange'");
+    target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", TVViewPager.class);
+    viewPagerView = view;
+    viewPagerViewOnPageChangeListener = new ViewPager.OnPageChangeListener() {
+      @Override
+      public void onPageSelected(int p0) {
+        target.onPageChange(p0);
+      }
+
+      @Override
+      public void onPageScrolled(int p0, float p1, int p2) {
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int p0) {
+      }
+    };
+    ((ViewPager) view).addOnPageChangeListener(viewPagerViewOnPageChangeListener);
+    view = Utils.findRequiredView(source, R.id.rb_mv, "field 'radioButtonNews', method 'onViewFocus', and method 'onCheckChange'");
     target.radioButtonNews = Utils.castView(view, R.id.rb_mv, "field 'radioButtonNews'", RadioButton.class);
     rbMvView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -40,7 +63,13 @@ public class MyMusicActivity_ViewBinding<T extends MyMusicActivity> implements U
         target.onViewFocus(v, hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rb_sub, "field 'radioButtonEdu' and method 'onViewFocus'");
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckChange(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckChange", 0, RadioButton.class), p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rb_sub, "field 'radioButtonEdu', method 'onViewFocus', and method 'onCheckChange'");
     target.radioButtonEdu = Utils.castView(view, R.id.rb_sub, "field 'radioButtonEdu'", RadioButton.class);
     rbSubView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -49,13 +78,25 @@ public class MyMusicActivity_ViewBinding<T extends MyMusicActivity> implements U
         target.onViewFocus(v, hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rb_songlist, "field 'radioButtonRenwen' and method 'onViewFocus'");
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckChange(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckChange", 0, RadioButton.class), p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rb_songlist, "field 'radioButtonRenwen', method 'onViewFocus', and method 'onCheckChange'");
     target.radioButtonRenwen = Utils.castView(view, R.id.rb_songlist, "field 'radioButtonRenwen'", RadioButton.class);
     rbSonglistView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.onViewFocus(v, hasFocus);
+      }
+    });
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.onCheckChange(Utils.castParam(p0, "onCheckedChanged", 0, "onCheckChange", 0, RadioButton.class), p1);
       }
     });
     target.musicPlayControlUi = Utils.findRequiredViewAsType(source, R.id.mpv_music_play_control_ui, "field 'musicPlayControlUi'", MusicPlayView.class);
@@ -76,11 +117,17 @@ public class MyMusicActivity_ViewBinding<T extends MyMusicActivity> implements U
     target.radioButtonRenwen = null;
     target.musicPlayControlUi = null;
 
+    ((ViewPager) viewPagerView).removeOnPageChangeListener(viewPagerViewOnPageChangeListener);
+    viewPagerViewOnPageChangeListener = null;
+    viewPagerView = null;
     rbMvView.setOnFocusChangeListener(null);
+    ((CompoundButton) rbMvView).setOnCheckedChangeListener(null);
     rbMvView = null;
     rbSubView.setOnFocusChangeListener(null);
+    ((CompoundButton) rbSubView).setOnCheckedChangeListener(null);
     rbSubView = null;
     rbSonglistView.setOnFocusChangeListener(null);
+    ((CompoundButton) rbSonglistView).setOnCheckedChangeListener(null);
     rbSonglistView = null;
   }
 }

@@ -817,7 +817,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                                 if(columnPosition == 0 &&  position == selectedTemplatePosition && hasVideo) {
                                     BaseTemplateBean data1 = (BaseTemplateBean)data;
                                     if (data1.jumpType == 4 || data1.jumpType == 5) {
-                                        NewLiveVideoPlayActivity.launch(TotalDetailActivity.this, true, "", data1.jumpType, data1.jumpValue, data1.columnID, data1.name, data1.level4, TotalDetailActivity.this.REQUEST_VIDEO_CHANGE_NO_CODE);
+                                        NewLiveVideoPlayActivity.startLiveByChannelCode(TotalDetailActivity.this, true, "", data1.jumpType, data1.jumpValue, data1.columnID, data1.name, data1.level4, TotalDetailActivity.this.REQUEST_VIDEO_CHANGE_NO_CODE);
                                         releasePlayer();
                                     } else {
                                         setFullScreenMode(hasVideo, videoUrl);
@@ -957,7 +957,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                                         clickInfoIndex = 1;
                                     else if (clickInfoIndex == 4)
                                         clickInfoIndex = 2;
-                                    VodVideoPlayActivity.launchFromList(this,
+                                    VodVideoPlayActivity.launch(this,
                                             4,
                                             null,
                                             navSetBean.Model.Level3,
@@ -972,7 +972,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                                             level1Name);
                                 }
                                 else {
-                                    VodVideoPlayActivity.launchFromList(this,
+                                    VodVideoPlayActivity.launch(this,
                                             4,
                                             null,
                                             navSetBean.Model.Level3,
@@ -988,7 +988,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                                 }
                             }
                             else{
-                                VodVideoPlayActivity.launchFromList(this,
+                                VodVideoPlayActivity.launch(this,
                                         4,
                                         null,
                                         navSetBean.Model.Level3,
@@ -1096,11 +1096,11 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                 break;
             case 4:
                 releasePlayer();
-                NewLiveVideoPlayActivity.launch(this, false, "", 4, jumpValue, currentColumnId, level1Name, navSetBean.Model.Level4, REQUEST_VIDEO_CHANGE_NO_CODE);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(this, false, "", 4, jumpValue, currentColumnId, level1Name, navSetBean.Model.Level4, REQUEST_VIDEO_CHANGE_NO_CODE);
                 break;
             case 5:
                 releasePlayer();
-                NewLiveVideoPlayActivity.launch(this, false, "", 4, jumpValue, currentColumnId, level1Name, navSetBean.Model.Level4, REQUEST_VIDEO_CHANGE_NO_CODE);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(this, false, "", 4, jumpValue, currentColumnId, level1Name, navSetBean.Model.Level4, REQUEST_VIDEO_CHANGE_NO_CODE);
                 break;
             case 6://内部列表
                 NavMenuBean.AllNavSetBean allNavSetBean = new NavMenuBean.AllNavSetBean();
@@ -1129,7 +1129,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(this, navSetBean.Model.Level2, "", columnType, currentColumnId, jumpValue, navSetBean.Model.Level3, navSetBean.Model.Level4);
                     } else {
-                        VodListActivity.launch(this, navSetBean.Model.Level2, "", columnType, currentColumnId, jumpValue, navSetBean.Model.Level3, navSetBean.Model.Level4);
+                        VodListActivity.start(this, navSetBean.Model.Level2, "", columnType, currentColumnId, jumpValue, navSetBean.Model.Level3, navSetBean.Model.Level4);
                     }
                }
                 break;

@@ -124,7 +124,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     ImageView familyMessageBg;
     @BindView(R.id.howToOpenTxt)
     TextView howToOpenTxt;
-    @BindView(R.id.andImage)
+    @BindView(R.id.howToOpenImage)
     ImageView howToOpenImage;
 
     private boolean pendingFocusRequest = false;
@@ -139,13 +139,13 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     @BindView(R.id.familyTitle)
     TextView familyTitle;
 
-    @BindView(R.id.view01)
+    @BindView(R.id.id_view01)
     View view01;
     @BindView(R.id.vipTip)
     TextView vipTip;
     @BindView(R.id.scrollView)
     ScrollView accountScrollView;
-    @BindView(R.id.accountRV)
+    @BindView(R.id.id_accountrv)
     RecyclerView accountRv;
 
     private MainAdapter adapter;
@@ -223,8 +223,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     private void subscribePayCancelEvent() {
         subscription = RxBus.getInstance().toObservable(PayMsgEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     try {
                         AppLogger.debug("mqtt,处理退订事件");
                         if (event.payMessage.cancalSucess) {
@@ -247,9 +247,9 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     private void requestFeedbackData() {
         Subscription subscription = DataRepository.getInstance().getApi()
                 .getSpecialDes("Feedback")
-                .c(new BeanDataFunc())
-                .c(Schedulers.io())
-                .b(specialDesBean -> {
+                .map(new BeanDataFunc())
+                .unsubscribeOn(Schedulers.io())
+                .flatMap(specialDesBean -> {
                     AppLogger.debug("tainan,获得意见反馈的数据");
                     disneySets.clear();
                     SpecialDesBean.DataValueBean.DisneySetBean disneySetBean = specialDesBean.dataValue.get(0).DisneySet.get(0);
@@ -258,9 +258,9 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                     AppLogger.debug("channel,开始拉取区域频道");
                     return DataRepository.getInstance().getApi()
                             .getSpecialDes("Feedback")
-                            .c(new BeanDataFunc());
+                            .map(new BeanDataFunc());
                 })
-                .b(new CallbackSubscriber<SpecialDesBean>(new ResultListener<SpecialDesBean>() {
+                .subscribe(new CallbackSubscriber<SpecialDesBean>(new ResultListener<SpecialDesBean>() {
                     @Override
                     public void onDone() {
 
@@ -281,7 +281,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                     }
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -335,7 +335,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (subscribeLoading()) {
-                    Subscription.b();
+                    listener.onRetry();
                 }
 
                 break;
@@ -391,7 +391,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                 break;
             case KeyEvent.KEYCODE_BACK:
                 if (inScrollMode) {
-                    Subscription.b();
+                    listener.onRetry();
 
                     inScrollMode = false;
 
@@ -410,7 +410,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
         switch (view.getId()) {
             case R.id.loginBtn:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    Subscription.b();
+                    listener.onRetry();
 
                     return true;
                 }
@@ -475,8 +475,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     private void doLogin(LoginBindDialog dialog, String userName, String password) {
         Subscription subscription = DataRepository.getInstance().getRepository()
                 .login(userName, password)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<LoginResultBean>(new ResultListener<LoginResultBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<LoginResultBean>(new ResultListener<LoginResultBean>() {
 
                     @Override
                     public void onDone() {
@@ -517,7 +517,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @OnFocusChange({R.id.id_renewal_01, R.id.id_renewal_02, R.id.id_myOrderButton, R.id.loginBtn, R.id.howToOpenTxt})
@@ -616,8 +616,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     private void requestActivitiesData() {
         AppLogger.debug("tainan,执行到了accoountFragment的requestActiviesData");
         Subscription subscription = DataRepository.getInstance().getApi().getSpecialDes("UserCenterActivies")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<SpecialDesBean>(new ResultListener<SpecialDesBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<SpecialDesBean>(new ResultListener<SpecialDesBean>() {
                     @Override
                     public void onDone() {
 
@@ -667,7 +667,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                     }
 
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -858,8 +858,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     private void refreshFamilyGroup() {
         Subscription subscription = DataRepository.getInstance().getApi().
                 getFamilyGroup("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<FamilyGroupBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<FamilyGroupBean>() {
                     @Override
                     public void onDone() {
 
@@ -888,7 +888,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                         refreshInvitation();
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -901,8 +901,8 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
         Subscription subscription = DataRepository.getInstance().getApi().
                 getInvitationList("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<InvitationItemBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<InvitationItemBean>() {
                     @Override
                     public void onDone() {
 
@@ -943,7 +943,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                     }
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -961,11 +961,11 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
             }
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
             if (orderCenter.hasFocus() && loginBtn.getVisibility() == View.INVISIBLE) {
-                Subscription.b();
+                listener.onRetry();
                 focusIndex = 8;
 
             } else if (dualScreen.hasFocus() && loginBtn.getVisibility() == View.INVISIBLE) {
-                Subscription.b();
+                listener.onRetry();
                 focusIndex = 9;
             } else if (familyBtnColudList.hasFocus() && familyMessageRL.getVisibility() == View.VISIBLE) {
                 familyMessageRL.requestFocus();

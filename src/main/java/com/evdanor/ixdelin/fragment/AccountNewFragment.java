@@ -68,7 +68,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class AccountNewFragment extends AbsMain implements AccountView.OnRenewListener {
-    @BindView(R.id.accountRv)
+    @BindView(R.id.rv_account)
     MainFragmentRV accountRv;
 
     MainFragmentRV.MyLayoutManager layoutManager;
@@ -162,8 +162,8 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
 
     private void registerPayEvent() {
         payEventSubscription = RxBus.getInstance().toObservable(PayMsgEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     try {
                         AppLogger.debug("mqtt,处理退订事件");
                         if (event.payMessage.cancalSucess) {
@@ -192,10 +192,10 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         DataRepository.getInstance()
                 .getApi()
                 .cancelAutoOrder(orderID, movieID, channelID, broadBandCode)
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<String>() {
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         showLoadingView();
@@ -241,9 +241,9 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         Subscription requestFeedbackSub = DataRepository.getInstance()
                 .getApi()
                 .getSpecialDes("Feedback")
-                .b(Schedulers.c())
-                .c(new BeanDataFunc())
-                .b(data -> {
+                .subscribeOn(Schedulers.io())
+                .map(new BeanDataFunc())
+                .flatMap(data -> {
                     AppLogger.debug("dbg,获得意见反馈的数据");
                     feedbackData.clear();
                     AppLogger.debug("dbg,获得意见反馈的数据1");
@@ -257,12 +257,12 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                     return DataRepository.getInstance()
                             .getApi()
                             .getSpecialDes("doubleScreen")
-                            .c(new BeanDataFunc())
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.mainThread());
+                            .map(new BeanDataFunc())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
 
                 })
-                .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
+                .subscribe(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
             @Override
             public void onDone() {
 
@@ -285,7 +285,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                 AppLogger.debug("dbg,双屏互动和意见反馈的请求发生错误：" + errorMsg);
             }
         }));
-        subscriptions.a(requestFeedbackSub);
+        subscriptions.add(requestFeedbackSub);
     }
 
     private void pushDataIntoView() {
@@ -310,8 +310,8 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
     private void registerPaySuccessEvent() {
         if (AppConfig.remindEnabled) {
             paySuccessSubscription = RxBus.getInstance().toObservable(PaySucessCast.class)
-                    .a(Schedulers.c())
-                    .b(event -> {
+                    .observeOn(Schedulers.io())
+                    .subscribe(event -> {
                         // 更新订单
                         AppLogger.debug("auth,帐户页面收到 支付成功事件，启动更新订单");
                         if (AppConfig.remindEnabled) {
@@ -330,11 +330,11 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         Subscription orderSub = DataRepository.getInstance()
                 .getApi()
                 .getOrderList(DeviceInfo.getBroadbandAccount(), broadBandCode)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<MyOrderItemBean>>() {
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<MyOrderItemBean>>() {
                     @Override
                     public void onNext(List<MyOrderItemBean> data) {
                         handleOrderList(data);
@@ -378,7 +378,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
 
 
                 });
-        subscriptions.a(orderSub);
+        subscriptions.add(orderSub);
     }
 
     private void jumpToTarget(String sourceType, String columnType, String columnId, String specialCode, String jumpValue, String mediaCode, int count, int jumType, String name, String proId,
@@ -571,8 +571,8 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         Subscription requestActiviesSub = DataRepository.getInstance()
                 .getApi()
                 .getSpecialDes("UserCenterActivies")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                     @Override
                     public void onDone() {
 
@@ -637,7 +637,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
 
                     }
                 }));
-        subscriptions.a(requestActiviesSub);
+        subscriptions.add(requestActiviesSub);
     }
 
     // 为了控制不执行两次
@@ -695,14 +695,14 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
             if (!AppConfig.remindEnabled) {
                 if (childAt0 != null && childAt0 instanceof AccountViewOne) {
                     if (((AccountViewOne) childAt0).isAtTop()) {
-                        Subscription.b();
+                        listener.onRetry();
                         return true;
                     }
                 }
             } else {
                 if (childAt0 != null && childAt0 instanceof AccountView) {
                     if (((AccountView) childAt0).isAtTop()) {
-                        Subscription.b();
+                        listener.onRetry();
                         return true;
                     }
                 }
@@ -714,7 +714,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             AppLogger.debug("dbg,执行到了onKeyDown2");
             if (accountRv.hasFocus()) {
-                Subscription.b();
+                listener.onRetry();
                 layoutManager.scrollToPositionWithOffset(0, 0);
                 return true;
             }

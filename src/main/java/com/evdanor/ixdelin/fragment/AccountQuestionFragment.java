@@ -18,7 +18,7 @@ import java.util.List;
 
 public class AccountQuestionFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.id_accountQuestionRv)
     RecyclerView accountQuestionRv;
     private VodListRecyclerViewAdapter<HelpCenterItemBaseBean> adapter;
     private List<HelpCenterItemBaseBean> questions = new ArrayList<HelpCenterItemBaseBean>();
@@ -82,7 +82,7 @@ public class AccountQuestionFragment extends BaseFragment {
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 ViewReflectUtils.changeScrollBarDrawable(accountQuestionRv, R.drawable.scrollbar_shape);
-                this.listener.onLeftKey();
+                this.listener.onRetry();
                 break;
             case KeyEvent.KEYCODE_DPAD_UP: {
                 try {

@@ -90,8 +90,8 @@ public class AllMessageFragment extends BaseFragment {
 
         if (loadSubscription == null || loadSubscription.isUnsubscribed()) {
             loadSubscription = RxBus.getInstance().toObservable(TimerState.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(event -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> {
                         try {
 
                             messageAdapter.clear();
@@ -101,7 +101,7 @@ public class AllMessageFragment extends BaseFragment {
                         }
 
                     });
-            subscriptions.a(loadSubscription);
+            subscriptions.add(loadSubscription);
         }
     }
 

@@ -250,8 +250,8 @@ public class ChannelCollectionFragment extends BaseFragment {
         collectionDeleteParam.codes.add(adapter.getItem(position).getChannelId());
 
         DataRepository.getInstance().getApi().deleteCollection(collectionDeleteParam)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onSuccess(Temp data) {
 
@@ -286,8 +286,8 @@ public class ChannelCollectionFragment extends BaseFragment {
         collectionDeleteParam.isTypeAll = true;
         collectionDeleteParam.liveType = 1;
         DataRepository.getInstance().getApi().deleteCollection(collectionDeleteParam)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onSuccess(Temp data) {
                         DbManager.getInstance().getCollectionRepository().deleteAll();
@@ -323,8 +323,8 @@ public class ChannelCollectionFragment extends BaseFragment {
     private void subscribeRefresh() {
         // reload the first pages when the bus event arrives
         Subscription login = RxBus.getInstance().toObservable(LoginState.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(new QuietSubscriber<LoginState>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuietSubscriber<LoginState>() {
                     @Override
                     public void onNext(LoginState loginState) {
                         super.onNext(loginState);
@@ -340,7 +340,7 @@ public class ChannelCollectionFragment extends BaseFragment {
                         });
                     }
                 });
-        subscriptions.a(login);
+        subscriptions.add(login);
     }
 
     private void restoreFocus() {

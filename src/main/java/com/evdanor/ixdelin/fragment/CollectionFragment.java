@@ -103,8 +103,8 @@ public class CollectionFragment extends BaseFragment {
 
 		Subscription subscription = RxBus.getInstance()
 				.toObservable(PaymentState.class)
-				.a(AndroidSchedulers.mainThread())
-				.b((paymentState) -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((paymentState) -> {
 					AppLogger.debug("CollectionFocusRecoverEvent");
 					if (subTitleGroup != null) {
 						View child = subTitleGroup.getChildAt(selectedIndex);
@@ -113,7 +113,7 @@ public class CollectionFragment extends BaseFragment {
 						}
 					}
 				});
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class CollectionFragment extends BaseFragment {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_UP:
 				if (subTitleGroup.hasFocus()) {
-					listener.releaseFocus();
+					listener.onRetry();
 					break;
 				}
 			default:

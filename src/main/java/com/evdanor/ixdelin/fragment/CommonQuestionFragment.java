@@ -70,7 +70,7 @@ public class CommonQuestionFragment extends BaseFragment {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 				ViewReflectUtils.changeScrollBarDrawable(commonQuestionRv, R.drawable.scrollbar_shape);
-				listener.releaseFocus();
+				listener.onRetry();
 				break;
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				ViewReflectUtils.changeScrollBarDrawable(commonQuestionRv, R.drawable.scrollbar_shape_focus);

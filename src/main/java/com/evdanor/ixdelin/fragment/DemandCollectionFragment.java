@@ -293,8 +293,8 @@ public class DemandCollectionFragment extends BaseFragment {
            param.codes = new ArrayList<>();
            param.codes.add(((VodCollectionBean) adapter.getItem(position)).getCode());
            DataRepository.getInstance().getApi().deleteCollections(param)
-                   .a(SchedulerTransformers.beanTransformer())
-                   .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                   .compose(SchedulerTransformers.beanTransformer())
+                   .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                        @Override
                        public void onSuccess(Temp temp) {
                            DbManager.getInstance().getVodRepository().deleteCollection((VodCollectionBean) adapter.getItem(position));
@@ -329,8 +329,8 @@ public class DemandCollectionFragment extends BaseFragment {
         param.isTypeAll = true;
         param.liveType = 0;
         DataRepository.getInstance().getApi().deleteCollections(param)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onSuccess(Temp temp) {
                         DbManager.getInstance().getVodRepository().deleteAllCollections();
@@ -422,9 +422,9 @@ public class DemandCollectionFragment extends BaseFragment {
     private void checkPermissionAndOpen(final VodCollectionBean vod,int clickPosition) {
         int position=clickPosition;
         DataRepository.getInstance().getApi().checkMediaOnline(vod.getCode())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -286,8 +286,8 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
             history.programCodes = new ArrayList<>();
             history.programCodes.add((adapter.getItem(position).getMediaId() + "_" + adapter.getItem(position).getGuId()));
             DataRepository.getInstance().getApi().deleteHistory(history)
-                    .a(SchedulerTransformers.<Temp>beanTransformer())
-                    .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                    .compose(SchedulerTransformers.<Temp>beanTransformer())
+                    .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                         @Override
                         public void onDone() {
 
@@ -323,8 +323,8 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
         history.liveType = 0;
         history.isTypeAll = true;
         DataRepository.getInstance().getApi().deleteHistory(history)
-                .a(SchedulerTransformers.<Temp>beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                .compose(SchedulerTransformers.<Temp>beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onDone() {
 
@@ -348,9 +348,9 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
     private void checkAuthAndPlay(HistoryBean bean, int position) {
 
         DataRepository.getInstance().getApi().checkMediaOnline(bean.getProgramCode())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onMediaOnline((MediaOnlineBean) o);
@@ -419,7 +419,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
     }
 
     private void subscribeRefresh() {
-        Subscription subscription = RxBus.getInstance().toObservable(SearchState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new QuietSubscriber() {
+        Subscription subscription = RxBus.getInstance().toObservable(SearchState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new QuietSubscriber() {
 
             @Override
             public void onNext(Object bean) {
@@ -446,7 +446,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
             }
         });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 

@@ -23,7 +23,7 @@ public class HistoryFragment_ViewBinding<T extends HistoryFragment> implements U
   }
 
   @Override
-  @CallSuper public void a() {
+  @CallSuper public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

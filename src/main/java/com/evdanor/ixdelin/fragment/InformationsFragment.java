@@ -49,7 +49,7 @@ public class InformationsFragment extends BaseFragment {
     private TVViewPager1.Direction direction;
     @BindView(R.id.tv_operation_hint)
     HtmlTextView tvOperationHint;
-    @BindView(R.id.vp_SmartTabLayout)
+    @BindView(R.id.viewPager)
     TVViewPager1 viewPager;
 
     public InformationsFragment() {
@@ -99,12 +99,12 @@ public class InformationsFragment extends BaseFragment {
         tvOperationHint.setTextHtml(getString(R.string.menu_message));
         selectedTab = 0;
 
-        Subscription sider = RxBus.getInstance().toObservable(SettingState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b((Object bean) -> {
+        Subscription sider = RxBus.getInstance().toObservable(SettingState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Object bean) -> {
             //focus the current tab again
             subscribeLoading();
         });
 
-        subscriptions.a(sider);
+        subscriptions.add(sider);
     }
 
     @Override

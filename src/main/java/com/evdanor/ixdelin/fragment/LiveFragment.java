@@ -516,9 +516,9 @@ public class LiveFragment extends AbsMain {
         }
         if (AppConfig.offlineMode && !AppConfig.cacheEnabled && !AppConfig.autoPlay) {
             if ("live".equals(columnType)) {
-                NewLiveVideoPlayActivity.start(context, true, "", bean.jumpType, bean.jumpValue, bean.columnID, infoName, level4, 10);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, true, "", bean.jumpType, bean.jumpValue, bean.columnID, infoName, level4, 10);
             } else {
-                NewLiveVideoPlayActivity.start(context, true, "", bean.jumpType, bean.jumpValue, bean.columnID, infoName, level4, 5);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, true, "", bean.jumpType, bean.jumpValue, bean.columnID, infoName, level4, 5);
             }
             mainActivity.releaseMediaPlayer();
             AppLogger.debug("channel,进入直播页");
@@ -556,7 +556,7 @@ public class LiveFragment extends AbsMain {
                         } else if ((clickTemCode == 128 || clickTemCode == 129) && ClickChildPosition != 0) {
                             ClickChildPosition = ClickChildPosition - 1;
                         }
-                        VodVideoPlayActivity.start(context, 4, null, level3, mediaId, "0", level4, type,
+                        VodVideoPlayActivity.launch(context, 4, null, level3, mediaId, "0", level4, type,
                                 columnType, columnId, false, ClickChildPosition, name);
                         break;
                     case 2:
@@ -576,7 +576,7 @@ public class LiveFragment extends AbsMain {
                     case 4://综艺
                         if (!programId.equals("0")) {
                             AppLogger.debug("vendor,当前serverLevel4：" + level4);
-                            VodVideoPlayActivity.start(context, 4, playLevel3, mediaId + "," + movieId,
+                            VodVideoPlayActivity.launch(context, 4, playLevel3, mediaId + "," + movieId,
                                     "", level4, type, columnType,
                                     columnId, false, null, name);
                         } else {
@@ -584,7 +584,7 @@ public class LiveFragment extends AbsMain {
                         }
                         break;
                     default:
-                        VodVideoPlayActivity.start(context, 4, null, level3, mediaId, "0", level4, type,
+                        VodVideoPlayActivity.launch(context, 4, null, level3, mediaId, "0", level4, type,
                                 columnType, columnId, false, ClickChildPosition, name);
                         break;
                 }
@@ -631,7 +631,7 @@ public class LiveFragment extends AbsMain {
             case 4: //4:频道
             case 5:
                 mainActivity.releaseMediaPlayer();
-                NewLiveVideoPlayActivity.start(context, false, "", 4, jumpValue, columnId, name, level4, 5);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnId, name, level4, 5);
 
                 break;
             case 6://6:总集列表

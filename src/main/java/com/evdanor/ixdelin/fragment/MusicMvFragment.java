@@ -16,6 +16,7 @@ import com.evdanor.ixdelin.entity.MusicBean;
 import com.evdanor.ixdelin.fragment.base.BaseFragment;
 import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.DisplayUtil;
+import com.ixdelin.util.KeySoundPlayer;
 import com.ixdelin.util.ViewScaleAnimator;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
 import com.evdanor.ixdelin.view.HistoryDeleteDialog;

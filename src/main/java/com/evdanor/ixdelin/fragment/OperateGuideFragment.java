@@ -12,6 +12,7 @@ import com.evdanor.ixdelin.adapter.VodListRecyclerViewAdapter;
 import com.evdanor.ixdelin.entity.OperateGuideBean;
 import com.evdanor.ixdelin.fragment.base.BaseFragment;
 import com.ixdelin.util.DisplayUtil;
+import com.ixdelin.util.KeySoundPlayer;
 import com.evdanor.ixdelin.view.GridSpacingItemDecoration;
 
 import java.util.ArrayList;

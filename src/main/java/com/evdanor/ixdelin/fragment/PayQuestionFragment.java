@@ -11,6 +11,7 @@ import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.adapter.VodListRecyclerViewAdapter;
 import com.evdanor.ixdelin.entity.HelpCenterItemBaseBean;
 import com.evdanor.ixdelin.fragment.base.BaseFragment;
+import com.ixdelin.util.KeySoundPlayer;
 import com.ixdelin.util.ViewReflectUtils;
 
 import java.util.ArrayList;

@@ -105,7 +105,7 @@ public class TotalFragment extends AbsMain {
                         }
                     }
                 } else {
-                    VodListActivity.launch(context, bean.Model.Level2, "", bean.ColumnType, bean.ID, "0", bean.Model.Level3,
+                    VodListActivity.start(context, bean.Model.Level2, "", bean.ColumnType, bean.ID, "0", bean.Model.Level3,
                             bean.Model.Level4);
                 }
             } else {

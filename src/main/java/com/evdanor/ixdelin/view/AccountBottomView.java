@@ -93,11 +93,11 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
         familyBtnMember.addAnimationFocusChangeListener(this);
         Subscription subscription = RxBus.getInstance()
                 .toObservable(UploadState.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((uploadState -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((uploadState -> {
                     getFamilyStatus();
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         howToOpenTxt.setOnKeyListener(this);
     }
 
@@ -169,8 +169,8 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
      */
     public void getFamilyStatus() {
         Subscription subscription = DataRepository.getInstance().getApi().getFamilyGroup("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
                     @Override
                     public void onDone() {
 
@@ -199,7 +199,7 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
                     }
 
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -209,8 +209,8 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
     private void loadInvitation() {
 
         Subscription subscription = DataRepository.getInstance().getApi().getInvitationList("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<InvitationItemBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<InvitationItemBean>() {
                     @Override
                     public void onDone() {
 
@@ -263,7 +263,7 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
                     }
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

@@ -71,15 +71,15 @@ import org.json.JSONObject;
 
 public class AccountView extends BaseTemplate implements AnimationView.OnAnimationFocusChangeListener {
     private UserInfo userInfo;
-    @BindView
+    @BindView(R.id.id_view01)
     View view01;
-    @BindView
+    @BindView(R.id.vipTip)
     TextView vipTip;
-    @BindView
+    @BindView(R.id.iv_top_bg)
     ImageView ivTopBg;
-    @BindView
+    @BindView(R.id.iv_bottom_bg)
     ImageView ivBottomBg;
-    @BindView
+    @BindView(R.id.phoneNumLL)
     LinearLayout phoneNumLL;
     private String emptyText = "    ------";
     private String cancelRenewText = "取消续订";
@@ -89,50 +89,50 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
     private MyOrderPPVDetail bottomPpvDetail;
     private int lastPosition = -1;//记录上次滑动走起
     private boolean backPending = false;
-    @BindView
+    @BindView(R.id.id_orderCenter)
     com.evdanor.ixdelin.view.AnimationView orderCenter;
-    @BindView
+    @BindView(R.id.id_dualScreen)
     com.evdanor.ixdelin.view.AnimationView dualScreen;
-    @BindView
+    @BindView(R.id.id_setting)
     com.evdanor.ixdelin.view.AnimationView setting;
-    @BindView
+    @BindView(R.id.id_helpCenter)
     com.evdanor.ixdelin.view.AnimationView helpCenter;
-    @BindView
+    @BindView(R.id.id_feedBack)
     com.evdanor.ixdelin.view.AnimationView feedBack;
-    @BindView
+    @BindView(R.id.loginBtn)
     RelativeLayout loginBtn;
-    @BindView
+    @BindView(R.id.accountTitle)
     TextView accountTitle;
-    @BindView
+    @BindView(R.id.orderTitle)
     TextView orderTitle;
-    @BindView
+    @BindView(R.id.userImage)
     ImageView userImage;
-    @BindView
+    @BindView(R.id.userName)
     TextView userName;
-    @BindView
+    @BindView(R.id.id_myOrderLL_01)
     RelativeLayout myOrderLL_01;
-    @BindView
+    @BindView(R.id.id_myOrderLL_02)
     RelativeLayout myOrderLL_02;
-    @BindView
+    @BindView(R.id.id_renewal_01)
     RelativeLayout renewal_01;
-    @BindView
+    @BindView(R.id.id_myOrderButton_2)
     Button myOrderButton;
-    @BindView
+    @BindView(R.id.id_myOrderButton)
     Button myVocherButton;
-    @BindView
+    @BindView(R.id.tv_top_productname)
     TextView tvTopProductName;
-    @BindView
+    @BindView(R.id.tv_top_finishtime)
     TextView tvTopFinishTime;
-    @BindView
+    @BindView(R.id.tv_top_situation)
     TextView tvTopSituation;
-    @BindView
+    @BindView(R.id.tv_top_oprate)
     TextView tvTopOprate;
     private List<MyOrderItemBean> orderItems;
-    @BindView
+    @BindView(R.id.tv_no_product)
     TextView tvNoProduct;
-    @BindView
+    @BindView(R.id.phoneNumTxt)
     TextView phoneNumTxt;
-    @BindView
+    @BindView(R.id.bandNumTxt)
     TextView bandNumTxt;
     private boolean isDoingRegister = false;
 
@@ -309,8 +309,8 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
     private void doLogin(LoginBindDialog dialog, String account, String password) {
         Subscription subscription = DataRepository.getInstance().getRepository()
                 .login(account, password)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<LoginResultBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<LoginResultBean>() {
                     @Override
                     public void beforeRequest() {
                         Log.d("TomZhang", "beforeRequest isDoingRegister:" + isDoingRegister);
@@ -349,7 +349,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                         }
                     }
                 }));
-        subscriptions3.a(subscription);
+        subscriptions3.add(subscription);
     }
 
     @OnFocusChange
@@ -748,7 +748,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
         return null;
     }
 
-    @BindView
+    @BindView(R.id.id_renewal_02)
     RelativeLayout renewal_02;
 
     public void setOrderList(List<MyOrderItemBean> data) {
@@ -774,14 +774,14 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
         }
     }
 
-    @BindView
+    @BindView(R.id.tv_bottom_productname)
     TextView tvBottomProductName;
 
-    @BindView
+    @BindView(R.id.tv_bottom_oprate)
     TextView tvBottomOprate;
-    @BindView
+    @BindView(R.id.tv_bottom_finishtime)
     TextView tvBottomFinishTime;
-    @BindView
+    @BindView(R.id.tv_bottom_situation)
     TextView tvBottomSituation;
 
     private void showBottomOrder(List<MyOrderItemBean> listDate) {
@@ -1129,11 +1129,11 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
     protected f.j.b_2 subscriptions3 = new f.j.b_2();
 
     private void loadPlayInfo(String mediaId) {
-        subscriptions3.a(
+        subscriptions3.add(
                 DataRepository.getInstance().getApi()
                         .getTvPlayInfo(mediaId, "")
-                        .a(SchedulerTransformers.beanTransformer())
-                        .b(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
+                        .compose(SchedulerTransformers.beanTransformer())
+                        .subscribe(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
                             @Override
                             public void beforeRequest() {
                             }

@@ -76,19 +76,19 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
     @BindView(R.id.id_feedBack)
     AnimationView feedBack;
 
-    @BindView(R.id.id_userImage)
+    @BindView(R.id.userImage)
     ImageView userImage;
-    @BindView(R.id.id_userName)
+    @BindView(R.id.userName)
     TextView userName;
     @BindView(R.id.loginBtn)
     RelativeLayout loginBtn;
-    @BindView(R.id.id_bandNumTxt)
+    @BindView(R.id.bandNumTxt)
     TextView bandNumTxt;
-    @BindView(R.id.id_phoneNumLL)
+    @BindView(R.id.phoneNumLL)
     LinearLayout phoneNumLL;
-    @BindView(R.id.id_phoneNumTxt)
+    @BindView(R.id.phoneNumTxt)
     TextView phoneNumTxt;
-    @BindView(R.id.id_vipTip)
+    @BindView(R.id.vipTip)
     TextView vipTip;
     @BindView(R.id.id_view01)
     View view01;
@@ -100,10 +100,10 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
     LinearLayout myOrderLL_01;
     @BindView(R.id.id_myOrderButton)
     Button myOrderButton;
-    @BindView(R.id.id_accountTitle)
+    @BindView(R.id.accountTitle)
     TextView accountTitle;
 
-    @BindView(R.id.id_orderTitle)
+    @BindView(R.id.orderTitle)
     TextView orderTitle;
 
     private boolean accountTop = false;

@@ -30,7 +30,7 @@ public abstract class BaseTemplate<T extends BaseView, V extends BaseTemplateBea
     OnItemFocusListener<V> onItemFocusListener;
 
     List<TemplateTemp.InfoBean> infoList;
-    protected f.j.b_2 subscriptions = new f.j.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private View placeholderView;
     Context context;
 

@@ -470,7 +470,7 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                     } else {
-                        VodListActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
+                        VodListActivity.start(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                     }
                 }
                 break;
@@ -1030,7 +1030,7 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                 break;
             default:
                 closeHostActivity();
-                VodVideoPlayActivity.start(context, 7, bean.getCategroyId(), bean.getProgramCode(), "0", bean.getLevel4(), bean.getSrcType(),
+                VodVideoPlayActivity.launch(context, 7, bean.getCategroyId(), bean.getProgramCode(), "0", bean.getLevel4(), bean.getSrcType(),
                         bean.getColumType(), bean.getColumId(), false, null, bean.getName());
                 break;
         }

@@ -142,14 +142,14 @@ public class HeadChildView_ViewBinding<T extends HeadChildView> implements Unbin
     target.historyProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'historyProgressBar'", HistoryProgressBar.class);
     target.fv_1 = Utils.findRequiredViewAsType(source, R.id.fv_1, "field 'fv_1'", ImageView.class);
     target.anvEmpty = Utils.findRequiredViewAsType(source, R.id.anv_empty, "field 'anvEmpty'", AnimationView.class);
-    target.views = Utils.findRequiredViewAsType(new HeadView[]{Utils.findRequiredViewAsType(source, R.id.fv_2, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_3, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_4, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_5, "field 'views'", HeadView.class)});
-    target.clickViews = Utils.findRequiredViewAsType(new View[]{Utils.findRequiredView(source, R.id.anv_1, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_2, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_3, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_4, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_5, "field 'clickViews'")});
-    target.childViews = Utils.findRequiredViewAsType(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_4, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_5, "field 'childViews'", ImageView.class)});
+    target.views = Utils.listOf(new HeadView[]{Utils.findRequiredViewAsType(source, R.id.fv_2, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_3, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_4, "field 'views'", HeadView.class), Utils.findRequiredViewAsType(source, R.id.fv_5, "field 'views'", HeadView.class)});
+    target.clickViews = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.anv_1, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_2, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_3, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_4, "field 'clickViews'"), Utils.findRequiredView(source, R.id.anv_5, "field 'clickViews'")});
+    target.childViews = Utils.listOf(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_4, "field 'childViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_5, "field 'childViews'", ImageView.class)});
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -127,7 +127,6 @@ public class HeadKindergartenView extends BaseTemplate<HeadView, BaseTemplateBea
         super.setData(list);
     }
 
-    @Override
     public void focusItem(int i) {
         if(i < clickViews.size()){
             if(clickViews.get(i) != null && i < 3){
@@ -138,12 +137,10 @@ public class HeadKindergartenView extends BaseTemplate<HeadView, BaseTemplateBea
         }
     }
 
-    @Override
     public void focusLastItem() {
         focusItem(2);
     }
 
-    @Override
     public void focusFirstItem() {
         focusItem(0);
     }
@@ -301,7 +298,6 @@ public class HeadKindergartenView extends BaseTemplate<HeadView, BaseTemplateBea
         }
     }
 
-    @Override
     public boolean isChildItemPosition(int position) {
         return position == 3 || position == 4 || position == 5 || position == 6 || position == 7 || position == 8;
     }

@@ -350,7 +350,7 @@ public class HeadLiveView extends BaseTemplate<HeadView, BaseTemplateBean> imple
                         } else if (context instanceof TotalDetailActivity) {
                             ((TotalDetailActivity) context).releasePlayer();
                         }
-                        NewLiveVideoPlayActivity.start(context, false, channelLiveUrl, channelMulticastUrl, liveType, channelCode, cid, name, channelNum, columnId, "", 10);
+                        NewLiveVideoPlayActivity.startLiveWithUrl(context, false, channelLiveUrl, channelMulticastUrl, liveType, channelCode, cid, name, channelNum, columnId, "", 10);
                         break;
                     case R.id.hkChannel:
                         clickPosition = 1;
@@ -395,7 +395,7 @@ public class HeadLiveView extends BaseTemplate<HeadView, BaseTemplateBean> imple
                             } else {
                                 firstChannelType = 4;
                             }
-                            NewLiveVideoPlayActivity.start(context, false, firstChannelLiveUrl, firstChannelUrl, firstChannelType, firstChannelCode, firstChannelId, firstChannelName, firstChannelNum, columnId, "", 8);
+                            NewLiveVideoPlayActivity.startLiveWithUrl(context, false, firstChannelLiveUrl, firstChannelUrl, firstChannelType, firstChannelCode, firstChannelId, firstChannelName, firstChannelNum, columnId, "", 8);
                         }
                         break;
                     case R.id.channel2:
@@ -437,7 +437,7 @@ public class HeadLiveView extends BaseTemplate<HeadView, BaseTemplateBean> imple
                             } else {
                                 secondChannelType = 4;
                             }
-                            NewLiveVideoPlayActivity.start(context, false, secondChannelLiveUrl, secondChannelUrl, secondChannelType, secondChannelCode, secondChannelId, secondChannelName, secondChannelNum, columnId, "", 8);
+                            NewLiveVideoPlayActivity.startLiveWithUrl(context, false, secondChannelLiveUrl, secondChannelUrl, secondChannelType, secondChannelCode, secondChannelId, secondChannelName, secondChannelNum, columnId, "", 8);
                         }
                         break;
                     case R.id.channel_add:
@@ -476,7 +476,7 @@ public class HeadLiveView extends BaseTemplate<HeadView, BaseTemplateBean> imple
                             } else {
                                 thirdChannelType = 4;
                             }
-                            NewLiveVideoPlayActivity.start(context, false, thirdChannelLiveUrl, thirdChannelUrl, thirdChannelType, thirdChannelCode, thirdChannelId, thirdChannelName, thirdChannelNum, columnId, "", 8);
+                            NewLiveVideoPlayActivity.startLiveWithUrl(context, false, thirdChannelLiveUrl, thirdChannelUrl, thirdChannelType, thirdChannelCode, thirdChannelId, thirdChannelName, thirdChannelNum, columnId, "", 8);
                         }
                         break;
                 }

@@ -35,25 +35,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> implements AnimationView.OnAnimationFocusChangeListener {
-    @BindViews
+    @BindViews({R.id.anv_6, R.id.anv_5})
     List<View> clickViews;
-    @BindViews
+    @BindViews({R.id.hv_6, R.id.hv_5})
     List<HeadView> views;
-    @BindView
+    @BindView(R.id.hv_1)
     HeadView hv1;
-    @BindView
+    @BindView(R.id.hv_2)
     HeadView hv2;
-    @BindView
+    @BindView(R.id.hv_3)
     HeadView hv3;
-    @BindView
+    @BindView(R.id.hv_4)
     HeadView hv4;
 
     private int musicPosition=0;
-    @BindViews
+    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4, R.id.anv_5, R.id.anv_6})
     List<AnimationView> focusViews;
-    @BindViews
+    @BindViews({R.id.template6, R.id.template7, R.id.template8, R.id.template9, R.id.template10, R.id.template11, R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4})
     List<AnimationView> clickAnimationViews;
-    @BindViews
+    @BindViews({R.id.iv_new, R.id.iv_hot, R.id.iv_over_seas, R.id.iv_old, R.id.iv_fun, R.id.iv_all})
     List<ImageView> childTemplateViews;
     private OnItemSelectListener itemClickListener;
 
@@ -80,9 +80,9 @@ public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> impl
         return views;
     }
 
-    @BindView
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
-    @BindView
+    @BindView(R.id.musicList)
     MyRecyclerView musicList;
     MusicListAdapter musicAdapter;
 
@@ -330,7 +330,7 @@ public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> impl
             });
             musicAdapter.setOnItemClickListener((view, position, object) -> {
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -350,13 +350,13 @@ public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> impl
         musicPosition = position;
     }
 
-    @OnClick
+    @OnClick({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4, R.id.template6, R.id.template7, R.id.template8, R.id.template9, R.id.template10, R.id.template11})
     public void onViewClicked(View view) {
         int position=-1;
         switch (view.getId()) {
             case R.id.anv_1:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -364,7 +364,7 @@ public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> impl
                 break;
             case R.id.anv_4:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -372,7 +372,7 @@ public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> impl
                 break;
             case R.id.anv_2:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -380,7 +380,7 @@ public class HeadMusicView extends BaseTemplate<HeadView, BaseTemplateBean> impl
                 break;
             case R.id.anv_3:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }

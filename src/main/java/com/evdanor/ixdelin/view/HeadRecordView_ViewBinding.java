@@ -81,29 +81,29 @@ public class HeadRecordView_ViewBinding<T extends HeadRecordView> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.views = Utils.findRequiredView(
+    target.views = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.fv_1, "field 'views'", HeadView.class), 
         Utils.findRequiredViewAsType(source, R.id.fv_2, "field 'views'", HeadView.class), 
         Utils.findRequiredViewAsType(source, R.id.fv_3, "field 'views'", HeadView.class));
-    target.clickViews = Utils.findRequiredView(
+    target.clickViews = Utils.listOf(
         Utils.findRequiredView(source, R.id.anv_1, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.anv_2, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.anv_3, "field 'clickViews'"));
-    target.childTemplateViews = Utils.findRequiredViewAsType(
+    target.childTemplateViews = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.template6, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template7, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template8, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template9, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template10, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template11, "field 'childTemplateViews'", AnimationView.class));
-    target.bottomImages = Utils.findRequiredViewAsType(
+    target.bottomImages = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.iv_new, "field 'bottomImages'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_hot, "field 'bottomImages'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_over_seas, "field 'bottomImages'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_old, "field 'bottomImages'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_fun, "field 'bottomImages'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'bottomImages'", ImageView.class));
-    target.bottomTextViews = Utils.findRequiredViewAsType(
+    target.bottomTextViews = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'bottomTextViews'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'bottomTextViews'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_over_seas, "field 'bottomTextViews'", TextView.class), 

@@ -461,7 +461,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
                         ((TotalDetailActivity) context).releasePlayer();
                     }
                     //跳转到电视列表播放页面
-                    NewLiveVideoPlayActivity.start(context, false, channelLiveUrl,
+                    NewLiveVideoPlayActivity.startLiveWithUrl(context, false, channelLiveUrl,
                             channelMulticastUrl, liveType, channelCode, channelId, channelName,
                             channelNumber, columnId, "", 12);
                 }
@@ -588,7 +588,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
                     break;
                 default:
                     //其他情况直接跳转播放
-                    VodVideoPlayActivity.start(context, 7, item.getCategroyId(), item.getProgramCode(), "0", item.getLevel4(), item.getSrcType(), item.getColumType(), item.getColumId(), false, null, item.getName());
+                    VodVideoPlayActivity.launch(context, 7, item.getCategroyId(), item.getProgramCode(), "0", item.getLevel4(), item.getSrcType(), item.getColumType(), item.getColumId(), false, null, item.getName());
                     break;
             }
         }

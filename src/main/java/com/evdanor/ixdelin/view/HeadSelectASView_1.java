@@ -19,13 +19,13 @@ import com.ixdelin.util.ImageLoader;
 import java.util.List;
 
 public class HeadSelectASView_1 extends BaseTemplate<HeadView, BaseTemplateBean> {
-    @BindViews
+    @BindViews({R.id.fv_top_1})
     List<HeadView> views;
-    @BindViews
+    @BindViews({R.id.anv_top_1})
     List<View> clickViews;
-    @BindView
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
-    @BindViews
+    @BindViews({R.id.template5})
     List<AnimationView> childTemplateViews;
 
     private OnItemSelectListener itemClickListener;
@@ -189,7 +189,7 @@ public class HeadSelectASView_1 extends BaseTemplate<HeadView, BaseTemplateBean>
         }
     }
 
-    @OnClick
+    @OnClick({R.id.anv_top_1, R.id.anv_top_2, R.id.template5, R.id.template6, R.id.template7, R.id.template8, R.id.template9, R.id.template10})
     public void onViewClicked(View view) {
         int position = -1;
         switch (view.getId()) {

@@ -100,7 +100,7 @@ public class HeadSelectASView_1_ViewBinding<T extends HeadSelectASView_1> implem
         target.onViewClicked(v);
       }
     });
-    target.views = Utils.findRequiredViewAsType(
+    target.views = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.fv_top_1, "field 'views'", HeadView.class), 
         Utils.findRequiredViewAsType(source, R.id.fv_top_2, "field 'views'", HeadView.class), 
         Utils.findRequiredViewAsType(source, R.id.fv_1, "field 'views'", HeadView.class), 
@@ -112,7 +112,7 @@ public class HeadSelectASView_1_ViewBinding<T extends HeadSelectASView_1> implem
         Utils.findRequiredViewAsType(source, R.id.fv_8, "field 'views'", HeadView.class), 
         Utils.findRequiredViewAsType(source, R.id.fv_9, "field 'views'", HeadView.class), 
         Utils.findRequiredViewAsType(source, R.id.fv_10, "field 'views'", HeadView.class));
-    target.clickViews = Utils.findRequiredViewAsType(
+    target.clickViews = Utils.listOf(
         Utils.findRequiredView(source, R.id.anv_top_1, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.anv_top_2, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.template1, "field 'clickViews'"), 
@@ -124,7 +124,7 @@ public class HeadSelectASView_1_ViewBinding<T extends HeadSelectASView_1> implem
         Utils.findRequiredView(source, R.id.template8, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.template9, "field 'clickViews'"), 
         Utils.findRequiredView(source, R.id.template10, "field 'clickViews'"));
-    target.childTemplateViews = Utils.findRequiredViewAsType(
+    target.childTemplateViews = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.template5, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template6, "field 'childTemplateViews'", AnimationView.class), 
         Utils.findRequiredViewAsType(source, R.id.template7, "field 'childTemplateViews'", AnimationView.class), 

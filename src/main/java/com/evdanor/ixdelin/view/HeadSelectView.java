@@ -522,7 +522,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
-                NewLiveVideoPlayActivity.start(context, false, channelLiveUrl, channelMulticastUrl, liveType,
+                NewLiveVideoPlayActivity.startLiveWithUrl(context, false, channelLiveUrl, channelMulticastUrl, liveType,
                         channelCode, channelId, channelName, channelNumber, columnId, "", 12);
                 break;
             case R.id.anv_7:
@@ -632,7 +632,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                             historyBean.getColumType(), historyBean.getColumId(), "0", "", historyBean.getLevel4());
                     break;
                 default:
-                    VodVideoPlayActivity.start(context, 7, historyBean.getCategroyId(), historyBean.getProgramCode(), "0", historyBean.getLevel4(),
+                    VodVideoPlayActivity.launch(context, 7, historyBean.getCategroyId(), historyBean.getProgramCode(), "0", historyBean.getLevel4(),
                             historyBean.getSrcType(), historyBean.getColumType(), historyBean.getColumId(), false, null,historyBean.getName());
                     break;
 

@@ -222,13 +222,13 @@ public class MusicPlayView extends RelativeLayout {
         if (isPlaying) {
             Intent iPause = new Intent();
             iPause.setAction("com.evdanor.ixdelin.music.action.PAUSE");
-            iPause.setPackage(App.getContext().getPackageName());
-            App.getContext().startService(iPause);
+            iPause.setPackage(App.getAppContext().getPackageName());
+            App.getAppContext().startService(iPause);
         } else {
             Intent iPlay = new Intent();
             iPlay.setAction("com.evdanor.ixdelin.music.action.PLAY");
-            iPlay.setPackage(App.getContext().getPackageName());
-            App.getContext().startService(iPlay);
+            iPlay.setPackage(App.getAppContext().getPackageName());
+            App.getAppContext().startService(iPlay);
         }
     }
 

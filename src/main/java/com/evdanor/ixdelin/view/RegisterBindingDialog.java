@@ -72,7 +72,7 @@ public class RegisterBindingDialog extends Dialog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.registerbinding_dialog);
 
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -141,7 +141,7 @@ public class RegisterBindingDialog extends Dialog
     public void dismiss()
     {
         super.dismiss();
-        unbinder.a();
+        unbinder.unbind();
         subscriptions.unsubscribe();
     }
 
@@ -156,8 +156,8 @@ public class RegisterBindingDialog extends Dialog
                 if (!TextUtils.isEmpty(phoneNumber))
                 {
                     Subscription subscription = DataRepository.getInstance().getRepository().getVerCode(phoneNumber)
-                            .a(SchedulerTransformers.beanTransformer())
-                            .b(new CallbackSubscriber<>(new ResultListener<String>()
+                            .compose(SchedulerTransformers.beanTransformer())
+                            .subscribe(new CallbackSubscriber<>(new ResultListener<String>()
                             {
                                 @Override
                                 public void onDone()
@@ -180,7 +180,7 @@ public class RegisterBindingDialog extends Dialog
                                 }
                             }));
 
-                    subscriptions.a(subscription);
+                    subscriptions.add(subscription);
                     verCodeInput.requestFocus();
                     /* 获取验证码之后，开始60验证码有效的定时器 */
                     new VerifyCodeTimer(getVerCodeRL, getVerCode, 1000 * 60, 1000).start();

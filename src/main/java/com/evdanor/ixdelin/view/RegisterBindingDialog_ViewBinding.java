@@ -143,7 +143,7 @@ public class RegisterBindingDialog_ViewBinding<T extends RegisterBindingDialog> 
 
     @CallSuper
     @Override
-    public void a()
+    public void unbind()
     {
         T target = this.target;
         if (target == null)

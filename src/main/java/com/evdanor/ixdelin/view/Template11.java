@@ -33,17 +33,17 @@ public class Template11 extends BaseTemplate{
         super(context, attrs);
     }
 
-    @BindView TextView tvTittle;
-    @BindView LinearLayout llTittle;
-    @BindView
+    @BindView(R.id.tv_tittle) TextView tvTittle;
+    @BindView(R.id.ll_tittle) LinearLayout llTittle;
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
 
-    @BindViews
+    @BindViews({R.id.fv_1, R.id.fv_2, R.id.fv_3, R.id.fv_4, R.id.fv_5, R.id.fv_6, R.id.fv_7})
     public List<FilmView> views;
 
-    @BindViews
+    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4, R.id.anv_5, R.id.avn_6, R.id.anv_7})
     public List<View> clickViews;
 
     @Override

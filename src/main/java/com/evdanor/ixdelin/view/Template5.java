@@ -37,18 +37,18 @@ public class Template5 extends BaseTemplate<CircleTextView,BaseTemplateBean> {
         super(context, attrs);
     }
 
-    @BindView
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
-    @BindView LinearLayout llTittle;
-    @BindView
+    @BindView(R.id.ll_tittle) LinearLayout llTittle;
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
 
-    @BindViews
+    @BindViews({R.id.ctv_change, R.id.ctv_1, R.id.ctv_2, R.id.ctv_3, R.id.ctv_4, R.id.ctv_5})
     public List<CircleTextView> views;
 
-    @BindViews
+    @BindViews({R.id.ctv_change, R.id.ctv_1, R.id.ctv_2, R.id.ctv_3, R.id.ctv_4, R.id.ctv_5})
     public List<View> clickViews;
 
     @Override

@@ -76,6 +76,11 @@ public class TemplateAsView141 extends BaseTemplate<HeadView,BaseTemplateBean> {
     }
 
     @Override
+    protected List<View> getClickOrFocusViews() {
+        return clickViews;
+    }
+
+    @Override
     public void setInfoList(List<TemplateTemp.InfoBean> infoList) {
 
     }

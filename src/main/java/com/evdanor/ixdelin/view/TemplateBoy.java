@@ -198,7 +198,7 @@ public class TemplateBoy extends BaseTemplate<BoyView,BaseTemplateBean> {
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, serverLevel2, "", columnType, columnId, id, serverLevel3, serverLevel4);
                     } else {
-                        VodListActivity.launch(context, serverLevel2, "", columnType, columnId, id, serverLevel3, serverLevel4);
+                        VodListActivity.start(context, serverLevel2, "", columnType, columnId, id, serverLevel3, serverLevel4);
                     }
 
                 break;

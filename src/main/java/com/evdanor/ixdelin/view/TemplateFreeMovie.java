@@ -79,7 +79,7 @@ public class TemplateFreeMovie extends BaseTemplate<FilmView, BaseTemplateBean> 
                 views.get(position).setFocusText(hasFocus);
                 setItemFocusBackground(hasFocus, views.get(position).llName, views.get(position).getFontBgColor());
                 // Enlarge and whiten the title while an item of this template is focused.
-                if (isAnyItemFocused()) {
+                if (hasChildFocus()) {
                     tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
                     tvTittle.setTextColor(getResources().getColor(R.color.white));
                 } else {

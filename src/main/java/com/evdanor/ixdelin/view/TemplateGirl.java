@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
-    @BindViews
+    @BindViews({R.id.gv_1, R.id.gv_2, R.id.gv_3, R.id.gv_4, R.id.gv_nail})
     List<GirlView> views;
-    @BindView
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
     List<View> clickViewList;
     private int focusIndex = 0;
@@ -195,7 +195,7 @@ public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, serverLevel2, "", columnType, columnID, jumpValue, serverLevel3, serverLevel4);
                     } else {
-                        VodListActivity.launch(context, serverLevel2, "", columnType, columnID, jumpValue, serverLevel3, serverLevel4);
+                        VodListActivity.start(context, serverLevel2, "", columnType, columnID, jumpValue, serverLevel3, serverLevel4);
                     }
                 }
                 break;

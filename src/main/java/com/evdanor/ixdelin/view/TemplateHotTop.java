@@ -39,17 +39,17 @@ import java.util.List;
 
 public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> implements View.OnFocusChangeListener {
 
-    @BindViews
+    @BindViews({R.id.htv_1, R.id.htv_2, R.id.htv_3, R.id.htv_4})
     List<HotTopView> views;
-    @BindViews
+    @BindViews({R.id.htv_1, R.id.htv_2, R.id.htv_3, R.id.htv_4})
     List<View> clickViews;
-    @BindView
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindView
+    @BindView(R.id.ll_tittle)
     LinearLayout llTittle;
-    @BindView
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
     private int focusIndex = 0;
     private TemplateTemp.MoreBean more;
@@ -297,11 +297,11 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                 break;
             case 4:
                 refreshActivity();
-                NewLiveVideoPlayActivity.start(context, false, "", 4, jumpValue, columnID, columnName, "", 5);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnID, columnName, "", 5);
                 break;
             case 5:
                 refreshActivity();
-                NewLiveVideoPlayActivity.start(context, false, "", 5, jumpValue, columnID, columnName, "", 5);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 5, jumpValue, columnID, columnName, "", 5);
                 break;
             case 6:
                 NavMenuBean.AllNavSetBean allNavSetBean = new NavMenuBean.AllNavSetBean();
@@ -328,7 +328,7 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, more.serverLevel2, "", columnType, columnID, jumpValue, more.serverLevel3, more.serverLevel4);
                     } else {
-                        VodListActivity.launch(context, more.serverLevel2, "", columnType, columnID, jumpValue, more.serverLevel3, more.serverLevel4);
+                        VodListActivity.start(context, more.serverLevel2, "", columnType, columnID, jumpValue, more.serverLevel3, more.serverLevel4);
                     }
                 }
                 break;
@@ -338,7 +338,7 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                 WebActivity.start(context, jumpValue);
                 break;
             case 9:
-                App.handleJump(jumpValue);
+                App.launchApp(jumpValue);
                 break;
 
         }

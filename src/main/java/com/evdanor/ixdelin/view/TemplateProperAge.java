@@ -21,13 +21,13 @@ import java.util.List;
 
 public class TemplateProperAge extends BaseTemplate<FilmView, BaseTemplateBean> {
 
-    @BindView
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindViews
+    @BindViews({R.id.fv_1, R.id.fv_2, R.id.fv_3, R.id.fv_4})
     public List<FilmView> views;
-    @BindViews
+    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4})
     public List<View> clickViews;
 
 

@@ -25,17 +25,17 @@ import java.util.List;
 public class TemplateRecommend extends BaseTemplate {
 
 
-    @BindView
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
-    @BindView
+    @BindView(R.id.ll_tittle)
     LinearLayout llTittle;
-    @BindView
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindViews
+    @BindViews({R.id.fv_1, R.id.fv_2, R.id.fv_3, R.id.fv_4, R.id.fv_5, R.id.fv_6, R.id.fv_7, R.id.fv_8, R.id.fv_9, R.id.fv_10})
     public List<FilmView> views;
-    @BindViews
+    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4, R.id.anv_5, R.id.anv_6, R.id.anv_7, R.id.anv_8, R.id.anv_9, R.id.anv_10})
     public List<View> clickViews;
 
     private TemplateTemp.TitleBean titleBean;

@@ -18,13 +18,13 @@ import java.util.List;
 
 public class TemplateSmallFilm extends BaseTemplate<ChildOppView, BaseTemplateBean> {
 
-    @BindView
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindViews
+    @BindViews({R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4})
     public List<ChildOppView> views;
-    @BindViews
+    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4})
     public List<View> clickViews;
     private int focusIndex = 0;
 

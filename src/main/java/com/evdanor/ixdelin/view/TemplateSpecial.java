@@ -101,7 +101,7 @@ public class TemplateSpecial extends BaseTemplate {
                     focusedIndex = index;
                 }
                 views.get(index).setFocusText(hasFocus);
-                if (hasFocusedItem()) {
+                if (hasChildFocus()) {
                     tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f);
                     tvTittle.setTextColor(getResources().getColor(R.color.white));
                 } else {

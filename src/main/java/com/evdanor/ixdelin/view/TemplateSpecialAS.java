@@ -86,7 +86,7 @@ public class TemplateSpecialAS extends BaseTemplate {
                     focusedIndex = index;
                 }
                 views.get(index).setFocusText(hasFocus);
-                if (hasFocusedItem()) {
+                if (hasChildFocus()) {
                     tvTittle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f);
                     tvTittle.setTextColor(getResources().getColor(R.color.white));
                 } else {

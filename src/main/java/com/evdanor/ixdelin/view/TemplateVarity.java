@@ -25,17 +25,17 @@ import com.ixdelin.util.ImageLoader;
 import java.util.List;
 
 public class TemplateVarity extends BaseTemplate<FilmView, BaseTemplateBean> {
-    @BindView
+    @BindView(R.id.tv_tittle)
     TextView tvTittle;
-    @BindView
+    @BindView(R.id.ll_tittle)
     LinearLayout llTittle;
-    @BindView
+    @BindView(R.id.iv_tittle)
     ImageView ivTittle;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindViews
+    @BindViews({R.id.fv_1, R.id.fv_2, R.id.fv_3, R.id.fv_4})
     public List<FilmView> views;
-    @BindViews
+    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4})
     public List<View> clickViews;
 
     private TemplateTemp.TitleBean title;
