@@ -37,6 +37,15 @@ public class App extends MultiDexApplication {
     private static UserInfo currentUser;
 
     private static boolean  loggedIn = false;
+    private static boolean enteredMain = false;
+
+    public static boolean isReady() {
+        return enteredMain;
+    }
+
+    public static void setEnteredMain(boolean enteredMain) {
+        App.enteredMain = enteredMain;
+    }
 
 
     public static boolean getLoggedIn() {

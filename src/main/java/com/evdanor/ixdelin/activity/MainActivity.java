@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         loadData();
         Subscription s1 = RxBus
                 .getInstance().toObservable(CloudListInviteEvent.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((CloudListInviteEvent event) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((CloudListInviteEvent event) -> {
                     String text;
                     if (event != null) {
                         String username = event.detail.fromUserName;
@@ -263,8 +263,8 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                 });
         Subscription s2 = RxBus
                 .getInstance().toObservable(FeedState.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((FeedState feedState) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((FeedState feedState) -> {
                     if (rlUser.getVisibility() == View.VISIBLE) {
                         userHideTimer.cancel();
                         hideUserCard();
@@ -272,33 +272,33 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                 });
         Subscription s3 = RxBus
                 .getInstance().toObservable(ChannelState.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((ChannelState requestViewDismissEvent) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ChannelState requestViewDismissEvent) -> {
                     AppLogger.debug("RequestViewDismissEvent");
                     requestNavFocus();
                 });
         Subscription s4 = RxBus
                 .getInstance().toObservable(ChannelPost.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((ChannelPost channelPost) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((ChannelPost channelPost) -> {
                     AppLogger.debug("channel,收到拉取频道的广播");
                     ChannelPrefs.setChannelCode(App.getContext(), "noData");
                     requestTvChannelData2();
                 });
         Subscription s5 = RxBus
                 .getInstance().toObservable(UpdatePicEvent.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((UpdatePicEvent updatePicEvent) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((UpdatePicEvent updatePicEvent) -> {
 
                         AppLogger.debug("tainan,收到更新中间大图索引的消息");
                         loadDisneySetPics();
                 });
 
-        subscriptions.a(s3);
-        subscriptions.a(s1);
-        subscriptions.a(s2);
-        subscriptions.a(s4);
-        subscriptions.a(s5);
+        subscriptions.add(s3);
+        subscriptions.add(s1);
+        subscriptions.add(s2);
+        subscriptions.add(s4);
+        subscriptions.add(s5);
 
 
     }
@@ -358,10 +358,10 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         }
         searchSubscription =
                 DataRepository.getInstance().getApi().getSpecialDes("SearchPlayStop")
-                        .a(
+                        .compose(
                                 SchedulerTransformers.beanTransformer()
                         )
-                        .b(new CallbackSubscriber<SpecialDesBean>(new ResultListener<SpecialDesBean>() {
+                        .subscribe(new CallbackSubscriber<SpecialDesBean>(new ResultListener<SpecialDesBean>() {
                             @Override
                             public void onSuccess(SpecialDesBean specialDesBean) {
                                 if (specialDesBean.dataValue == null || specialDesBean.dataValue.size() == 0) {
@@ -396,13 +396,13 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
 
                             }
                         }));
-        subscriptions.a(searchSubscription);
+        subscriptions.add(searchSubscription);
     }
 
     private void subscribePaySuccess() {
         RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(15000, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
-                .a(rx.schedulers.Schedulers.io())
+                .delay(15000, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .b(cast -> {
                     AppLogger.debug("auth,首页收到 支付成功事件，重新启动定时流程");
                     loadPlayAuth();
@@ -414,14 +414,14 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
             return;
         }
         Subscription s = DataRepository.getInstance().getRepository().startAuthTimer(true, this);
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     private void loadBaseConfig() {
         Subscription s = DataRepository.getInstance().getApi().getNavMenu(null)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(this));
-        subscriptions.a(s);
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(this));
+        subscriptions.add(s);
     }
 
     private void loadFamilyGroup() {
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
 
                     }
                 }));
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     public void requestTvChannelData2() {
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                 subscription = DataRepository.getInstance().getRepository().requestChannelData(DeviceInfo.getGroupId(),
                         null, "IXDELIN", null);
             }
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } catch (Exception e) {
             AppLogger.logError("april,节目单接口数据获取失败" + "MainActivity->requestTvChannelData（）-->" + e.getMessage());
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
 
     private void loadNavMenu() {
         Subscription s = DataRepository.getInstance().getRepository().requestHomeData();
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     @Override
@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         bindKeyListeners();
         Subscription s1 = RxBus
                 .getInstance().toObservable(MenuState.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b((MenuState menuState) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((MenuState menuState) -> {
                     try {
                         if (mediaPlayer!=null) {
                             if (mediaPlayer.isPlaying()) {
@@ -763,7 +763,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                         e.printStackTrace();
                     }
                 });
-        subscriptions.a(s1);
+        subscriptions.add(s1);
 
         navList.getLayoutManager().smoothScrollToPosition(navList, null, 1);
         viewPager.setCurrentItem(1);
@@ -1923,9 +1923,9 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         Random random = new Random();
         int randomNumber = random.nextInt(100);
         AppLogger.debug("tainan,当前延迟秒数：" + randomNumber);
-        Observable.a("")
-                .b(randomNumber, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
-                .b(rx.schedulers.Schedulers.io())
+        Observable.just("")
+                .delay(randomNumber, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new Subscriber() {
                     @Override

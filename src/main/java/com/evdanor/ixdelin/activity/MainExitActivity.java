@@ -141,8 +141,8 @@ public class MainExitActivity extends BaseActivity implements View.OnClickListen
 
     private void loadRecommendData() {
         Subscription subscription = DataRepository.getInstance().getApi().getSpecialDes("HomeExitRecommend")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                     @Override
                     public void onDone() {
 
@@ -163,7 +163,7 @@ public class MainExitActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class MyHomeActivity extends BaseActivity {
 
     private void loadSmartHome() {
         Subscription subscribe = DataRepository.getInstance().getApi().getSpecialDes("SmartHome")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
 
                     @Override
                     public void onDone() {
@@ -96,7 +96,7 @@ public class MyHomeActivity extends BaseActivity {
                     public void onFailed(Integer errCode, String errMsg) {
                     }
                 }));
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     public MyHomeRecyclerAdapter createAdapter(Context context) {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Random;
 
 public class ScreenProtectActivity extends BaseActivity<List<ScreenSaverBean>> {
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView ivContent;
     //启动图片列表
     List<String> bootPicAddresses = new ArrayList<>();
@@ -55,14 +55,14 @@ public class ScreenProtectActivity extends BaseActivity<List<ScreenSaverBean>> {
     //获取屏幕保护图片
     private void loadScreenSavers() {
         DataRepository.getInstance().getApi()
-                .getScreenSavers()
-                .a(SchedulerTransformers.<List<ScreenSaverBean>>beanTransformer())
-                .b(new CallbackSubscriber<>(this));
+                .getScreenSaverList()
+                .compose(SchedulerTransformers.<List<ScreenSaverBean>>beanTransformer())
+                .subscribe(new CallbackSubscriber<>(this));
     }
 
     @Override
-    public void onDataLoaded(List<ScreenSaverBean> data) {
-        super.onDataLoaded(data);
+    public void onSuccess(List<ScreenSaverBean> data) {
+        super.onSuccess(data);
         bootPicAddresses.clear();
         for (ScreenSaverBean screenSaverBean : data) {
             if ("boot".equals(screenSaverBean.typeValue)) {

@@ -112,11 +112,11 @@ public class StartActivity extends BaseActivity<Object> {
 
     @BindView(R.id.im_start)
     ImageView im_start;
-    @BindView(R.id.pb_progress)
+    @BindView(R.id.progressText)
     TextView pb_progress;
-    @BindView(R.id.pb_auth)
+    @BindView(R.id.authbar)
     ProgressBar pb_auth;
-    @BindView(R.id.tv_tipInfo)
+    @BindView(R.id.tipInfo)
     TextView tv_tipInfo;
     ConnectivityManager connectivityManager;
 
@@ -130,7 +130,7 @@ public class StartActivity extends BaseActivity<Object> {
     NetErrorTipDialog netErrorDialog;
     StartErrorTipDialog startErrorDialog;
     UpdateDialog updateDialog;//App升级，下载对话框
-    @BindView(R.id.tv_version)
+    @BindView(R.id.version)
     TextView tv_version;
     private String versionString;
     private int localVersionCode;
@@ -330,13 +330,13 @@ public class StartActivity extends BaseActivity<Object> {
                     pb_auth.setProgress(40);
                     pb_progress.setText("40%");
                     requestEpgUpgrade();
-                    App.onEpgUpgradeStarted();
+                    App.startUpdateLogTask();
                     break;
                 case REQUEST_AUTH_BY_IPTV:
                     AppLogger.debug("IPTV联通认证 完成后进度条到30%");
                     pb_auth.setProgress(30);
                     pb_progress.setText("30%");
-                    App.onIptvAuthFinished();
+                    App.startAuthTask();
                     requestApkUpgrade();
 
                     break;
@@ -414,7 +414,7 @@ public class StartActivity extends BaseActivity<Object> {
                         String channelCode = sharedPreferences.getString("channelCode", "");
                         Long channelId = sharedPreferences.getLong("channelId", -1);
                         String channelName = sharedPreferences.getString("channelName", "");
-                        NewLiveVideoPlayActivity.start(StartActivity.this, false, channelLiveUrl, channelMulticastUrl, liveType,
+                        NewLiveVideoPlayActivity.startLiveWithUrl(StartActivity.this, false, channelLiveUrl, channelMulticastUrl, liveType,
                                 channelCode, channelId, channelName, "", channelNumber, "", 10);
                     } else {
                         if (AppConfig.demoMode) {
@@ -766,9 +766,9 @@ public class StartActivity extends BaseActivity<Object> {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        bindSubscription = DataRepository.getInstance().getRepository().requestSnsUser(params,"1111")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<SnsUserBean>() {
+        bindSubscription = DataRepository.getInstance().getRepository().fetchSnsUser(params,"1111")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<SnsUserBean>() {
                     @Override
                     public void onDone() {
                         DeviceInfo.setUisid(null);
@@ -777,7 +777,7 @@ public class StartActivity extends BaseActivity<Object> {
                     @Override
                     public void onSuccess(SnsUserBean snsUserBean) {
                         try {
-                            UserInfo loginInfo = App.getUserInfo();
+                            UserInfo loginInfo = App.getCurrentUser();
                             if (snsUserBean != null && !TextUtils.isEmpty(snsUserBean.uisid)) {
                                 DeviceInfo.setUisid(snsUserBean.uisid);
                             }
@@ -785,19 +785,19 @@ public class StartActivity extends BaseActivity<Object> {
                                 loginInfo = new UserInfo();
                             }
                             if (!snsUserBean.isBinDing) {
-                                loginInfo.setBound(Boolean.valueOf(snsUserBean.isBinDing));
+                                loginInfo.setBinding(Boolean.valueOf(snsUserBean.isBinDing));
                                 loginInfo.setPhone(null);
-                                loginInfo.setNickname(null);
-                                loginInfo.setAvatar(null);
+                                loginInfo.setName(null);
+                                loginInfo.setImage(null);
                                 loginInfo.setUserId((String) null);
                             } else {
-                                loginInfo.setBound(Boolean.valueOf(snsUserBean.isBinDing));
+                                loginInfo.setBinding(Boolean.valueOf(snsUserBean.isBinDing));
                                 loginInfo.setPhone(snsUserBean.rslt.phone);
-                                loginInfo.setNickname(snsUserBean.rslt.nickname);
-                                loginInfo.setAvatar(snsUserBean.rslt.avatar);
+                                loginInfo.setName(snsUserBean.rslt.nickname);
+                                loginInfo.setImage(snsUserBean.rslt.avatar);
                                 loginInfo.setUserId(snsUserBean.rslt.phone);
                             }
-                            App.setUserInfo(loginInfo);
+                            App.setCurrentUser(loginInfo);
                         } catch (Exception e) {
                             AppLogger.logError("mira,snsUser Error 接口数据异常");
                             e.printStackTrace();
@@ -811,7 +811,7 @@ public class StartActivity extends BaseActivity<Object> {
                         handler.sendEmptyMessageDelayed(BIND_TVBOX_FECTH_FAILED, 1000);
                     }
                 }));
-        subscriptions.a(bindSubscription);
+        subscriptions.add(bindSubscription);
     }
 
     private void initDeviceAndLoad() {
@@ -853,7 +853,7 @@ public class StartActivity extends BaseActivity<Object> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        App.account = TextUtils.isEmpty(broadAccount) ? DeviceInfo.getDeviceId() : broadAccount;
+        DeviceInfo.setBroadbandAccount(TextUtils.isEmpty(broadAccount) ? DeviceInfo.getDeviceId() : broadAccount);
         AppLogger.debug("broadAccount===" + broadAccount);
 
         connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -986,13 +986,13 @@ public class StartActivity extends BaseActivity<Object> {
         shouldSwitchAddress = true;
         authAttempts++;
         String finalVerCode = verCode;
-        authSubscription = Observable.a("").b(o -> {
+        authSubscription = Observable.just("").flatMap(o -> {
                     return DataRepository.getInstance().getRepository()
-                            .requestAuth(bootReq, finalVerCode, authAttempts);
+                            .bootAuth(bootReq, finalVerCode, authAttempts);
                 })
-                .a(SchedulerTransformers.beanTransformer())
+                .compose(SchedulerTransformers.beanTransformer())
                 // On failure, decide whether to retry later, keep the same address or switch to another one
-                .e(errors -> errors.b(throwable -> {
+                .retryWhen(errors -> errors.flatMap(throwable -> {
 
                     stopAuthTimer();
 
@@ -1037,13 +1037,13 @@ public class StartActivity extends BaseActivity<Object> {
                     }
                     if (shouldSwitchAddress) {
                         authFailCount++;
-                        DataRepository.getInstance().getRepository().switchAuthAddress();
+                        DataRepository.getInstance().getRepository().toggleAuthUrl();
                         handler.sendEmptyMessageDelayed(START_AUTH, 15000);
                         AppLogger.logWarn("auth 走到了Throwable 切换地址" + throwable.getMessage().toString());
                     }
                     return null;
                 }))
-                .b(new CallbackSubscriber(new ResultListener<AuthReqBean>() {
+                .subscribe(new CallbackSubscriber(new ResultListener<AuthReqBean>() {
                     @Override
                     public void onDone() {
                     }
@@ -1064,10 +1064,9 @@ public class StartActivity extends BaseActivity<Object> {
                                 if (!TextUtils.isEmpty(authReqBean.districtNumber)) {
                                     DeviceInfo.setDistrictNumber(authReqBean.districtNumber);
                                 }
-                                DeviceInfo.setGroupId(authReqBean.groupId);
+                                DeviceInfo.setGroupId(String.valueOf(authReqBean.groupId));
 
                                 if (!TextUtils.isEmpty(authReqBean.account)) {
-                                    App.account = authReqBean.account;
                                     DeviceInfo.setBroadbandAccount(authReqBean.account);
                                 }
                                 if (!TextUtils.isEmpty(authReqBean.hadoopUrl)) {
@@ -1125,13 +1124,13 @@ public class StartActivity extends BaseActivity<Object> {
                             handler.sendEmptyMessage(RETRY_MAX_TIME_OUT);
                             AppLogger.logWarn("auth 走到了 onError RETRY_MAX maxRetryCountBak:" + maxRetryCount);
                         }
-                        DataRepository.getInstance().getRepository().switchAuthAddress();
+                        DataRepository.getInstance().getRepository().toggleAuthUrl();
                         handler.sendEmptyMessageDelayed(START_AUTH, 15000);
                         AppLogger.logWarn("auth 走到了 onError 切换地址" + errMsg);
 
                     }
                 }));
-        authSubscriptions.a(authSubscription);
+        authSubscriptions.add(authSubscription);
     }
 
     public void startAuthTimer() {
@@ -1206,27 +1205,27 @@ public class StartActivity extends BaseActivity<Object> {
     public void requestEpgUpgrade() {
 
         Subscription apkUpgradeSubscription = DataRepository.getInstance().getApi()
-                .checkEpgUpgrade()
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(this));
-        subscriptions.a(apkUpgradeSubscription);
+                .getScreenSaverList()
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(this));
+        subscriptions.add(apkUpgradeSubscription);
     }
 
 
     public void requestApkUpgrade() {
         String versionCode = !TextUtils.isEmpty(String.valueOf(3502)) ? String.valueOf(3502) : "";
         apkUpgradeSubscription = DataRepository.getInstance().getApi()
-                .checkApkUpgrade("http://203.0.113.10:8092/aaa/apkUpgrade", DeviceInfo.getIpAddress(), DeviceInfo.getGroupId(), DeviceInfo.getDistrictNumber(), versionCode, "com.evdanor.ixdelin")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(this));
-        subscriptions.a(apkUpgradeSubscription);
+                .getApkUpdateVersion("http://203.0.113.10:8092/aaa/apkUpgrade", DeviceInfo.getIpAddress(), DeviceInfo.getGroupId(), DeviceInfo.getDistrictNumber(), versionCode, "com.evdanor.ixdelin")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(this));
+        subscriptions.add(apkUpgradeSubscription);
     }
 
     public void refreshData() {
-        initSubscription = Observable.a("")
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .b(new Subscriber<String>() {
+        initSubscription = Observable.just("")
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -1247,7 +1246,7 @@ public class StartActivity extends BaseActivity<Object> {
                         ImageLoader.clearDiskCache();
                     }
                 });
-        subscriptions.a(initSubscription);
+        subscriptions.add(initSubscription);
     }
 
     // Pressing the 0 key five times within 3 seconds opens the auth address settings; back is swallowed
@@ -1284,8 +1283,8 @@ public class StartActivity extends BaseActivity<Object> {
     private void requestTvChannelData(final Handler handler) {//节目单
         this.tvChannelSubscription = null;
         try {
-            this.tvChannelSubscription = DataRepository.getInstance().getRepository().requestTvChannels(DeviceInfo.getGroupId(), null, "IXDELIN", handler);
-            subscriptions.a(this.tvChannelSubscription);
+            this.tvChannelSubscription = DataRepository.getInstance().getRepository().syncChannels(DeviceInfo.getGroupId(), null, "IXDELIN", handler);
+            subscriptions.add(this.tvChannelSubscription);
         } catch (Exception e) {
             AppLogger.logError("mira,节目单接口数据获取失败StartActivity->requestTvChannelData（）-->" + e.getMessage());
             e.printStackTrace();
@@ -1294,8 +1293,8 @@ public class StartActivity extends BaseActivity<Object> {
 
     private void subscribeChannelFinish() {
         finishSubscription = RxBus.getInstance().toObservable(ChannelFinishBean.class)
-                .a(Schedulers.io())
-                .b((ChannelFinishBean bean) -> {
+                .observeOn(Schedulers.io())
+                .subscribe((ChannelFinishBean bean) -> {
                     AppLogger.debug("auth,startActivity 收到灾备模式下的频道更新完消息，准备进入频道首页！");
                     if (bean.isFinish()) {
                         SharedPreferences sharedPreferences = getSharedPreferences("lastPlayLiveProgram", Context.MODE_PRIVATE);
@@ -1309,7 +1308,7 @@ public class StartActivity extends BaseActivity<Object> {
 
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
                         App.setEnteredMain(true);
-                        NewLiveVideoPlayActivity.start(StartActivity.this, false, channelLiveUrl, channelMulticastUrl,
+                        NewLiveVideoPlayActivity.startLiveWithUrl(StartActivity.this, false, channelLiveUrl, channelMulticastUrl,
                                 liveType, channelCode, channelId, channelName, channelNumber, null, "", 10);
                         finish();
                     } else {
@@ -1324,19 +1323,19 @@ public class StartActivity extends BaseActivity<Object> {
 
     private void subscribeAuthPush() {
         Subscription authPushSubscription = DataRepository.getInstance().getRepository()
-                .requestAuthPush(handler);
-        subscriptions.a(authPushSubscription);
+                .loadVodCollection(handler);
+        subscriptions.add(authPushSubscription);
     }
 
     private void subscribeFavoritesData() {
         Subscription favorSubscription = DataRepository.getInstance().getRepository()
-                .requestFavorites(handler);
-        subscriptions.a(favorSubscription);
+                .loadSpecialCollection(handler);
+        subscriptions.add(favorSubscription);
     }
 
     private void subscribeTopicData() {
-        Subscription topicSubscription = DataRepository.getInstance().getRepository().requestTopics(handler);
-        subscriptions.a(topicSubscription);
+        Subscription topicSubscription = DataRepository.getInstance().getRepository().refreshFavoriteChannels(handler);
+        subscriptions.add(topicSubscription);
     }
 
     public void releaseAll() {

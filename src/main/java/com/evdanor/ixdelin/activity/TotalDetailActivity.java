@@ -351,8 +351,8 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
     protected void onResume() {
         super.onResume();
         subscription = RxBus.getInstance().toObservable(NoticeState.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(noticeState -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(noticeState -> {
                     if (hasVideo) {  // 存在视频模版时恢复焦点
                         uiHandler.sendEmptyMessageDelayed(2,30);
                     }
@@ -1219,7 +1219,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                 } else {
                     subscription = DataRepository.getInstance().getApi().getChannelInfo(channelMediaArr[0], "", "").a(SchedulerTransformers.beanTransformer()).b(new CallbackSubscriber<>(this));
                 }
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }
     }

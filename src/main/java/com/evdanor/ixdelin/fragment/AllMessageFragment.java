@@ -136,7 +136,7 @@ public class AllMessageFragment extends BaseFragment {
             MessageDetailDialog dialog = new MessageDetailDialog(context);
             dialog.setContent(bean.getName(), bean.getContent(), bean.getBtnText(), bean.getLinkData(), bean.getJumpType());
             dialog.show();
-            DbManager.getInstance().getFavoriteRepository().update(bean);
+            DbManager.getInstance().getFavoriteRepository().markMessageRead(bean);
             view.findViewById(R.id.rl_unread_icon).setVisibility(View.GONE);
             view.findViewById(R.id.rl_read_icon).setVisibility(View.VISIBLE);
         });
@@ -155,7 +155,7 @@ public class AllMessageFragment extends BaseFragment {
 
         actionDialog.setOnRightClickListener(() -> {
             ((InformationsFragment) getParentFragment()).subscribeLoading();
-            DbManager.getInstance().getFavoriteRepository().deleteAll(messages);
+            DbManager.getInstance().getFavoriteRepository().deleteMessages(messages);
             messageAdapter.clear();
             emptyView.setVisibility(View.VISIBLE);
             if (filterType == 0) {
@@ -165,7 +165,7 @@ public class AllMessageFragment extends BaseFragment {
         });
 
         actionDialog.setOnLeftClickListener(() -> {
-            messages = DbManager.getInstance().getFavoriteRepository().updateAll(messages);
+            messages = DbManager.getInstance().getFavoriteRepository().markAllRead(messages);
 
             messageAdapter.setSelectedPosition(focusedPosition);
             messageAdapter.notifyDataSetChanged();
@@ -316,7 +316,7 @@ public class AllMessageFragment extends BaseFragment {
 
     public void loadMessages() {
         if (informationsFragment != null) {
-            DbManager.getInstance().getFavoriteRepository().queryMessages(informationsFragment.getCurrentTitle(), informationsFragment.getCurrentPage(), messages -> {
+            DbManager.getInstance().getFavoriteRepository().loadMessages(informationsFragment.getCurrentTitle(), informationsFragment.getCurrentPage(), messages -> {
                 this.messages = messages;
                 if (messageHandler != null) {
                     messageHandler.sendEmptyMessageDelayed(1, 400);

@@ -154,7 +154,7 @@ public class ChannelCollectionFragment extends BaseFragment {
                 deleteChannel(position);
             } else {
                 ChannellistBean channellistBean = adapter.getItem(position);
-                NewLiveVideoPlayActivity.start(context, false, "", 4, channellistBean.getChannelId(), "1", channellistBean.getName(), "", 8);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, channellistBean.getChannelId(), "1", channellistBean.getName(), "", 8);
             }
         });
 
@@ -162,7 +162,7 @@ public class ChannelCollectionFragment extends BaseFragment {
             if (hasFocus) {
                 focusedPosition = position;
                 if (position < loadedCount * pageSize && position >= (loadedCount * pageSize) / 2) {
-                    DbManager.getInstance().getCollectionRepository().queryPage(loadedCount, pageSize, list -> {
+                    DbManager.getInstance().getCollectionRepository().loadCollectedPage(loadedCount, pageSize, list -> {
                         adapter.setPageData(list, loadedCount);
                         loadedCount += 1;
                     });
@@ -208,7 +208,7 @@ public class ChannelCollectionFragment extends BaseFragment {
 
     private void loadInitialChannels() {
         loadedCount = 0;
-        DbManager.getInstance().getCollectionRepository().queryPage(loadedCount, pageSize * 2, new ValueCallback<List<ChannellistBean>>() {
+        DbManager.getInstance().getCollectionRepository().loadCollectedPage(loadedCount, pageSize * 2, new ValueCallback<List<ChannellistBean>>() {
             @Override
             public void accept(List<ChannellistBean> list) {
                 if (list == null || list.size() == 0) {
@@ -245,11 +245,11 @@ public class ChannelCollectionFragment extends BaseFragment {
         CollectionDeleteParam collectionDeleteParam = new CollectionDeleteParam();
         collectionDeleteParam.isTypeAll = false;
         collectionDeleteParam.liveType = 1;
-        collectionDeleteParam.userId = DeviceInfo.getUserId();
+        collectionDeleteParam.userId = DeviceInfo.getBroadbandAccount();
         collectionDeleteParam.codes = new ArrayList<>();
         collectionDeleteParam.codes.add(adapter.getItem(position).getChannelId());
 
-        DataRepository.getInstance().getApi().deleteCollection(collectionDeleteParam)
+        DataRepository.getInstance().getApi().deleteCollections(collectionDeleteParam)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
@@ -258,7 +258,7 @@ public class ChannelCollectionFragment extends BaseFragment {
                         if (adapter == null) return;
                         ChannellistBean channellistBean = adapter.getItem(position);
                         channellistBean.setIscollect(false);
-                        DbManager.getInstance().getCollectionRepository().update(channellistBean);
+                        DbManager.getInstance().getCollectionRepository().updateCollectState(channellistBean);
                         adapter.removeItem(position);
                         if (adapter.getItemCount() == 0) {
                             RxBus.getInstance().post(new PaymentState());
@@ -282,15 +282,15 @@ public class ChannelCollectionFragment extends BaseFragment {
 
     private void deleteAllChannels() {
         CollectionDeleteParam collectionDeleteParam = new CollectionDeleteParam();
-        collectionDeleteParam.userId = DeviceInfo.getUserId();
+        collectionDeleteParam.userId = DeviceInfo.getBroadbandAccount();
         collectionDeleteParam.isTypeAll = true;
         collectionDeleteParam.liveType = 1;
-        DataRepository.getInstance().getApi().deleteCollection(collectionDeleteParam)
+        DataRepository.getInstance().getApi().deleteCollections(collectionDeleteParam)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onSuccess(Temp data) {
-                        DbManager.getInstance().getCollectionRepository().deleteAll();
+                        DbManager.getInstance().getCollectionRepository().clearCollectState();
                         adapter.clear();
                         collectionEmpty.setVisibility(View.VISIBLE);
                         RxBus.getInstance().post(new PaymentState());
@@ -329,7 +329,7 @@ public class ChannelCollectionFragment extends BaseFragment {
                     public void onNext(LoginState loginState) {
                         super.onNext(loginState);
                         loadedCount = 0;
-                        DbManager.getInstance().getCollectionRepository().queryPage(loadedCount, pageSize * 2, new ValueCallback<List<ChannellistBean>>() {
+                        DbManager.getInstance().getCollectionRepository().loadCollectedPage(loadedCount, pageSize * 2, new ValueCallback<List<ChannellistBean>>() {
                             @Override
                             public void accept(List<ChannellistBean> list) {
                                 adapter.setPageData(list, loadedCount);

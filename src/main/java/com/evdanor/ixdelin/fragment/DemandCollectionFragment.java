@@ -116,8 +116,8 @@ public class DemandCollectionFragment extends BaseFragment {
                 view.findViewById(R.id.bg).setVisibility(View.VISIBLE);
                 focusedPosition = position;
                 if(position < pageIndex*pageSize && position >=pageIndex*pageSize/2 && pageIndex*pageSize < 100){
-                    DbManager.getInstance().getVodRepository().queryCollections(pageIndex, pageSize, collectionList -> {
-                        adapter.addItems(collectionList,pageIndex);
+                    DbManager.getInstance().getVodRepository().loadVodCollections(pageIndex, pageSize, collectionList -> {
+                        adapter.setPageData(collectionList,pageIndex);
                         pageIndex++;
                     });
                 }
@@ -127,8 +127,8 @@ public class DemandCollectionFragment extends BaseFragment {
         });
         deleteDialog.setOnLeftClickListener(() -> {
             if(adapter!=null) {
-                adapter.enterEditMode();
-                adapter.refreshItem(focusedPosition);
+                adapter.enableEditMode();
+                adapter.notifyItemChanged(focusedPosition);
             }
             if(collectionFragment!=null)
                 collectionFragment.showBackspaceHint();
@@ -160,7 +160,7 @@ public class DemandCollectionFragment extends BaseFragment {
 
     private void loadFirstPage() {
         pageIndex = 0;
-        DbManager.getInstance().getVodRepository().queryCollections(pageIndex, pageSize * 2, collectionList -> {
+        DbManager.getInstance().getVodRepository().loadVodCollections(pageIndex, pageSize * 2, collectionList -> {
             if (collectionList == null || collectionList.size() == 0) {
                 if (collectionEmpty != null) {
                     collectionEmpty.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class DemandCollectionFragment extends BaseFragment {
             if (collectionEmpty != null) {
                 collectionEmpty.setVisibility(View.INVISIBLE);
             }
-            adapter.addItems(collectionList, pageIndex);
+            adapter.setPageData(collectionList, pageIndex);
             pageIndex = 2;
             if(recyclerView != null && recyclerView.getViewTreeObserver() != null) {
                 recyclerView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
@@ -191,8 +191,8 @@ public class DemandCollectionFragment extends BaseFragment {
 
     public void exitEditMode() {
         if (adapter != null) {
-            adapter.exitEditMode();
-            adapter.refreshItem(focusedPosition);
+            adapter.disableEditMode();
+            adapter.notifyItemChanged(focusedPosition);
         }
         if(collectionFragment!=null)
             collectionFragment.showCollectionHint();
@@ -276,7 +276,7 @@ public class DemandCollectionFragment extends BaseFragment {
                             vodHistory.getColumType(), vodHistory.getColumId(), "0", "", vodHistory.getLevel4());
                     break;
                 default:
-                    VodVideoPlayActivity.start(context, 7, vodHistory.getCategroyId(), vodHistory.getCode()
+                    VodVideoPlayActivity.launch(context, 7, vodHistory.getCategroyId(), vodHistory.getCode()
                             , "0", vodHistory.getLevel4(), vodHistory.getSrcType(), vodHistory.getColumType(),
                             vodHistory.getColumId(), false, null,  vodHistory.getName());
                     break;
@@ -297,7 +297,7 @@ public class DemandCollectionFragment extends BaseFragment {
                    .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                        @Override
                        public void onSuccess(Temp temp) {
-                           DbManager.getInstance().getVodRepository().deleteCollection((VodCollectionBean) adapter.getItem(position));
+                           DbManager.getInstance().getVodRepository().deleteVodCollection((VodCollectionBean) adapter.getItem(position));
                            if (adapter != null) {
                                adapter.removeItem(position);
 
@@ -333,9 +333,9 @@ public class DemandCollectionFragment extends BaseFragment {
                 .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onSuccess(Temp temp) {
-                        DbManager.getInstance().getVodRepository().deleteAllCollections();
+                        DbManager.getInstance().getVodRepository().clearVodCollections();
                         if(adapter != null ) {
-                            adapter.clearItems();
+                            adapter.clear();
                             collectionEmpty.setVisibility(View.VISIBLE);
                             RxBus.getInstance().post(new PaymentState());
                         }
@@ -358,7 +358,7 @@ public class DemandCollectionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (adapter != null && focusedPosition != -1 && adapter.getItem(focusedPosition) != null) {
-            if(!DbManager.getInstance().getVodRepository().isCollected(((VodCollectionBean) adapter.getItem(focusedPosition)).getCode())) {
+            if(!DbManager.getInstance().getVodRepository().existsVodCollection(((VodCollectionBean) adapter.getItem(focusedPosition)).getCode())) {
                 adapter.removeItem(focusedPosition);
             }
         }
@@ -421,7 +421,7 @@ public class DemandCollectionFragment extends BaseFragment {
 
     private void checkPermissionAndOpen(final VodCollectionBean vod,int clickPosition) {
         int position=clickPosition;
-        DataRepository.getInstance().getApi().checkMediaOnline(vod.getCode())
+        DataRepository.getInstance().getApi().isVideoExist(vod.getCode())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -453,8 +453,8 @@ public class DemandCollectionFragment extends BaseFragment {
                         }else{
                             ToastUtil.showShort("片源已下线，自动删除");
                             if(adapter != null) {
-                                adapter.enterEditMode();
-                                adapter.refreshItem(position);
+                                adapter.enableEditMode();
+                                adapter.notifyItemChanged(position);
                                 deleteItem(position);
                                 exitEditMode();
                             }

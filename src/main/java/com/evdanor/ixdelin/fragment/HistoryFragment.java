@@ -113,7 +113,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                         break;
                     }
                     deleteDialog.show();
-                    historyTips.setTextHtml(R.string.menu_history_okspace);
+                    historyTips.setTextHtml(getString(R.string.menu_history_okspace));
                 }
                 status = super.onKeyDown2(keyCode, event);
                 break;
@@ -182,10 +182,10 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                 if (position < page * pageSize && position >= page * pageSize / 2
                         && page * pageSize < 100) {
                     try {
-                        DbManager.getInstance().getHistoryRepository().loadPage(page, pageSize, new ValueCallback<List<HistoryBean>>() {
+                        DbManager.getInstance().getHistoryRepository().loadHistoryPage(page, pageSize, new ValueCallback<List<HistoryBean>>() {
                             @Override
                             public void accept(List<HistoryBean> historyBeanList) {
-                                adapter.appendItems(historyBeanList, page);
+                                adapter.setPageData(historyBeanList, page);
                                 page++;
                             }
                         });
@@ -205,7 +205,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                 adapter.enterEditMode();
                 adapter.setSelectedPosition(currentPosition);
             }
-            historyTips.setTextHtml(R.string.backspace);
+            historyTips.setTextHtml(getString(R.string.backspace));
         });
         //dialog style delete all;
         deleteDialog.setOnRightClickListener(() -> {
@@ -217,7 +217,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                 if (keyCode == KeyEvent.KEYCODE_1
                         || keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
-                    historyTips.setTextHtml(R.string.menu_history);
+                    historyTips.setTextHtml(getString(R.string.menu_history));
                     return true;
                 }
             }
@@ -244,7 +244,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
         //load database when opened;
         page = 0;
         try {
-            DbManager.getInstance().getHistoryRepository().loadPage(page, pageSize * 2, new ValueCallback<List<HistoryBean>>() {
+            DbManager.getInstance().getHistoryRepository().loadHistoryPage(page, pageSize * 2, new ValueCallback<List<HistoryBean>>() {
                 @Override
                 public void accept(List<HistoryBean> historyBeanList) {
                     if (historyBeanList == null || historyBeanList.size() == 0) {
@@ -255,7 +255,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                     }
                     if (historyEmpty != null)
                         historyEmpty.setVisibility(View.INVISIBLE);
-                    adapter.appendItems(historyBeanList, page);
+                    adapter.setPageData(historyBeanList, page);
                     page = 2;
                     if (recyclerView != null && recyclerView.getViewTreeObserver() != null) {
                         recyclerView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
@@ -295,7 +295,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
 
                         @Override
                         public void onSuccess(Temp data) {
-                            DbManager.getInstance().getHistoryRepository().delete(adapter.getItem(position));
+                            DbManager.getInstance().getHistoryRepository().removeHistoryByProgram(adapter.getItem(position));
                             if (adapter != null) {
                                 adapter.removeItem(position);
                                 if (adapter.getItemCount() == 0) {
@@ -332,8 +332,8 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
 
                     @Override
                     public void onSuccess(Temp data) {
-                        DbManager.getInstance().getHistoryRepository().deleteAll();
-                        adapter.clearItems();
+                        DbManager.getInstance().getHistoryRepository().clearVodHistory();
+                        adapter.clear();
                         historyEmpty.setVisibility(View.VISIBLE);
                         listener.onRetry();
                     }
@@ -347,7 +347,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
 
     private void checkAuthAndPlay(HistoryBean bean, int position) {
 
-        DataRepository.getInstance().getApi().checkMediaOnline(bean.getProgramCode())
+        DataRepository.getInstance().getApi().isVideoExist(bean.getProgramCode())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -383,7 +383,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                                 deleteItem(position);
                                 subscribeLoading();
                             }
-                            historyTips.setTextHtml(R.string.backspace);
+                            historyTips.setTextHtml(getString(R.string.backspace));
                         }
                     }
                 });
@@ -407,7 +407,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                     VarietyInfoActivity.start(context, bean.getProgramCode(), bean.getCategroyId(), bean.getColumType(), bean.getColumId(), "0", "", bean.getLevel4());
                     break;
                 default:
-                    VodVideoPlayActivity.start(context, 7, bean.getCategroyId(), bean.getProgramCode(), "0", bean.getLevel4(), bean.getSrcType(), bean.getColumType(), bean.getColumId(), false, null, bean.getName());
+                    VodVideoPlayActivity.launch(context, 7, bean.getCategroyId(), bean.getProgramCode(), "0", bean.getLevel4(), bean.getSrcType(), bean.getColumType(), bean.getColumId(), false, null, bean.getName());
                     break;
             }
         }
@@ -430,10 +430,10 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                 super.onNext(msg);
                 page = 0;
                 try {
-                    DbManager.getInstance().getHistoryRepository().loadPage(page, pageSize * 2, new ValueCallback<List<HistoryBean>>() {
+                    DbManager.getInstance().getHistoryRepository().loadHistoryPage(page, pageSize * 2, new ValueCallback<List<HistoryBean>>() {
                         @Override
                         public void accept(List<HistoryBean> historyBeanList) {
-                            adapter.appendItems(historyBeanList, page);
+                            adapter.setPageData(historyBeanList, page);
                             recyclerView.smoothScrollToPosition(0);
                             adapter.setSelectedPosition(0);
                             page = 2;

@@ -74,7 +74,7 @@ public class InformationsFragment extends BaseFragment {
                     }
                     handler.sendEmptyMessageDelayed(0, 50);
                 } else {
-                    DbManager.getInstance().getFavoriteRepository().loadTitles(new ValueCallback<List<String>>() {
+                    DbManager.getInstance().getFavoriteRepository().loadClassNames(new ValueCallback<List<String>>() {
                         @Override
                         public void accept(List<String> strings) {
                             titles = strings;
@@ -277,7 +277,7 @@ public class InformationsFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int i) {
-            Fragment fragment = AllMessageFragment.subscribeLoading();
+            Fragment fragment = AllMessageFragment.newInstance();
             fragments.add(fragment);
             return fragment;
         }

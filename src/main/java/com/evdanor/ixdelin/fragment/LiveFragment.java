@@ -831,15 +831,15 @@ public class LiveFragment extends AbsMain {
     public void onResume() {
         super.onResume();
         focusSubscription = RxBus.getInstance().toObservable(NoticeState.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(noticeState -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(noticeState -> {
                     if (playable) {
                         if (getUserVisibleHint()) {
                             messageHandler.sendEmptyMessageDelayed(2, 30);
                         }
                     }
                 });
-        subscriptions.a(focusSubscription);
+        subscriptions.add(focusSubscription);
         messageHandler.sendEmptyMessageDelayed(5, 300);
     }
 
@@ -1338,7 +1338,7 @@ public class LiveFragment extends AbsMain {
         Subscription subscription = DataRepository.getInstance().getApi().getContent(level1, new ArrayList(), "")
                 .a(SchedulerTransformers.beanTransformer())
                 .b(new CallbackSubscriber(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void loadMediaByCode(String code) {
@@ -1357,7 +1357,7 @@ public class LiveFragment extends AbsMain {
                             .a(SchedulerTransformers.beanTransformer())
                             .b(new CallbackSubscriber(this));
                 }
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }
     }

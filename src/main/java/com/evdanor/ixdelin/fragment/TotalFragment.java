@@ -16,7 +16,7 @@ import com.evdanor.ixdelin.adapter.VodListRecyclerViewAdapter;
 import com.evdanor.ixdelin.entity.NavMenuBean;
 import com.evdanor.ixdelin.entity.TotalItemBean;
 import com.ixdelin.util.AppLogger;
-import com.ixdelin.util.ScaleAnimUtil;
+import com.ixdelin.util.ViewScaleAnimator;
 import com.evdanor.ixdelin.view.TVViewPager1;
 import com.evdanor.ixdelin.view.TotalRecyclerView;
 
@@ -115,12 +115,12 @@ public class TotalFragment extends AbsMain {
         adapter.setmOnItemFocusChangeListener((itemView, pos, hasFocus) -> {
             if (hasFocus) {
                 itemView.findViewById(R.id.bg).setVisibility(View.VISIBLE);
-                ScaleAnimUtil.getInstance().scaleUp(itemView, 1.05f);
+                ViewScaleAnimator.getInstance().scaleUp(itemView, 1.05f);
                 focusedPosition = pos;
             } else {
                 itemView.findViewById(R.id.bg).setVisibility(View.INVISIBLE);
                 focusedPosition = -1;
-                ScaleAnimUtil.getInstance().scaleDown(itemView, 1.05f);
+                ViewScaleAnimator.getInstance().scaleDown(itemView, 1.05f);
             }
         });
     }
@@ -233,7 +233,7 @@ public class TotalFragment extends AbsMain {
             ((MainActivity)context).releaseMediaPlayer();
         }
         if(visible && context!=null){
-            ((MainActivity)context).setPageVisible(true);
+            ((MainActivity)context).setMusicPlayerVisible(true);
         }
 
     }
@@ -254,7 +254,7 @@ public class TotalFragment extends AbsMain {
     }
 
     @Override
-    public boolean focusContent() {
+    public boolean subscribeLoading() {
         boolean b = false;
         if(layoutManager != null){
             restoreFocus();

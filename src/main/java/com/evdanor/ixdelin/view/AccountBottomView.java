@@ -168,7 +168,7 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
      * 获取家庭
      */
     public void getFamilyStatus() {
-        Subscription subscription = DataRepository.getInstance().getApi().getFamilyGroup("")
+        Subscription subscription = DataRepository.getInstance().getApi().getUserFamily("")
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
                     @Override
@@ -208,7 +208,7 @@ public class AccountBottomView extends BaseTemplate implements View.OnKeyListene
      */
     private void loadInvitation() {
 
-        Subscription subscription = DataRepository.getInstance().getApi().getInvitationList("")
+        Subscription subscription = DataRepository.getInstance().getApi().getInviters("")
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber(new ResultListener<InvitationItemBean>() {
                     @Override

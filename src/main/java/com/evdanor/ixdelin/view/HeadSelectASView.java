@@ -46,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> implements View.OnClickListener, AnimationView.AnimationFocusListener {
+public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> implements View.OnClickListener, AnimationView.OnAnimationFocusChangeListener {
     @BindView(R.id.anv_4)
     AnimationView anv4;
 
@@ -243,7 +243,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
         loadHistory();
         history_name1.setMarqueeEnabled(false);
         history_name2.setMarqueeEnabled(false);
-        Subscription subscriptionProfile = RxBus.getInstance().toObservable(ProfileState.class).a(AndroidSchedulers.mainThread()).b(profileState -> {
+        Subscription subscriptionProfile = RxBus.getInstance().toObservable(ProfileState.class).observeOn(AndroidSchedulers.mainThread()).subscribe(profileState -> {
             if(familyPhoneShown){
                 tvPhoneForFamily.setVisibility(View.GONE);
                 familyPhoneShown = false;
@@ -251,27 +251,27 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
             }
         });
 
-        Subscription subscription = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).a(AndroidSchedulers.mainThread()).b(mqttCloudListNotifyEvent -> {
+        Subscription subscription = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(mqttCloudListNotifyEvent -> {
             AppLogger.debug("mqttCloudListNotifyEvent....");
         });
 
-        Subscription shareStateSubscription = RxBus.getInstance().toObservable(ShareState.class).a(AndroidSchedulers.mainThread()).b(shareState -> {
+        Subscription shareStateSubscription = RxBus.getInstance().toObservable(ShareState.class).observeOn(AndroidSchedulers.mainThread()).subscribe(shareState -> {
             AppLogger.debug("cloudListDeleteEvent....");
         });
 
-        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).a(AndroidSchedulers.mainThread()).b(mqttCloudListDeleteAllEvent -> {
+        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(mqttCloudListDeleteAllEvent -> {
             AppLogger.debug("MqttCloudListDeleteAllEvent....");
         });
 
-        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).a(AndroidSchedulers.mainThread()).b(mqttCloudListDeleteEvent -> {
+        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(mqttCloudListDeleteEvent -> {
             AppLogger.debug("MqttCloudListDeleteEvent....");
         });
 
-        subscriptions.a(subscriptionProfile);
-        subscriptions.a(subscription);
-        subscriptions.a(shareStateSubscription);
-        subscriptions.a(MqttCloudListDeleteAllEvent);
-        subscriptions.a(MqttCloudListDeleteEvent);
+        subscriptions.add(subscriptionProfile);
+        subscriptions.add(subscription);
+        subscriptions.add(shareStateSubscription);
+        subscriptions.add(MqttCloudListDeleteAllEvent);
+        subscriptions.add(MqttCloudListDeleteEvent);
     }
 
     @Override
@@ -529,11 +529,11 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
 
         AppLogger.debug("notifySelectHistory");
         AppConfig.logEnabled = false;
-        Subscription subscription4 = RxBus.getInstance().toObservable(FavoriteState.class).a(AndroidSchedulers.mainThread()).b(favoriteState -> {
+        Subscription subscription4 = RxBus.getInstance().toObservable(FavoriteState.class).observeOn(AndroidSchedulers.mainThread()).subscribe(favoriteState -> {
             pendingHistoryFocus = false; // 取消强制焦点标记
         });
-        subscriptions.a(subscription4);
-        historySubscription = DbManager.getInstance().getHistoryRepository().queryHistory(new ValueCallback<List<HistoryBean>>() {
+        subscriptions.add(subscription4);
+        historySubscription = DbManager.getInstance().getHistoryRepository().loadRecentHistory(new ValueCallback<List<HistoryBean>>() {
             @Override
             public void accept(List<HistoryBean> value) {
                 AppLogger.debug("onResult11111111111");
@@ -563,7 +563,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
                 linkHistoryLeftFocus();
             }
         });
-        subscriptions.a(historySubscription);
+        subscriptions.add(historySubscription);
     }
 
 

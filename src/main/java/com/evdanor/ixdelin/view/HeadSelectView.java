@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * - 有历史纪录或者没有
  * - 改动历史纪录更新数据
  */
-public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> implements View.OnClickListener, AnimationView.AnimationFocusListener {
+public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> implements View.OnClickListener, AnimationView.OnAnimationFocusChangeListener {
     Subscription subscription;
     @BindView(R.id.noHistoryRecoder)
     AnimationView noHistoryRecoder;
@@ -246,7 +246,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
         loadHistory();
         this.history_name1.setMarquee(false);
         this.history_name2.setMarquee(false);
-        Subscription fsubscription = RxBus.getInstance().toObservable(FavoriteState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
+        Subscription fsubscription = RxBus.getInstance().toObservable(FavoriteState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             if (hasFamilyShare) {
                 tvPhoneForFamily.setVisibility(View.GONE);
                 hasFamilyShare = false;
@@ -256,34 +256,34 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
             }
         });
 
-        Subscription mqssCloudListNotifyEvent = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
+        Subscription mqssCloudListNotifyEvent = RxBus.getInstance().toObservable(CloudListNotifyEvent.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             AppLogger.debug("mqttCloudListNotifyEvent....");
         });
-        Subscription mqttShareStateEvent = RxBus.getInstance().toObservable(ShareState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
+        Subscription mqttShareStateEvent = RxBus.getInstance().toObservable(ShareState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             AppLogger.debug("cloudListDeleteEvent....");
         });
 
-        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
+        Subscription MqttCloudListDeleteAllEvent = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             AppLogger.debug("MqttCloudListDeleteAllEvent....");
         });
 
-        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
+        Subscription MqttCloudListDeleteEvent = RxBus.getInstance().toObservable(CloudListDeleteEvent.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             AppLogger.debug("MqttCloudListDeleteEvent....");
             loadCloudList();
         });
-        subscriptions.a(fsubscription);
-        subscriptions.a(mqssCloudListNotifyEvent);
-        subscriptions.a(mqttShareStateEvent);
-        subscriptions.a(MqttCloudListDeleteAllEvent);
-        subscriptions.a(MqttCloudListDeleteEvent);
+        subscriptions.add(fsubscription);
+        subscriptions.add(mqssCloudListNotifyEvent);
+        subscriptions.add(mqttShareStateEvent);
+        subscriptions.add(MqttCloudListDeleteAllEvent);
+        subscriptions.add(MqttCloudListDeleteEvent);
     }
 
     private void loadCloudList() {
         try {
             String urlParams = new JSONObject().toString();
             Subscription subscription = DataRepository.getInstance().getApi()
-                    .getCloudList(URLEncoder.encode(urlParams, "UTF-8"))
-                    .a(SchedulerTransformers.beanTransformer())
+                    .getCloudPlayList(URLEncoder.encode(urlParams, "UTF-8"))
+                    .compose(SchedulerTransformers.beanTransformer())
                     .b(new CallbackSubscriber<>(new ResultListener<CloudListBean>() {
                         @Override
                         public void onDone() {
@@ -330,7 +330,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                             showAddFamilyHint();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } catch (Exception bb) {
             bb.printStackTrace();
         }
@@ -505,7 +505,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                     return;
                 }
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -518,7 +518,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                 Long channelId = preferences.getLong("channelId", -1);
                 String channelName = preferences.getString("channelName", "");
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -530,7 +530,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                 break;
             case R.id.first_history_rl:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -538,7 +538,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                 break;
             case R.id.second_history_rl:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).releasePlayer();
+                    ((MainActivity) context).releaseMediaPlayer();
                 } else if (context instanceof TotalDetailActivity) {
                     ((TotalDetailActivity) context).releasePlayer();
                 }
@@ -576,11 +576,11 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
     public void loadHistory() {
         AppLogger.debug("notifySelectHistory");
         AppConfig.logEnabled = false;
-        Subscription subscription = RxBus.getInstance().toObservable(ProfileState.class).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(aVoid -> {
+        Subscription subscription = RxBus.getInstance().toObservable(ProfileState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             personalReturnPending = false;
         });
-        subscriptions.a(subscription);
-        historySubscription = DbManager.getInstance().getHistoryRepository().queryAll(new ValueCallback<List<HistoryBean>>() {
+        subscriptions.add(subscription);
+        historySubscription = DbManager.getInstance().getHistoryRepository().loadRecentHistory(new ValueCallback<List<HistoryBean>>() {
             @Override
             public void accept(List<HistoryBean> result) {
                 AppLogger.debug("onResult11111111111");
@@ -608,7 +608,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
                 updateBottomFocus();
             }
         });
-        subscriptions.a(historySubscription);
+        subscriptions.add(historySubscription);
     }
 
     private void openHistoryItem(int position) {

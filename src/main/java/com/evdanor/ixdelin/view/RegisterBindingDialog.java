@@ -155,7 +155,7 @@ public class RegisterBindingDialog extends Dialog
                 String phoneNumber = phoneNumberInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(phoneNumber))
                 {
-                    Subscription subscription = DataRepository.getInstance().getRepository().getVerCode(phoneNumber)
+                    Subscription subscription = DataRepository.getInstance().getRepository().sendSmsCode(phoneNumber)
                             .compose(SchedulerTransformers.beanTransformer())
                             .subscribe(new CallbackSubscriber<>(new ResultListener<String>()
                             {

@@ -1,0 +1,80 @@
+package com.evdanor.ixdelin.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.evdanor.ixdelin.App;
+import com.evdanor.ixdelin.repository.mqtt.MqttConnection;
+import com.ixdelin.util.AppLogger;
+import com.ixdelin.util.ConfigPrefs;
+import com.ixdelin.util.DeviceInfo;
+
+/**
+ * 消息推送服务：连接 MQTT 服务器（地址为设置项 mqttBrokerUrl），订阅系统消息、支付结果和家庭云列表主题
+ */
+public class RecivePushMsgService extends Service implements MqttConnection.ConnectionListener {
+    public static final String KEY_BROKER_URL = "mqttBrokerUrl";
+    public static final String KEY_BROKER_USER = "mqttUserName";
+    public static final String KEY_BROKER_PASSWORD = "mqttPassword";
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        connect();
+        return START_STICKY;
+    }
+
+    private void connect() {
+        String brokerUrl = ConfigPrefs.getInstance().getString(KEY_BROKER_URL);
+        if (TextUtils.isEmpty(brokerUrl)) {
+            AppLogger.logError("mqtt,未设置消息推送服务器地址");
+            return;
+        }
+        String userName = ConfigPrefs.getInstance().getString(KEY_BROKER_USER);
+        String password = ConfigPrefs.getInstance().getString(KEY_BROKER_PASSWORD);
+        String clientId = DeviceInfo.getDeviceId();
+        if (TextUtils.isEmpty(clientId)) {
+            clientId = "ixdelin" + System.currentTimeMillis();
+        }
+        MqttConnection.getInstance().connect(brokerUrl,
+                TextUtils.isEmpty(userName) ? null : userName,
+                TextUtils.isEmpty(password) ? null : password,
+                clientId, this);
+    }
+
+    /**
+     * MqttConnection 在重连（断开旧连接）后回调，重新建立连接
+     */
+    @Override
+    public void onConnected() {
+        connect();
+    }
+
+    /**
+     * MqttConnection 在一次连接结束后回调：已连上时订阅主题
+     */
+    @Override
+    public void onConnectionLost() {
+        subscribeTopics();
+    }
+
+    private void subscribeTopics() {
+        MqttConnection mqtt = MqttConnection.getInstance();
+        String groupId = DeviceInfo.getGroupId();
+        String account = DeviceInfo.getBroadbandAccount();
+        mqtt.subscribe(groupId + "@@system");
+        mqtt.subscribe(groupId + "@@system/" + account);
+        mqtt.subscribe("@@system/client" + DeviceInfo.getDeviceId());
+        mqtt.subscribe("@@system/group" + DeviceInfo.getDistrictNumber());
+        mqtt.subscribe("@@paymsg/" + account);
+        if (!TextUtils.isEmpty(DeviceInfo.getUisid())) {
+            App.subscribeCloudTopics();
+        }
+    }
+}
