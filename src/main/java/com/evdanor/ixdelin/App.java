@@ -200,6 +200,21 @@ public class App extends MultiDexApplication {
     }
 
 
+    /**
+     * 是否安装了指定包名的应用（可带 /类名）
+     */
+    public static boolean isAppInstalled(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            appContext.getPackageManager().getPackageInfo(packageName.split("/")[0], 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static void unsubscribeCloudTopics() {
         try{
             MqttConnection.getInstance().unsubscribe("@@cloudlistplay/" + DeviceInfo.getUisid());

@@ -127,7 +127,7 @@ public class OrderReminderManager {
         }
         pendingIntents.clear();
         //清除已保存的提醒
-        DbManager.getInstance().getLiveRepository().deleteAll();
+        DbManager.getInstance().getLiveRepository().clearReservations();
     }
 
     public void resetReminders(List<OrderRemindBean> newReminders) {

@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.activity.base.BaseActivity;
@@ -74,7 +74,7 @@ import com.ixdelin.util.AlarmScheduler;
 import com.ixdelin.util.AppConfig;
 import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.ApkDownloader;
-import com.ixdelin.util.ChannelPrefs;
+import com.ixdelin.util.ChannelUtil;
 import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.DataCollector;
 import com.ixdelin.util.DateUtils;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     @Override
     protected void preSetContent() {
         super.preSetContent();
-        if (!App.isInitialized()) {
+        if (!App.isReady()) {
             startActivity(new Intent(this, StartActivity.class));
             finish();
         }
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((ChannelPost channelPost) -> {
                     AppLogger.debug("channel,收到拉取频道的广播");
-                    ChannelPrefs.setChannelCode(App.getContext(), "noData");
+                    ChannelUtil.setChannelCode(App.getAppContext(), "noData");
                     requestTvChannelData2();
                 });
         Subscription s5 = RxBus
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         RxBus.getInstance().toObservable(PaySucessCast.class)
                 .delay(15000, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
-                .b(cast -> {
+                .subscribe(cast -> {
                     AppLogger.debug("auth,首页收到 支付成功事件，重新启动定时流程");
                     loadPlayAuth();
                 });
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         if (!AppConfig.remindEnabled) {
             return;
         }
-        Subscription s = DataRepository.getInstance().getRepository().startAuthTimer(true, this);
+        Subscription s = DataRepository.getInstance().getRepository().syncVoucherReminders(true, this);
         subscriptions.add(s);
     }
 
@@ -425,8 +425,8 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     }
 
     private void loadFamilyGroup() {
-        Subscription s = DataRepository.getInstance().getApi().getFamilyGroup("").a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<FamilyGroupBean>(new ResultListener<FamilyGroupBean>() {
+        Subscription s = DataRepository.getInstance().getApi().getUserFamily("").compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<FamilyGroupBean>(new ResultListener<FamilyGroupBean>() {
                     @Override
                     public void onSuccess(FamilyGroupBean familyGroupBean) {
                         if (familyGroupBean != null) {
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         AppLogger.debug("requestTvChannelData()" + "  MessageUtil.LIVE_MODEL:" + AppConfig.demoMode);
         try {
             if (!AppConfig.demoMode) {
-                subscription = DataRepository.getInstance().getRepository().requestChannelData(DeviceInfo.getGroupId(),
+                subscription = DataRepository.getInstance().getRepository().syncChannels(DeviceInfo.getGroupId(),
                         null, "IXDELIN", null);
             }
             subscriptions.add(subscription);
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     }
 
     private void loadNavMenu() {
-        Subscription s = DataRepository.getInstance().getRepository().requestHomeData();
+        Subscription s = DataRepository.getInstance().getRepository().loadHistory();
         subscriptions.add(s);
     }
 
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
             mediaControlView.setIsHomePage(true);
             mediaFramLayout.addView(mediaControlView);
             mediaControlView.setFocusable(true);
-            mediaControlView.setTipHidden();
+            mediaControlView.hideSettingsTip();
         }
         mediaControlView.setMediaName(mediaName);
     }
@@ -1875,21 +1875,21 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         if (position > 0 ) {
             try {
                 if (!TextUtils.isEmpty(navSetList.get(position - 1).CustomStyle.BgPic)){
-                    g_2.a(this).a(ImageLoader.getBaseUrl() + navSetList.get(position - 1).CustomStyle.BgPic).a()
-                            .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.b.b_2>() {
+                    Glide.with(this).load(ImageLoader.getBaseUrl() + navSetList.get(position - 1).CustomStyle.BgPic).dontAnimate()
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> transition) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                                 frameRoot.setBackground(resource);
                             }
                         });
                 }else if (baseStyle!=null&&!TextUtils.isEmpty(baseStyle.BgPic)){
                     try {
-                        g_2.a(this).a(ImageLoader.getBaseUrl() + baseStyle.BgPic).a()
-                                .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.b.b_2>() {
+                        Glide.with(this).load(ImageLoader.getBaseUrl() + baseStyle.BgPic).dontAnimate()
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> transition) {
+                                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                        com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                                     frameRoot.setBackground(resource);
                                 }
                             });
@@ -1926,8 +1926,8 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         Observable.just("")
                 .delay(randomNumber, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object entity) {
                         handleText((String) entity);

@@ -48,9 +48,9 @@ import java.util.List;
 
 public class MusicPlayNewActivity extends BaseActivity {
     //歌词
-    @BindView(R.id.tv_lrc_txt)
+    @BindView(R.id.tv_singer)
     LyricView tvLrcTxt;
-    @BindView(R.id.ivMusicBg)
+    @BindView(R.id.iv_music_bg)
     ImageView ivMusicBg;
     //是否正在播放
     private boolean isPlaying;
@@ -59,7 +59,7 @@ public class MusicPlayNewActivity extends BaseActivity {
     //列表view
     @BindView(R.id.ll_list)
     LinearLayout llList;
-    @BindView(R.id.sb_progress)
+    @BindView(R.id.msb_progress)
     MySeekBar msbProgress;
     @BindView(R.id.rcv_content)
     RecyclerView rcvContent;

@@ -104,10 +104,10 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
                         if (mediaReady) {
                             if (isPlay) {
                                 mediaControlView.setMode(mediaMode);
-                                mediaControlView.startPlay(mediaPlayer, url1, jumpValue, true);
+                                mediaControlView.setPlayer(mediaPlayer, url1, jumpValue, true);
                             } else {
                                 mediaControlView.setMode(mediaMode);
-                                mediaControlView.startPlay(mediaPlayer, url1, jumpValue, false);
+                                mediaControlView.setPlayer(mediaPlayer, url1, jumpValue, false);
                             }
                         }
                     }
@@ -234,12 +234,12 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onSeek(int progress) {
 
         }
 
         @Override
-        public void onMusicChanged(MusicBean playingItem, int index) {
+        public void onTrackChanged(MusicBean playingItem, int index) {
             mpvView.setIsPlaying(true);
             mpvView.setSongName(playingItem.name);
         }
@@ -255,17 +255,17 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
         }
 
         @Override
-        public void onTimeChanged(long currentTime, long totalTime) {
+        public void onProgress(long currentTime, long totalTime) {
 
         }
 
         @Override
-        public void onBufferingUpdate(int percent) {
+        public void onBuffer(int percent) {
 
         }
 
         @Override
-        public void onPlayModeChanged(int mode) {
+        public void onError(int mode) {
 
         }
     };
@@ -460,9 +460,9 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
     }
 
     private void loadTemplates(ArrayList<Integer> templateCodes) {    // 加载模版
-        DataRepository.getInstance().getApi().getTemplates(navSetBean.Model.Level1, templateCodes, "")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<List<TemplateTemp>>() {
+        DataRepository.getInstance().getApi().getTemplateContent(navSetBean.Model.Level1, templateCodes, "")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<List<TemplateTemp>>() {
                     @Override
                     public void onDone() {
                         slRoot.showLoading();
@@ -930,7 +930,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
             }
 
             if (mediaControlView != null) {
-                mediaControlView.setVideoListInfo(selectedInfoList, navSetBean.Model.Level2,navSetBean.ColumnType, currentColumnId, navSetBean.Model.Level4, videoSetBean.getSrcType(), true);
+                mediaControlView.setVodBean(selectedInfoList, navSetBean.Model.Level2,navSetBean.ColumnType, currentColumnId, navSetBean.Model.Level4, videoSetBean.getSrcType(), true);
             }
             setMediaReady(hasVideo ? false : true);
             jumpCount++;
@@ -1215,9 +1215,9 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
             Subscription subscription = null;
             if (!TextUtils.isEmpty(mediaId)) {
                 if (channelMediaArr.length == 2) {
-                    subscription = DataRepository.getInstance().getApi().getChannelInfo(channelMediaArr[0], channelMediaArr[1], "").a(SchedulerTransformers.beanTransformer()).b(new CallbackSubscriber<>(this));
+                    subscription = DataRepository.getInstance().getApi().getSpecialVod(channelMediaArr[0], channelMediaArr[1], "").compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(this));
                 } else {
-                    subscription = DataRepository.getInstance().getApi().getChannelInfo(channelMediaArr[0], "", "").a(SchedulerTransformers.beanTransformer()).b(new CallbackSubscriber<>(this));
+                    subscription = DataRepository.getInstance().getApi().getSpecialVod(channelMediaArr[0], "", "").compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(this));
                 }
                 subscriptions.add(subscription);
             }
@@ -1685,9 +1685,9 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
         authVideoReqBean.playType = "4";
         authVideoReqBean.tid = "-1";
 
-        DataRepository.getInstance().getApi().authorize((App.epgBaseUrl + "/EPG/interEpg/user/default/authorize"), App.accessToken, authVideoReqBean)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
+        DataRepository.getInstance().getApi().authorizeVideo((App.serverUrl + "/EPG/interEpg/user/default/authorize"), App.accessToken, authVideoReqBean)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:authVideo:beforeRequest");
@@ -1725,9 +1725,9 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
     }
 
     private void refreshTokenThenAuthorize(final String cid) {
-        DataRepository.getInstance().getApi().refreshToken((App.epgBaseUrl + "/EPG/oauth/v2/token"), "refresh_token", App.refreshToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
+        DataRepository.getInstance().getApi().getRefreshToken((App.serverUrl + "/EPG/oauth/v2/token"), "refresh_token", App.extraInfo, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken:beforeRequest");
@@ -1739,9 +1739,9 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
 
                         // 更新token
                         App.accessToken = bean.access_token;
-                        App.refreshToken = bean.refresh_token;
-                        App.tokenTime = System.currentTimeMillis();
-                        App.expiresIn = bean.expires_in;
+                        App.extraInfo = bean.refresh_token;
+                        App.startTime = System.currentTimeMillis();
+                        App.authIntervalSec = bean.expires_in;
                         authorizeVideo(cid);
 
                     }

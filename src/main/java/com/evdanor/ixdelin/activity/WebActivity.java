@@ -103,7 +103,7 @@ public class WebActivity extends BaseActivity {
          if("leyuan".equals(sort) || "juvenile".equals(sort)){
             VodChildrenActivity.launch(WebActivity.this,category,"",sort,id,wd,from_navigation,mediaCode);
          } else {
-         VodListActivity.launch(WebActivity.this, category, "", sort,id,wd,from_navigation,mediaCode);
+         VodListActivity.start(WebActivity.this, category, "", sort,id,wd,from_navigation,mediaCode);
          }
       }
 
@@ -133,7 +133,7 @@ public class WebActivity extends BaseActivity {
          switch (playType) {
             case 7:
             case 1:
-               VodVideoPlayActivity.start(WebActivity.this, 7, null,
+               VodVideoPlayActivity.launch(WebActivity.this, 7, null,
                        null, mediaCode, "0", null, Integer.parseInt(sourceType)
                        , null,  null, false, 0, mediaTitle);
                break;
@@ -142,11 +142,11 @@ public class WebActivity extends BaseActivity {
                break;
             case 4:
                if (!programType.equals("0")){
-                  VodVideoPlayActivity.startWithUrl(WebActivity.this, 7,
+                  VodVideoPlayActivity.launch(WebActivity.this, 7,
                           "", baseUrl + "," + ztCode, "", ""
                           , Integer.parseInt(sourceType), null, null, false, null, mediaTitle);
                }else {
-                  VarietyInfoActivity.start(WebActivity.this,mediaCode,"",null,null,0+"","",null,programType);
+                  VarietyInfoActivity.startWithProId(WebActivity.this,mediaCode,"",null,null,0+"","",null,programType);
                }
                break;
             case 5:
@@ -160,7 +160,7 @@ public class WebActivity extends BaseActivity {
                }
                break;
             default:
-               VodVideoPlayActivity.start(WebActivity.this, 7, null,
+               VodVideoPlayActivity.launch(WebActivity.this, 7, null,
                        null, mediaCode, "0", null, Integer.parseInt(sourceType)
                        , null,  null, false, 0, mediaTitle);
                break;

@@ -18,7 +18,7 @@ class WebLoginListener implements ResultListener<LoginResultBean> {
    public void onDone() {
       webActivity.loginPending = true;
 
-      App.onLoginStart();
+      App.setLoggedIn(false);
    }
 
    @Override
@@ -29,16 +29,16 @@ class WebLoginListener implements ResultListener<LoginResultBean> {
 
       if (webActivity.user == null)
          webActivity.user = new UserInfo();
-      webActivity.user.setAccount(account)
+      webActivity.user.setUserId(account)
             .setPhone(loginResultBean.phone)
-            .setNickname(loginResultBean.nickname)
-            .setAvatar(loginResultBean.avatar)
-            .setLoggedIn(true);
-      App.setUser(webActivity.user);
+            .setName(loginResultBean.nickname)
+            .setImage(loginResultBean.avatar)
+            .setBinding(true);
+      App.setCurrentUser(webActivity.user);
       DeviceInfo.setUisid(loginResultBean.uisId);
       RxBus.getInstance().post(new UploadState());
 
-      App.onLoginSuccess();
+      App.setLoggedIn(true);
    }
 
    @Override

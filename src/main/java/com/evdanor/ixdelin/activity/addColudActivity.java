@@ -88,9 +88,9 @@ public class addColudActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        user = App.getUser();
+        user = App.getCurrentUser();
         loadFamilyGroup();
-        if (user != null && user.isLoggedIn()) {
+        if (user != null && Boolean.TRUE.equals(user.getBinding())) {
             loggedIn = true;
         } else {
             loggedIn = false;
@@ -107,7 +107,7 @@ public class addColudActivity extends BaseActivity implements View.OnClickListen
 
     private void loadFamilyGroup() {
         Subscription sub = DataRepository.getInstance().getApi()
-                .getFamilyGroup("")
+                .getUserFamily("")
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<>(new ResultListener<FamilyGroupBean>() {
                     @Override
@@ -274,13 +274,13 @@ public class addColudActivity extends BaseActivity implements View.OnClickListen
 
     private void login(LoginBindDialog dialog, String account, String pwd) {
         Subscription sub = DataRepository.getInstance().getRepository()
-                .login(account, pwd)
+                .register(account, pwd)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<>(new ResultListener<LoginResultBean>() {
                     @Override
                     public void onDone() {
                         loginInProgress = true;
-                        App.onLoginStart();
+                        App.setLoggedIn(false);
                     }
 
                     @Override
@@ -291,18 +291,18 @@ public class addColudActivity extends BaseActivity implements View.OnClickListen
 
                         if (user == null)
                             user = new UserInfo();
-                        user.setAccount(account)
+                        user.setUserId(account)
                                 .setPhone(loginResultBean.phone)
-                                .setNickname(loginResultBean.nickname)
-                                .setAvatar(loginResultBean.avatar)
-                                .setLoggedIn(true);
-                        App.setUser(user);
+                                .setName(loginResultBean.nickname)
+                                .setImage(loginResultBean.avatar)
+                                .setBinding(true);
+                        App.setCurrentUser(user);
                         DeviceInfo.setUisid(loginResultBean.uisId);
                         loggedIn=true;//手动同步更新登入状态
                         im_login.setVisibility(View.INVISIBLE);
                         RxBus.getInstance().post(new UploadState());
 
-                        App.onLoginSuccess();
+                        App.setLoggedIn(true);
                     }
 
                     @Override

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
-public class AccountFragment extends BaseFragment implements View.OnKeyListener, AnimationView.AnimationFocusListener {
+public class AccountFragment extends BaseFragment implements View.OnKeyListener, AnimationView.OnAnimationFocusChangeListener {
 
     private int focusIndex = -1;
     private boolean inScrollMode = false;
@@ -213,7 +213,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
         loginBtn.setOnKeyListener(this);
 
-        userInfo = App.getUserInfo();
+        userInfo = App.getCurrentUser();
         refreshLoginState();
 
         requestActivitiesData();
@@ -247,7 +247,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     private void requestFeedbackData() {
         Subscription subscription = DataRepository.getInstance().getApi()
                 .getSpecialDes("Feedback")
-                .map(new BeanDataFunc())
+                .map(new BeanDataFunc<>())
                 .unsubscribeOn(Schedulers.io())
                 .flatMap(specialDesBean -> {
                     AppLogger.debug("tainan,获得意见反馈的数据");
@@ -287,11 +287,11 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     private void refreshLoginState() {
         AppLogger.debug("tainan,执行到了宽带帐号的显示");
-        userInfo = App.getUserInfo();
+        userInfo = App.getCurrentUser();
         if (userInfo == null) {
             loginBtn.setVisibility(View.VISIBLE);
             userName.setVisibility(View.INVISIBLE);
-        } else if (userInfo.isLogin()) {
+        } else if (Boolean.TRUE.equals(userInfo.getBinding())) {
             loginBtn.setVisibility(View.INVISIBLE);
             userName.setVisibility(View.VISIBLE);
 
@@ -299,11 +299,11 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
             vipTip.setVisibility(View.INVISIBLE);
             phoneNumLL.setVisibility(View.VISIBLE);
 
-            userName.setText(userInfo.getUserName());
+            userName.setText(userInfo.getName());
             phoneNumTxt.setText(userInfo.getPhone());
 
             //加载用户图片
-            ImageLoader.loadWithPlaceholder(context, userInfo.getAvatar(), R.mipmap.user, userImage);
+            ImageLoader.loadWithPlaceholder(context, userInfo.getImage(), R.mipmap.user, userImage);
         } else {
             loginBtn.setVisibility(View.VISIBLE);
             userName.setVisibility(View.INVISIBLE);
@@ -474,7 +474,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     private void doLogin(LoginBindDialog dialog, String userName, String password) {
         Subscription subscription = DataRepository.getInstance().getRepository()
-                .login(userName, password)
+                .register(userName, password)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<LoginResultBean>(new ResultListener<LoginResultBean>() {
 
@@ -497,11 +497,11 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
                         }
 
                         userInfo
-                                .setAccount(userName)
+                                .setUserId(userName)
                                 .setPhone(bean.phone)
-                                .setNickname(bean.nickname)
-                                .setAvatar(bean.avatar)
-                                .setLogin(true);
+                                .setName(bean.nickname)
+                                .setImage(bean.avatar)
+                                .setBinding(true);
 
                         refreshLoginState();
                         refreshFamilyGroup();
@@ -857,7 +857,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     private void refreshFamilyGroup() {
         Subscription subscription = DataRepository.getInstance().getApi().
-                getFamilyGroup("")
+                getUserFamily("")
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<>(new ResultListener<FamilyGroupBean>() {
                     @Override
@@ -900,7 +900,7 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
     private void refreshInvitation() {
 
         Subscription subscription = DataRepository.getInstance().getApi().
-                getInvitationList("")
+                getInviters("")
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<>(new ResultListener<InvitationItemBean>() {
                     @Override

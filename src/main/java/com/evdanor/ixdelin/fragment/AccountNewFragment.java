@@ -191,7 +191,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         }
         DataRepository.getInstance()
                 .getApi()
-                .cancelAutoOrder(orderID, movieID, channelID, broadBandCode)
+                .cancelRenew(orderID, movieID, channelID, broadBandCode)
                 .map(new BeanDataFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -231,7 +231,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
             packageTagName = "影视-包月";
         }
         titleStr = "您的" + packageTagName + "将于" + endTime + "到期，到期后系统将不再自动扣费续订";
-        slRoot.showConfirmDialog(titleStr, "确定", view -> {
+        slRoot.showTwoButtonDialog(titleStr, "确定", view -> {
             cancelAutoOrder(orderId, productCode, packageCode);
         });
     }
@@ -242,7 +242,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                 .getApi()
                 .getSpecialDes("Feedback")
                 .subscribeOn(Schedulers.io())
-                .map(new BeanDataFunc())
+                .map(new BeanDataFunc<>())
                 .flatMap(data -> {
                     AppLogger.debug("dbg,获得意见反馈的数据");
                     feedbackData.clear();
@@ -329,7 +329,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         }
         Subscription orderSub = DataRepository.getInstance()
                 .getApi()
-                .getOrderList(DeviceInfo.getBroadbandAccount(), broadBandCode)
+                .getUserProducts(DeviceInfo.getBroadbandAccount(), broadBandCode)
                 .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                 .map(new BeanDataFunc())
                 .subscribeOn(Schedulers.io())
@@ -398,7 +398,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                 int sourceIntType = Integer.parseInt(sourceType);
                 switch (sourceIntType) {
                     case 1:
-                        VodVideoPlayActivity.start(context, 7, null, level3, mediaCode, "0", level4Str, sourceIntType,
+                        VodVideoPlayActivity.launch(context, 7, null, level3, mediaCode, "0", level4Str, sourceIntType,
                                 columnType, columnId, false, childPosition, name);
                         break;
                     case 2:
@@ -416,15 +416,15 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                         break;
                     case 4:
                         if (!proId.equals("0")) {
-                            VodVideoPlayActivity.startVariety(context, 4, level3, mediaCode + "," + movieId, "0",
+                            VodVideoPlayActivity.launch(context, 4, level3, mediaCode + "," + movieId, "0",
                                     level4Str, sourceIntType, columnType, columnId, false, null, name);
                         } else {
-                            VarietyInfoActivity.start(context, mediaCode, level3, columnType, columnId, "0", "", level4Str, proId);
+                            VarietyInfoActivity.startWithProId(context, mediaCode, level3, columnType, columnId, "0", "", level4Str, proId);
                         }
 
                         break;
                     default:
-                        VodVideoPlayActivity.start(context, 7, null, level3, mediaCode, "0", level4Str, sourceIntType,
+                        VodVideoPlayActivity.launch(context, 7, null, level3, mediaCode, "0", level4Str, sourceIntType,
                                 columnType, columnId, false, childPosition, name);
                         break;
                 }
@@ -468,10 +468,10 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                 break;
 
             case 4:
-                NewLiveVideoPlayActivity.start(context, false, "", 4, jumpValue, columnId, name, level4, 12);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnId, name, level4, 12);
                 break;
             case 5:
-                NewLiveVideoPlayActivity.start(context, false, "", 4, jumpValue, columnId, name, level4, 12);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnId, name, level4, 12);
                 break;
 
 
@@ -507,11 +507,11 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                         VodChildrenActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                     }  else {
                         // 点播跳转到电影栏目
-                        VodListActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
+                        VodListActivity.start(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                     }
                 } else  {
                     // 点播跳转到电影栏目
-                    VodListActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
+                    VodListActivity.start(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                 }
 
                 break;
@@ -537,7 +537,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                     if (split.length != 3) {
                         break;
                     }
-                    if (!App.isAppInstalled(split[0]) && split.length == 3) {
+                    if (!App.launchApp(split[0]) && split.length == 3) {
                         downloadApk(split[2], name);
                     }
                 } catch (Exception e) {
@@ -561,7 +561,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
 
         View childAt0 = layoutManager.findViewByPosition(0);
         if(childAt0!=null && childAt0 instanceof AccountView) {
-            ((AccountView)childAt0).refresh();
+            ((AccountView)childAt0).initLogin();
         }
 
     }
@@ -694,14 +694,14 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
             View childAt0 = layoutManager.findViewByPosition(0);
             if (!AppConfig.remindEnabled) {
                 if (childAt0 != null && childAt0 instanceof AccountViewOne) {
-                    if (((AccountViewOne) childAt0).isAtTop()) {
+                    if (((AccountViewOne) childAt0).isAccountTop()) {
                         listener.onRetry();
                         return true;
                     }
                 }
             } else {
                 if (childAt0 != null && childAt0 instanceof AccountView) {
-                    if (((AccountView) childAt0).isAtTop()) {
+                    if (((AccountView) childAt0).isAccountTop()) {
                         listener.onRetry();
                         return true;
                     }
@@ -783,7 +783,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
             ToastUtil.showShort("正在下载安装包哦~");
             return;
         }
-        slRoot.showTypeDialog(1, apkName, new View.OnClickListener() {
+        slRoot.showThirdApkDialog(1, apkName, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountNewFragment.this.getActivity(), DownApkService.class);

@@ -497,7 +497,7 @@ public class LiveFragment extends AbsMain {
         });
 
         slContent.setErrorRightClickListener((dialog, which) -> {
-            App.openApp("com.android.settings/.Settings");
+            App.launchApp("com.android.settings/.Settings");
 
         });
     }
@@ -580,7 +580,7 @@ public class LiveFragment extends AbsMain {
                                     "", level4, type, columnType,
                                     columnId, false, null, name);
                         } else {
-                            VarietyInfoActivity.start(context, mediaId, level3, columnType, columnId, "0", "", level4, programId);
+                            VarietyInfoActivity.startWithProId(context, mediaId, level3, columnType, columnId, "0", "", level4, programId);
                         }
                         break;
                     default:
@@ -655,7 +655,7 @@ public class LiveFragment extends AbsMain {
                 NavMenuBean.BaseBean navBase = new NavMenuBean.BaseBean();
                 navBase.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
 
-                TotalDetailActivity.start(context, data1, navBase);
+                TotalDetailActivity.launch(context, data1, navBase);
                 break;
             case 7://7:点播列表
                 if (columnType == null) {
@@ -663,7 +663,7 @@ public class LiveFragment extends AbsMain {
                 }
                 mainActivity.releaseMediaPlayer();
                 if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
-                    VodChildrenActivity.start(context, level2, "", columnType, columnId, jumpValue, level3, level4);
+                    VodChildrenActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                 } else {
                     VodListActivity.start(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                 }
@@ -683,7 +683,7 @@ public class LiveFragment extends AbsMain {
                             if (items.length == 3) {
                                 openName = items[0];
                                 url = items[2];
-                                if (!App.openApp(openName)) {
+                                if (!App.launchApp(openName)) {
                                     if (items.length == 3) {
                                         mainActivity.promptApkDownload(url, name);
                                     }
@@ -1305,7 +1305,7 @@ public class LiveFragment extends AbsMain {
                 playUrl = "";
                 try {
                     if (liveJumpValue != null) {
-                        DbManager.getInstance().getCollectionRepository().getChannel(liveJumpValue, (ChannellistBean channellistBean)->{
+                        DbManager.getInstance().getCollectionRepository().loadChannelByChannelId(liveJumpValue, (ChannellistBean channellistBean)->{
                             if (channellistBean != null) {
                                 if (AppConfig.defaultValue.equals("1")) {
                                     playUrl = channellistBean.getMulticastUrl();
@@ -1328,16 +1328,16 @@ public class LiveFragment extends AbsMain {
                         level4, infoSourceType, true);
                 ((MainActivity) context).playMedia(0, playUrl, liveJumpValue, true);
             }
-            ((MainActivity) context).initFullController(playable ? false : true);
+            ((MainActivity) context).setMediaReady(playable ? false : true);
         }
 
     }
 
     private void loadContent() {
         AppLogger.debug("showContentView,getDisContent");
-        Subscription subscription = DataRepository.getInstance().getApi().getContent(level1, new ArrayList(), "")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(this));
+        Subscription subscription = DataRepository.getInstance().getApi().getTemplateContent(level1, new ArrayList(), "")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(this));
         subscriptions.add(subscription);
     }
 
@@ -1348,14 +1348,14 @@ public class LiveFragment extends AbsMain {
                 Subscription subscription;
                 if (codes.length == 2) {
                     subscription = DataRepository.getInstance().getApi()
-                            .getMediaByCode(codes[0], codes[1], "")
-                            .a(SchedulerTransformers.beanTransformer())
-                            .b(new CallbackSubscriber(this));
+                            .getSpecialVod(codes[0], codes[1], "")
+                            .compose(SchedulerTransformers.beanTransformer())
+                            .subscribe(new CallbackSubscriber(this));
                 } else {
                     subscription = DataRepository.getInstance().getApi()
-                            .getMediaByCode(codes[0], "", "")
-                            .a(SchedulerTransformers.beanTransformer())
-                            .b(new CallbackSubscriber(this));
+                            .getSpecialVod(codes[0], "", "")
+                            .compose(SchedulerTransformers.beanTransformer())
+                            .subscribe(new CallbackSubscriber(this));
                 }
                 subscriptions.add(subscription);
             }
@@ -1370,7 +1370,7 @@ public class LiveFragment extends AbsMain {
 
                 if (focusedPosition == 0) {
                     if (isKeyAllowed(focusedChild, beanList.get(0).type)) {
-                        listener.onTopReached();
+                        listener.onRetry();
                         return true;
                     }
                 }

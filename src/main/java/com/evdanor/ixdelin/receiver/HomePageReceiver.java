@@ -69,7 +69,7 @@ public class HomePageReceiver extends BroadcastReceiver {
                         String channelCode = mSharedPreferences.getString("channelCode", "");
                         long channelId = mSharedPreferences.getLong("channelId", -1L);
                         String channelName = mSharedPreferences.getString("channelName", "");
-                        NewLiveVideoPlayActivity.start(context,false,channelLiveUrl,channelMulticastUrl,livetype,channelCode,Long.valueOf(channelId),channelName,channelNumber,"","",10);
+                        NewLiveVideoPlayActivity.startLiveWithUrl(context,false,channelLiveUrl,channelMulticastUrl,livetype,channelCode,Long.valueOf(channelId),channelName,channelNumber,"","",10);
                     }else {
                         Intent newIntent = new Intent(context, StartActivity.class);
                         newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -172,7 +172,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
         setting.addAnimationFocusChangeListener(this);
         helpCenter.addAnimationFocusChangeListener(this);
         feedBack.addAnimationFocusChangeListener(this);
-        userInfo = App.getUserInfo();
+        userInfo = App.getCurrentUser();
         initLogin();
         bandNumTxt.setText(DeviceInfo.getBroadbandAccount());
     }
@@ -201,16 +201,16 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
             loginBtn.setVisibility(VISIBLE);
             userName.setVisibility(INVISIBLE);
         } else {
-            boolean loginStatus = userInfo.isLogin();
+            boolean loginStatus = Boolean.TRUE.equals(userInfo.getBinding());
             if (loginStatus) {
                 loginBtn.setVisibility(INVISIBLE);
                 userName.setVisibility(VISIBLE);
                 view01.setVisibility(INVISIBLE);
                 vipTip.setVisibility(INVISIBLE);
                 phoneNumLL.setVisibility(VISIBLE);
-                userName.setText(userInfo.getNickname());
+                userName.setText(userInfo.getName());
                 phoneNumTxt.setText(userInfo.getPhone());
-                ImageLoader.loadWithPlaceholder(context, userInfo.getAvatar(), R.mipmap.user, userImage);
+                ImageLoader.loadWithPlaceholder(context, userInfo.getImage(), R.mipmap.user, userImage);
                 if (renewal_01.getVisibility() == VISIBLE) {
                     if (firstLoad) {
                         lastPosition = 2;
@@ -308,14 +308,14 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
 
     private void doLogin(LoginBindDialog dialog, String account, String password) {
         Subscription subscription = DataRepository.getInstance().getRepository()
-                .login(account, password)
+                .register(account, password)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber(new ResultListener<LoginResultBean>() {
                     @Override
-                    public void beforeRequest() {
+                    public void onDone() {
                         Log.d("TomZhang", "beforeRequest isDoingRegister:" + isDoingRegister);
                         isDoingRegister = true;
-                        App.onLoginStart();
+                        App.setLoggedIn(false);
                     }
 
                     @Override
@@ -328,16 +328,16 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                         if (userInfo == null) {
                             userInfo = new UserInfo();
                         }
-                        userInfo.setAccount(account)
+                        userInfo.setUserId(account)
                                 .setPhone(result.phone)
-                                .setNickname(result.nickname)
-                                .setAvatar(result.avatar)
-                                .setLogin(true);
-                        App.setUserInfo(userInfo);
+                                .setName(result.nickname)
+                                .setImage(result.avatar)
+                                .setBinding(true);
+                        App.setCurrentUser(userInfo);
                         DeviceInfo.setUisid(result.uisId);
                         initLogin();
                         RxBus.getInstance().post(new UploadState());
-                        App.onLoginSuccess();
+                        App.setLoggedIn(true);
                     }
 
                     @Override
@@ -912,7 +912,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
         switch (sType) {
             case 1:
             case 7:
-                VodVideoPlayActivity.start(context, 7, null, null, mediaId, "0", null, sType, columnType, columnId, false, 0, tvName);
+                VodVideoPlayActivity.launch(context, 7, null, null, mediaId, "0", null, sType, columnType, columnId, false, 0, tvName);
                 break;
             case 5:
             case 6:
@@ -929,13 +929,13 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                 break;
             case 4:
                 if (!programCode.equals("0")) {
-                    VodVideoPlayActivity.start(context, 7, null, mediaId + "," + movieId, "0", null, 4, columnType, columnId, false, null, tvName);
+                    VodVideoPlayActivity.launch(context, 7, null, mediaId + "," + movieId, "0", null, 4, columnType, columnId, false, null, tvName);
                 } else {
-                    VarietyInfoActivity.start(context, mediaId, null, columnType, columnId, "0", "", null, programCode);
+                    VarietyInfoActivity.startWithProId(context, mediaId, null, columnType, columnId, "0", "", null, programCode);
                 }
                 break;
             default:
-                VodVideoPlayActivity.start(context, 7, null, null, mediaId, "0", null, sType, columnType, columnId, false, 0, tvName);
+                VodVideoPlayActivity.launch(context, 7, null, null, mediaId, "0", null, sType, columnType, columnId, false, 0, tvName);
                 break;
         }
     }
@@ -995,7 +995,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                         case 1:
                         case 7:
 
-                            VodVideoPlayActivity.start(context, 7, null, serverLevel3, mediaId, "0", serverLevel4, sType, columnType, columnId, false, 0, name);
+                            VodVideoPlayActivity.launch(context, 7, null, serverLevel3, mediaId, "0", serverLevel4, sType, columnType, columnId, false, 0, name);
                             break;
                         case 5:
                         case 6:
@@ -1015,9 +1015,9 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                         case 4:
                             if (!programCode.equals("0")) {
                                 AppLogger.debug("lanxi,当前serverLevel4：" + serverLevel4);
-                                VodVideoPlayActivity.start(context, 7, serverLevel3, mediaId + "," + movieId, "0", serverLevel4, 4, columnType, columnId, false, null, name);
+                                VodVideoPlayActivity.launch(context, 7, serverLevel3, mediaId + "," + movieId, "0", serverLevel4, 4, columnType, columnId, false, null, name);
                             } else {
-                                VarietyInfoActivity.start(context, mediaId, serverLevel3, columnType, columnId, "0", "", serverLevel4, programCode);
+                                VarietyInfoActivity.startWithProId(context, mediaId, serverLevel3, columnType, columnId, "0", "", serverLevel4, programCode);
                             }
                             break;
                         default:
@@ -1062,11 +1062,11 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                 break;
             case 4:
                 //直播
-                NewLiveVideoPlayActivity.start(context, false, "", 4, jumpValue, columnId, name, serverLevel4, 12);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnId, name, serverLevel4, 12);
                 break;
             case 5:
                 //直播
-                NewLiveVideoPlayActivity.start(context, false, "", 4, jumpValue, columnId, name, serverLevel4, 12);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnId, name, serverLevel4, 12);
                 break;
             case 6:
                 //明细
@@ -1094,7 +1094,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                 if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                     VodChildrenActivity.launch(context, serverLevel2, "", columnType, columnId, jumpValue, serverLevel3, serverLevel4);
                 } else {
-                    VodListActivity.launch(context, serverLevel2, "", columnType, columnId, jumpValue, serverLevel3, serverLevel4);
+                    VodListActivity.start(context, serverLevel2, "", columnType, columnId, jumpValue, serverLevel3, serverLevel4);
                 }
                 break;
             case 8:
@@ -1107,7 +1107,7 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
                 if (!TextUtils.isEmpty(jumpValue)) {
                     String[] split = jumpValue.split("@");
                     try {
-                        App.openApp(split[0]);
+                        App.launchApp(split[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1126,16 +1126,16 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
         void onRenew(String time, String productCode, String broadbandAccount, String orderCode, String orderName);
     }
 
-    protected f.j.b_2 subscriptions3 = new f.j.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions3 = new rx.subscriptions.CompositeSubscription();
 
     private void loadPlayInfo(String mediaId) {
         subscriptions3.add(
                 DataRepository.getInstance().getApi()
-                        .getTvPlayInfo(mediaId, "")
+                        .getContentData(mediaId, "")
                         .compose(SchedulerTransformers.beanTransformer())
                         .subscribe(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
                             @Override
-                            public void beforeRequest() {
+                            public void onDone() {
                             }
 
                             @Override

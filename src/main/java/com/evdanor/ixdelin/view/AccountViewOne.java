@@ -162,7 +162,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
         setting.addAnimationFocusChangeListener(this);
         helpCenter.addAnimationFocusChangeListener(this);
         feedBack.addAnimationFocusChangeListener(this);
-        userInfo = App.getUserInfo();
+        userInfo = App.getCurrentUser();
         refreshLoginState();
         bandNumTxt.setText(DeviceInfo.getBroadbandAccount());
     }
@@ -188,15 +188,15 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
         if (userInfo == null) {
             loginBtn.setVisibility(VISIBLE);
             userName.setVisibility(INVISIBLE);
-        } else if (userInfo.isLogin()) {
+        } else if (Boolean.TRUE.equals(userInfo.getBinding())) {
             loginBtn.setVisibility(INVISIBLE);
             userName.setVisibility(View.VISIBLE);
             view01.setVisibility(View.INVISIBLE);
             vipTip.setVisibility(View.INVISIBLE);
             phoneNumLL.setVisibility(View.VISIBLE);
-            userName.setText(userInfo.getUserName());
+            userName.setText(userInfo.getName());
             phoneNumTxt.setText(userInfo.getPhone());
-            ImageLoader.loadWithPlaceholder(context, userInfo.getAvatar(),
+            ImageLoader.loadWithPlaceholder(context, userInfo.getImage(),
                     R.mipmap.user, userImage);
             focusIndex = 8;
         } else {
@@ -246,7 +246,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                 }
                 break;
             case R.id.id_setting://系统设置
-                App.startApp("com.android.settings/.Settings");
+                App.launchApp("com.android.settings/.Settings");
                 break;
             case R.id.id_helpCenter://帮助中心
                 context.startActivity(new Intent(context, HelpCenterActivity.class));
@@ -300,7 +300,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
      */
     private void doLogin(final LoginBindDialog dialog, String account, String password) {
         Subscription subscribe = DataRepository.getInstance().getRepository()
-                .login(account, password)
+                .register(account, password)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<LoginResultBean>(
                         new ResultListener<LoginResultBean>() {
@@ -308,7 +308,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                             public void onDone() {
                                 Log.d("TomBrook", "beforeRequest isDoingRegister:" + registering);
                                 registering = true;
-                                App.onLoginStart();
+                                App.setLoggedIn(false);
                             }
 
                             @Override
@@ -320,13 +320,13 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                                 if (userInfo == null) {
                                     userInfo = new UserInfo();
                                 }
-                                userInfo.setAccount(account).setPhone(result.phone).setNickname(result.nickname).setAvatar(result.avatar).setLogin(true);
-                                App.setUserInfo(userInfo);
+                                userInfo.setUserId(account).setPhone(result.phone).setName(result.nickname).setImage(result.avatar).setBinding(true);
+                                App.setCurrentUser(userInfo);
 
                                 DeviceInfo.setUisid(result.uisId);
                                 refreshLoginState();
                                 RxBus.getInstance().post(new UploadState());
-                                App.onLoginSuccess();
+                                App.setLoggedIn(true);
 
                             }
 
@@ -411,7 +411,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                 break;
         }
         if (onItemFocusListener != null) {
-            onItemFocusListener.onItemFocused(view, focusedItem, hasFocus, null);
+            onItemFocusListener.onItemFocus(view, focusedItem, hasFocus, null);
         }
     }
 
@@ -628,7 +628,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                 break;
         }
         if (onItemFocusListener != null) {
-            onItemFocusListener.onItemFocused(view, focusedItem, hasFocus, null);
+            onItemFocusListener.onItemFocus(view, focusedItem, hasFocus, null);
         }
     }
 
@@ -683,7 +683,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                     switch (Integer.parseInt(beanSourceType)) {
                         case 1:
                         case 7:
-                            VodVideoPlayActivity.start(context, 7, null,
+                            VodVideoPlayActivity.launch(context, 7, null,
                                     level3, mediaId, "0", level4,
                                     Integer.parseInt(beanSourceType), columnType, columnID, false, 0, columnName);
                             break;
@@ -706,11 +706,11 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                             if (!programID.equals("0")) {
                                 AppLogger.debug("orvel,当前serverLevel4：" + level4);
                                 //发起播放
-                                VodVideoPlayActivity.startProgram(context, 7, level3,
+                                VodVideoPlayActivity.launch(context, 7, level3,
                                         mediaId + "," + movieId, "0", level4,
                                         4, columnType, columnID, false, null, columnName);
                             } else {
-                                VarietyInfoActivity.start(context,
+                                VarietyInfoActivity.startWithProId(context,
                                         mediaId, level3,
                                         columnType, columnID, "0", "", level4, programID);
                             }
@@ -756,7 +756,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                 break;
             case 4://跳转直播
             case 5://跳转直播
-                NewLiveVideoPlayActivity.start(context, false,
+                NewLiveVideoPlayActivity.startLiveByChannelCode(context, false,
                         "", 4, jumpValue, columnID, columnName, level4, 12);
                 break;
             case 6://栏目包
@@ -800,7 +800,7 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
                 if (!TextUtils.isEmpty(jumpValue)) {
                     try {
                         String[] pkgs = jumpValue.split("@");
-                        App.startApp(pkgs[0]);
+                        App.launchApp(pkgs[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

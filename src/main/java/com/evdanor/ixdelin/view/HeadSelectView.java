@@ -284,7 +284,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
             Subscription subscription = DataRepository.getInstance().getApi()
                     .getCloudPlayList(URLEncoder.encode(urlParams, "UTF-8"))
                     .compose(SchedulerTransformers.beanTransformer())
-                    .b(new CallbackSubscriber<>(new ResultListener<CloudListBean>() {
+                    .subscribe(new CallbackSubscriber<>(new ResultListener<CloudListBean>() {
                         @Override
                         public void onDone() {
                         }

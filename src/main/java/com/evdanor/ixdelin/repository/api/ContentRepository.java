@@ -40,12 +40,12 @@ import com.evdanor.ixdelin.repository.db.DbManager;
 import com.evdanor.ixdelin.repository.db.HistoryRepository;
 import com.evdanor.ixdelin.repository.db.SpecialSubCollectionRepository;
 import com.evdanor.ixdelin.repository.db.VodCollectionRepository;
+import com.ixdelin.util.AppConfig;
 import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.ChannelUtil;
 import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.DateUtils;
 import com.ixdelin.util.DeviceInfo;
-import com.ixdelin.util.MessageUtil;
 import com.ixdelin.util.OrderReminderManager;
 import com.ixdelin.util.RxBus;
 
@@ -82,9 +82,9 @@ public class ContentRepository {
     public Subscription syncVoucherReminders(boolean update, Context context) {
         return api
                 .getUserProducts(DeviceInfo.getBroadbandAccount(), String.valueOf(3502))
-                .e(new RetryWithDelay(MessageUtil.MAX_RETRIES, MessageUtil.TIMEOUT_MILLISECONDS))
-                .c(new BeanDataFunc<List<MyOrderItemBean>>())
-                .b(productorderList -> {
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc<List<MyOrderItemBean>>())
+                .flatMap(productorderList -> {
                     Observable<BaseBean<List<MyVoucherReqBean>>> ob = null;
                     try {
                         //将提醒列表实例化
@@ -99,7 +99,7 @@ public class ContentRepository {
                     }
                     return ob;
                 })
-                .c(new BeanDataFunc<List<MyVoucherReqBean>>()).b(Schedulers.c()).a(Schedulers.c()).b(new Subscriber() {
+                .map(new BeanDataFunc<List<MyVoucherReqBean>>()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object t) {
                         List<MyVoucherReqBean> list = (List<MyVoucherReqBean>) t;
@@ -211,17 +211,17 @@ public class ContentRepository {
     }
 
     public Subscription syncChannels(String channelVer, String broadbandAccount, String token, Handler handler) {
-        MessageUtil.cacheEnabled = true;
+        AppConfig.cacheEnabled = true;
         return api.getChannelUpdateVersion(token, DeviceInfo.getDistrictNumber(), DateUtils.getTodayDate())
-                .e(new RetryWithDelay(MessageUtil.MAX_RETRIES, MessageUtil.TIMEOUT_MILLISECONDS))
-                .c(new BeanDataFunc<ChanelUpdateVerReqBean>())
-                .c(Schedulers.c())
-                .a(new Func1<ChanelUpdateVerReqBean, Boolean>() {
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc<ChanelUpdateVerReqBean>())
+                .unsubscribeOn(Schedulers.io())
+                .filter(new Func1<ChanelUpdateVerReqBean, Boolean>() {
                     @Override
                     public Boolean call(ChanelUpdateVerReqBean data) {
                         // 是否需要刷新频道
                         Boolean needed = true;
-                        String saveCode = ChannelUtil.getChannelCode(App.getContext());
+                        String saveCode = ChannelUtil.getChannelCode(App.getAppContext());
                         channelVersion = data.getChannelCollectiveCode()
                                 + data.getChannelAreaCode() + data.getChannelPramCollectiveCode()
                                 + data.getChannelPramAreaCode();
@@ -239,7 +239,7 @@ public class ContentRepository {
                         return needed;
                     }
                 })
-                .b(new Func1<ChanelUpdateVerReqBean, Observable<? extends BaseBean<List<ChannelBean>>>>() { // 刷新公共频道
+                .flatMap(new Func1<ChanelUpdateVerReqBean, Observable<? extends BaseBean<List<ChannelBean>>>>() { // 刷新公共频道
                     @Override
                     public Observable<? extends BaseBean<List<ChannelBean>>> call(ChanelUpdateVerReqBean data) {
                         channelCollectiveUrl=data.getChannelCollectiveUrl();
@@ -276,7 +276,7 @@ public class ContentRepository {
                         return null;
                     }
                 })
-                .b(new Func1<BaseBean<List<ChannelBean>>, Observable<? extends BaseBean<List<ChannelBean>>>>() { // 刷新区域频道
+                .flatMap(new Func1<BaseBean<List<ChannelBean>>, Observable<? extends BaseBean<List<ChannelBean>>>>() { // 刷新区域频道
                     @Override
                     public Observable<? extends BaseBean<List<ChannelBean>>> call(BaseBean<List<ChannelBean>> dataBean) {
                     try {
@@ -294,7 +294,7 @@ public class ContentRepository {
                         return null;
                     }
                 })
-                .b(new Func1<BaseBean<List<ChannelBean>>, Observable<? extends ChanelShowListReqBean>>() { // 刷新频道节目单
+                .flatMap(new Func1<BaseBean<List<ChannelBean>>, Observable<? extends ChanelShowListReqBean>>() { // 刷新频道节目单
                     @Override
                     public Observable<? extends ChanelShowListReqBean> call(BaseBean<List<ChannelBean>> dataBean) {
                         try {
@@ -324,7 +324,7 @@ public class ContentRepository {
                         return  null;
                     }
                 })
-                .b(new Func1<ChanelShowListReqBean, Observable<? extends ChanelShowListReqBean>>() { // 刷新区域频道节目单
+                .flatMap(new Func1<ChanelShowListReqBean, Observable<? extends ChanelShowListReqBean>>() { // 刷新区域频道节目单
 
                     @Override
                     public Observable<? extends ChanelShowListReqBean> call(ChanelShowListReqBean data) {
@@ -344,7 +344,7 @@ public class ContentRepository {
                         return null;
                     }
                 })
-                .b(new Func1<ChanelShowListReqBean, Observable<? extends ChannelBean>>() {
+                .flatMap(new Func1<ChanelShowListReqBean, Observable<? extends ChannelBean>>() {
                     @Override
                     public Observable<? extends ChannelBean> call(ChanelShowListReqBean dataBean) {
                         try {
@@ -354,7 +354,7 @@ public class ContentRepository {
                                 todayShows.addAll(dataBean.getRetValues());
                             }
                             //channels 里集合了公共频道以及区域频道
-                            return Observable.a(channels);
+                            return Observable.from(channels);
                         } catch (Exception e3) {
                             AppLogger.debug("channel,将区域节目单加入到全部节目单失败");
                             e3.printStackTrace();
@@ -362,20 +362,20 @@ public class ContentRepository {
                         return null;
                     }
                 })
-                .b(new Func1<ChannelBean, Observable<? extends ChannellistBean>>() {
+                .flatMap(new Func1<ChannelBean, Observable<? extends ChannellistBean>>() {
                     @Override
                     public Observable<? extends ChannellistBean> call(ChannelBean data) {
                         try {
-                            return data!=null&&data.getChannellist()!=null?Observable.a(data.getChannellist()):null;
+                            return data!=null&&data.getChannellist()!=null?Observable.from(data.getChannellist()):null;
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(Schedulers.c())
-                .b(new QuietSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new QuietSubscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -439,7 +439,7 @@ public class ContentRepository {
                     public void onCompleted() {
                         AppLogger.debug("channel,执行到了频道获取的onCompleted");
                         super.onCompleted();
-                        String saveCode = ChannelUtil.getChannelCode(App.getContext());
+                        String saveCode = ChannelUtil.getChannelCode(App.getAppContext());
                         if (!TextUtils.isEmpty(saveCode)&&saveCode.equals(channelVersion)) {
                             if(handler==null){
                                 loadFavoriteChannels(null);
@@ -452,7 +452,7 @@ public class ContentRepository {
                             if (channels!=null){
                                 try{
                                     chRepository.saveAll(channels);//保存频道所有的记录到数据库表中
-                                    ChannelUtil.setChannelCode(App.getContext(),channelVersion);
+                                    ChannelUtil.setChannelCode(App.getAppContext(),channelVersion);
                                 } catch (Exception e2) {
                                     AppLogger.debug("channel,存数据库失败，原因："+e2.toString());
                                     e2.printStackTrace();
@@ -495,12 +495,12 @@ public class ContentRepository {
     }
 
     private Subscription loadFavoriteChannels(Handler handler) {
-        return DataRepository.getInstance().getApi().getUserChannelCollects(DeviceInfo.getBroadbandAccount(), null).a(new Func1<BaseBean<List<UserCollectBean>>, Boolean>() {
+        return DataRepository.getInstance().getApi().getUserChannelCollects(DeviceInfo.getBroadbandAccount(), null).filter(new Func1<BaseBean<List<UserCollectBean>>, Boolean>() {
             public Boolean call(BaseBean<List<UserCollectBean>> listBaseBean) {
                 ContentRepository.this.loadChannelZeroFlag();
                 return Boolean.valueOf(true);
             }
-        }).a(SchedulerTransformers.beanTransformer()).c(Schedulers.c()).b(Schedulers.c()).b(new QuietSubscriber() {
+        }).compose(SchedulerTransformers.beanTransformer()).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new QuietSubscriber() {
             @Override
             public void onNext(Object o) {
                 saveFavoriteChannels((List<UserCollectBean>)o);
@@ -512,14 +512,14 @@ public class ContentRepository {
                         DbManager.getInstance().getCollectionRepository().markCollected(
                                 collects.get(i).getChannelId());
                     }
-                    MessageUtil.offlineMode = true;
-                    MessageUtil.cacheEnabled = false;
+                    AppConfig.offlineMode = true;
+                    AppConfig.cacheEnabled = false;
 
                     notifyChannelFinish();
                 } catch (Exception e) {
                     AppLogger.logError("robin,频道收藏接口数据异常");
-                    MessageUtil.offlineMode = true;
-                    MessageUtil.cacheEnabled = false;
+                    AppConfig.offlineMode = true;
+                    AppConfig.cacheEnabled = false;
                     super.onError(e);
                     notifyChannelFinish();
                     e.printStackTrace();
@@ -536,8 +536,8 @@ public class ContentRepository {
 
             @Override
             public void onError(Throwable e) {
-                MessageUtil.offlineMode = true;
-                MessageUtil.cacheEnabled = false;
+                AppConfig.offlineMode = true;
+                AppConfig.cacheEnabled = false;
 
                 super.onError(e);
                 notifyChannelFinish();
@@ -552,18 +552,18 @@ public class ContentRepository {
 
 
     private void notifyChannelFinish() {
-        if(MessageUtil.demoMode) {
+        if(AppConfig.demoMode) {
             RxBus.getInstance().post(new ChannelFinishBean(true));
         }
     }
 
     private void loadChannelZeroFlag(){
         try{
-            MessageUtil.autoPlay = DbManager.getInstance().getCollectionRepository().isChannelTableEmpty();
+            AppConfig.autoPlay = DbManager.getInstance().getCollectionRepository().isChannelTableEmpty();
         }catch (Exception e){
 
         }
-        AppLogger.debug("channel,当前MessageUtil.isChannelAsZreo的值为："+ MessageUtil.autoPlay);
+        AppLogger.debug("channel,当前AppConfig.isChannelAsZreo的值为："+ AppConfig.autoPlay);
     }
 
     public Observable<BaseBean<String>> postCollect (CollectParam param){
@@ -579,13 +579,13 @@ public class ContentRepository {
             param.length = 10;
             param.liveType = null;
             subscription = api.getHistory(param)
-                    .c(new Func1<BaseBean<List<HistoryBean>>, List<HistoryBean>>() {
+                    .map(new Func1<BaseBean<List<HistoryBean>>, List<HistoryBean>>() {
                         @Override
                         public List<HistoryBean> call(BaseBean<List<HistoryBean>> bean) {
                             return bean.data;
                         }
                     })
-                    .c(Schedulers.c()).b(Schedulers.c()).b(new QuietSubscriber() {
+                    .unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new QuietSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             saveHistoryList((List<HistoryBean>)o);
@@ -636,12 +636,12 @@ public class ContentRepository {
         param.start =  0;
         param.length = 10;
         param.liveType =  0;
-        return api.getCollections(param).c(new Func1<BaseBean<List<VodCollectionBean>>, List<VodCollectionBean>>() {
+        return api.getCollections(param).map(new Func1<BaseBean<List<VodCollectionBean>>, List<VodCollectionBean>>() {
             @Override
             public List<VodCollectionBean> call(BaseBean<List<VodCollectionBean>> bean) {
                 return bean.data;
             }
-        }).c(Schedulers.c()).b(Schedulers.c()).b(new QuietSubscriber() {
+        }).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new QuietSubscriber() {
             @Override
             public void onNext(Object o) {
                 saveVodCollectionList((List<VodCollectionBean>)o);
@@ -687,12 +687,12 @@ public class ContentRepository {
         param.start =  0;
         param.length = 10;
         param.liveType =  2;
-        return api.getSpecialSubCollections(param).c(new Func1<BaseBean<List<SpecialSubCollectionBean>>, List<SpecialSubCollectionBean>>() {
+        return api.getSpecialSubCollections(param).map(new Func1<BaseBean<List<SpecialSubCollectionBean>>, List<SpecialSubCollectionBean>>() {
             @Override
             public List<SpecialSubCollectionBean> call(BaseBean<List<SpecialSubCollectionBean>> bean) {
                 return bean.data;
             }
-        }).c(Schedulers.c()).b(Schedulers.c()).b(new QuietSubscriber() {
+        }).unsubscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new QuietSubscriber() {
             @Override
             public void onNext(Object o) {
                 saveSpecialSubCollectionList((List<SpecialSubCollectionBean>)o);
@@ -749,22 +749,22 @@ public class ContentRepository {
 
     public Observable<BaseBean<AuthReqBean>> bootAuth(BootReq bootRequest, String token, int serverUrlType) {
         if (serverUrlType==1){//正式服务器切换
-            MessageUtil.serverBaseUrl=ConfigPrefs.getInstance().getStringOrDefault("authUrl", MessageUtil.serverBaseUrl);//两个服务器参数在切换时才赋值
+            AppConfig.serverBaseUrl=ConfigPrefs.getInstance().getStringOrDefault("authUrl", AppConfig.serverBaseUrl);//两个服务器参数在切换时才赋值
             authUrl = ConfigPrefs.getInstance().getStringOrDefault("authUrl", "http://203.0.113.11:8093/");
             authUrlBak = ConfigPrefs.getInstance().getStringOrDefault("authUrlBak", "http://203.0.113.11:8094/");
 
         }
-        return api.bootAuth(MessageUtil.serverBaseUrl +"aaa/bootAuth",bootRequest, token,token);
+        return api.bootAuth(AppConfig.serverBaseUrl +"aaa/bootAuth",bootRequest, token,token);
     }
     //自动切换鉴权接口地址
     public void toggleAuthUrl() {
-        AppLogger.debug("changeAuthUrl() old MessageUtil.authUrl:"+MessageUtil.serverBaseUrl);
-        if (MessageUtil.serverBaseUrl.equals(authUrl)){
-            MessageUtil.serverBaseUrl=authUrlBak;
+        AppLogger.debug("changeAuthUrl() old AppConfig.authUrl:"+AppConfig.serverBaseUrl);
+        if (AppConfig.serverBaseUrl.equals(authUrl)){
+            AppConfig.serverBaseUrl=authUrlBak;
         }else{
-            MessageUtil.serverBaseUrl=authUrl;
+            AppConfig.serverBaseUrl=authUrl;
         }
-        AppLogger.debug("changeAuthUrl() new  MessageUtil.authUrl:"+MessageUtil.serverBaseUrl);
+        AppLogger.debug("changeAuthUrl() new  AppConfig.authUrl:"+AppConfig.serverBaseUrl);
     }
 
     public Observable<BaseBean<SnsUserBean>> fetchSnsUser(String username, String password) {

@@ -26,12 +26,12 @@ public class DataRepository {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(HttpClientProvider.getClient())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
 
-        File cacheDir = new File(App.getContext().getCacheDir(), "RxCache");
+        File cacheDir = new File(App.getAppContext().getCacheDir(), "RxCache");
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
         }
