@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     public void loadData() {
         loadBaseConfig();
         loadNavMenu();
-        if (App.getUserConfig() != null && App.getUserConfig().isFamilyGroupEnabled()) {
+        if (App.getCurrentUser() != null && Boolean.TRUE.equals(App.getCurrentUser().getBinding())) {
             loadFamilyGroup();
         }
         loadPlayAuth();

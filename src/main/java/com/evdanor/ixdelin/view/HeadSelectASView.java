@@ -247,7 +247,7 @@ public class HeadSelectASView extends BaseTemplate<HeadView, BaseTemplateBean> i
             if(familyPhoneShown){
                 tvPhoneForFamily.setVisibility(View.GONE);
                 familyPhoneShown = false;
-                DbManager.getInstance().getContentRepository().refresh();
+                DbManager.getInstance().getContentRepository().markAllRead();
             }
         });
 

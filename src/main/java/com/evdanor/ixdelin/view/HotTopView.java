@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +26,12 @@ public class HotTopView extends BaseView<BaseTemplateBean> {
     ImageView ivFilm;
     @BindView(R.id.tv_name)
     InnerMarqueeTextView tvName;
+    @BindView(R.id.tv_desc)
+    TextView tvDesc;
+    @BindView(R.id.tv_ranking)
+    TextView tvRanking;
+    @BindView(R.id.iv_more)
+    ImageView ivMore;
 
     Context context;
     List<OnFocusChangeListener> focusListeners = new ArrayList<>();
@@ -62,6 +69,24 @@ public class HotTopView extends BaseView<BaseTemplateBean> {
         if (!TextUtils.isEmpty(bean.name)) {
             tvName.setText(bean.name);
         }
+    }
+
+    /** 最后一个海报在数据多于海报数时显示“更多” */
+    public void setIsMore(boolean isMore) {
+        ivMore.setVisibility(isMore ? VISIBLE : GONE);
+    }
+
+    /** 榜单：说明文字和逐行的名次、名称、评分 */
+    public void setRankingData(List<BaseTemplateBean.RankingList> rankingLists, String desc) {
+        tvDesc.setText(desc);
+        StringBuilder text = new StringBuilder();
+        if (rankingLists != null) {
+            for (int i = 0; i < rankingLists.size(); i++) {
+                BaseTemplateBean.RankingList ranking = rankingLists.get(i);
+                text.append(i + 1).append(". ").append(ranking.name).append("  ").append(ranking.score).append('\n');
+            }
+        }
+        tvRanking.setText(text.toString().trim());
     }
 
     @Override

@@ -118,7 +118,7 @@ public class TemplateSpecial extends BaseTemplate {
     @Override
     public void setData(List data) {
         for (int i = 0; i < views.size(); i++) {
-            views.get(i).setCompact(compact);
+            views.get(i).setBottomVisible(compact);
         }
         beans = data;
         if (beans != null) {

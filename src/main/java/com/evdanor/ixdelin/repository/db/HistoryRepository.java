@@ -132,6 +132,14 @@ public class HistoryRepository {
         return subscription;
     }
 
+    /*点播历史记录，最新的在前*/
+    public List<HistoryBean> queryAll() {
+        return daoSession.getHistoryDao().queryBuilder().
+                where(HistoryBeanDao.Properties.LiveType.eq(0)).
+                orderDesc(HistoryBeanDao.Properties.Id).
+                list();
+    }
+
     /*1排序最后一个*/
     public List<HistoryBean> getRecentHistory() {
         try {
