@@ -131,7 +131,7 @@ public class HeadSelectView extends BaseTemplate<HeadView, BaseTemplateBean> imp
     /**
      * 首屏推荐节目6
      */
-    @BindViews({R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4, R.id.anv_5, R.id.anv_6})
+    @BindViews({R.id.fv_1, R.id.fv_2, R.id.fv_3, R.id.fv_4, R.id.fv_5, R.id.fv_6})
     List<HeadView> views;
     @BindView(R.id.sci_img_1)
     ImageView oneHistory_bg;
