@@ -87,7 +87,7 @@ public class ChildrenHistoryActivity extends BaseActivity<List<HistoryBean>>{
     private void loadHistory(){
         pageIndex = 0;
         try {
-            DbManager.getInstance().getHistoryDao().queryHistoryPage(pageIndex, pageSize*2, new ValueCallback<List<HistoryBean>>(){
+            DbManager.getInstance().getHistoryRepository().loadHistoryPage(pageIndex, pageSize*2, new ValueCallback<List<HistoryBean>>(){
                 @Override
                 public  void accept(List<HistoryBean> list){
                     if((list == null) || (list.size() == 0)){
@@ -115,7 +115,7 @@ public class ChildrenHistoryActivity extends BaseActivity<List<HistoryBean>>{
                 // load the next page once focus reaches the second half of the loaded items
                 if((position < (pageIndex * pageSize)) &&(position >= (pageIndex * pageSize/2))){
                     try {
-                        DbManager.getInstance().getHistoryDao().queryHistoryPage(pageIndex, pageSize,new ValueCallback<List<HistoryBean>>(){
+                        DbManager.getInstance().getHistoryRepository().loadHistoryPage(pageIndex, pageSize,new ValueCallback<List<HistoryBean>>(){
                             @Override
                             public  void accept(List<HistoryBean> list){
                                 adapter.setPageData(list,pageIndex);
@@ -172,8 +172,8 @@ public class ChildrenHistoryActivity extends BaseActivity<List<HistoryBean>>{
 
     private void subscribeRefresh(){
         Subscription subscription = RxBus.getInstance().toObservable(SearchState.class)
-                                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                         .b(new QuietSubscriber(){
+                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                         .subscribe(new QuietSubscriber(){
                                                 @Override
                                                 public void onNext(Object event){
                                                    handleRefresh((SearchState)event);
@@ -182,7 +182,7 @@ public class ChildrenHistoryActivity extends BaseActivity<List<HistoryBean>>{
                                                     super.onNext(event);
                                                     pageIndex = 0;
                                                     try{
-                                                        DbManager.getInstance().getHistoryDao().queryHistoryPage(pageIndex,pageSize*2,list->{
+                                                        DbManager.getInstance().getHistoryRepository().loadHistoryPage(pageIndex,pageSize*2,list->{
                                                             adapter.setPageData(list,pageIndex);
                                                             childrenHistroyRv.smoothScrollToPosition(0);
                                                             adapter.setSelectedPosition(0);
@@ -194,7 +194,7 @@ public class ChildrenHistoryActivity extends BaseActivity<List<HistoryBean>>{
                                                     }
                                                 }
                                             });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 }

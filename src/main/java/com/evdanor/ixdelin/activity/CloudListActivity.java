@@ -228,7 +228,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
     }
 
 
-    @OnClick
+    @OnClick({R.id.radioClick, R.id.familyEmptyTxt2, R.id.familyOpenOrUnOpenRL, R.id.familyUnOpenWithMsg})
     public void onViewClick(View view) {
         Intent in = new Intent();
         in.putExtra("isCloud", true);
@@ -260,7 +260,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.radioClick, R.id.familyEmptyTxt2, R.id.familyOpenOrUnOpenRL, R.id.familyUnOpenWithMsg})
     public void onViewFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.radioClick:
@@ -368,27 +368,27 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
     private void subscribeCloudChange() {
         cloudChangeSub = RxBus.getInstance().toObservable(CommentState.class)
-                .a(AndroidSchedulers.mainThread()).b(state -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(state -> {
                     handler.sendEmptyMessageDelayed(0,100);
                 });
-        subscriptions.a(cloudChangeSub);
+        subscriptions.add(cloudChangeSub);
     }
 
     private void updateCloudOpenState(boolean state) {
         openStateSub =  DataRepository.getInstance()
                 .getApi()
-                .setAllowCloudList(state)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(this));
-        subscriptions.a(openStateSub);
+                .setAllCloudAllowed(state)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(this));
+        subscriptions.add(openStateSub);
     }
 
     private void loadFamilyGroup() {
         familyGroupSub = DataRepository.getInstance()
                 .getApi()
-                .getFamilyGroup("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<FamilyGroupBean>() {
+                .getUserFamily("")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<FamilyGroupBean>() {
 
                     @Override
                     public void onSuccess(FamilyGroupBean familyGroupBean) {
@@ -407,7 +407,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                     public void onDone() {
                     }
                 }));
-        subscriptions.a(familyGroupSub);
+        subscriptions.add(familyGroupSub);
     }
 
     private void deleteItem(int position) {
@@ -422,14 +422,15 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
             }
             deleteItemSub = DataRepository.getInstance()
                     .getApi()
-                    .deleteCloudItem(encodeParam)
-                    .a(SchedulerTransformers.beanTransformer())
-                    .b(new CallbackSubscriber<>(new ResultListener<Temp>() {
+                    .deleteCloudPlay(encodeParam)
+                    .compose(SchedulerTransformers.beanTransformer())
+                    .subscribe(new CallbackSubscriber<>(new ResultListener<Temp>() {
                         @Override
                         public void onSuccess(Temp cloudDeleteBean) {
-                            DbManager.getInstance().getContentRepository().deleteById(id);
+                            DbManager.getInstance().getContentRepository().removeContent(id);
                             RxBus.getInstance().post(new ShareState());
-                            if (cloudAdapter != null && cloudAdapter.removeItem(position) == 0) {
+                            if (cloudAdapter != null) cloudAdapter.removeItem(position);
+                            if (cloudAdapter != null && cloudAdapter.getItemCount() == 0) {
                                 familyEmptyImage.setVisibility(View.VISIBLE);
                                 familyEmptyTxt1.setVisibility(View.VISIBLE);
                                 familyEmptyTxt2.setVisibility(View.VISIBLE);
@@ -448,22 +449,22 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                         public void onDone() {
                         }
                     }));
-            subscriptions.a(deleteItemSub);
+            subscriptions.add(deleteItemSub);
         }
     }
 
     private void deleteAllItems() {
         deleteAllSub = DataRepository.getInstance()
                 .getApi()
-                .deleteAllCloudItems("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<Temp>() {
+                .deleteCloudPlayTrue("")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<Temp>() {
                     @Override
                     public void onSuccess(Temp cloudDeleteBean) {
-                        DbManager.getInstance().getContentRepository().deleteAll();
+                        DbManager.getInstance().getContentRepository().clearContents();
                         RxBus.getInstance().post(new ShareState());
                         if (cloudAdapter != null) {
-                            cloudAdapter.clearItems();
+                            cloudAdapter.clear();
                             familyEmptyImage.setVisibility(View.VISIBLE);
                             familyEmptyTxt1.setVisibility(View.VISIBLE);
                             familyEmptyTxt2.setVisibility(View.VISIBLE);
@@ -482,7 +483,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                     public void onDone() {
                     }
                 }));
-        subscriptions.a(deleteAllSub);
+        subscriptions.add(deleteAllSub);
     }
 
     public void loadCloudPage(int pageIndex, int pageSize) {
@@ -504,9 +505,9 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
         cloudListSub = DataRepository.getInstance()
                 .getApi()
-                .getCloudList(encodeParam)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<CloudListBean>() {
+                .getCloudPlayList(encodeParam)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<CloudListBean>() {
 
                     @Override
                     public void onSuccess(CloudListBean cloudList) {
@@ -550,7 +551,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
                     }
                 }));
-        subscriptions.a(cloudListSub);
+        subscriptions.add(cloudListSub);
     }
 
     private void playItem(ContentBean bean) {
@@ -563,12 +564,12 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
         switch (mediaType) {
             case 0:
-                NewLiveVideoPlayActivity.start(this, false,
+                NewLiveVideoPlayActivity.startLiveByChannelCode(this, false,
                         "",4,bean.getChannelCode(),
                         "1",bean.getTitle(),"",12);
                 break;
             case 2:
-                VodVideoPlayActivity.start(this,
+                VodVideoPlayActivity.launch(this,
                         7, "",
                         bean.getMedia(), "0", "", mediaType, "", "", false, null,
                         bean.getTitle());
@@ -578,7 +579,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
             case 5:
             case 6:
                 if (bean.getTotalSets() == 0) {
-                    VodVideoPlayActivity.start(this,
+                    VodVideoPlayActivity.launch(this,
                             7, "",
                             bean.getMedia(), "0", "", mediaType, "", "", false, null,
                             bean.getTitle());
@@ -600,9 +601,9 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
     private void loadInvitation() {
         invitationSub = DataRepository.getInstance()
                 .getApi()
-                .getInvitationList("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<InvitationItemBean>() {
+                .getInviters("")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<InvitationItemBean>() {
                     @Override
                     public void onSuccess(InvitationItemBean invitationItemBean) {
                         if (invitationItemBean == null || invitationItemBean.content.size() == 0) {
@@ -625,7 +626,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                     @Override
                     public void onDone() {}
                 }));
-        subscriptions.a(invitationSub);
+        subscriptions.add(invitationSub);
     }
 
     private void loadFamilyUser() {
@@ -640,8 +641,8 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
         familyUserSub = DataRepository.getInstance()
                 .getApi()
                 .getFamilyUser(paramStr)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<FamilyUser>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<FamilyUser>() {
                     @Override
                     public void onSuccess(FamilyUser familyUserBean) {
                         familyUser = familyUserBean;
@@ -665,7 +666,7 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                     public void onDone() {
                     }
                 }));
-        subscriptions.a(familyUserSub);
+        subscriptions.add(familyUserSub);
     }
 
     private FamilyUser familyUser;
@@ -674,10 +675,10 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
     private void subscribeNotifyMsg() {
         AppLogger.debug("dealCloudListNotifyMsg");
         notifyMsgSub = RxBus.getInstance().toObservable(CloudListNotifyEvent.class)
-                .a(AndroidSchedulers.mainThread()).b(data -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                     handler.sendEmptyMessageDelayed(1,100 );
                 });
-        subscriptions.a(notifyMsgSub);
+        subscriptions.add(notifyMsgSub);
     }
 
     Subscription mqttNotifySub = null;
@@ -688,10 +689,10 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
             mqttNotifySub.unsubscribe();
         }
         mqttNotifySub = rx.Observable.just("")
-                .b(500, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
-                .b(rx.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .delay(500, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override public void onNext(Object o) {
                         onNotify((String) o);
                     }
@@ -704,23 +705,23 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                         cloudAdapter.setSelectedPosition(0);
                     }
                 });
-        subscriptions.a(mqttNotifySub);
+        subscriptions.add(mqttNotifySub);
     }
 
     private void subscribeFamilyNotify() {
         familyNotifySub = RxBus.getInstance().toObservable(CloudListDeleteEvent.class)
-                .a(AndroidSchedulers.mainThread()).b(data -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                     handler.sendEmptyMessageDelayed(2,100);
                 });
-        subscriptions.a(familyNotifySub);
+        subscriptions.add(familyNotifySub);
 
     }
     private void subscribeCloudUpdate() {
         cloudRefreshSub = RxBus.getInstance().toObservable(CloudListDeleteAllEvent.class)
-                .a(AndroidSchedulers.mainThread()).b(data -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                     handler.sendEmptyMessageDelayed(2,100);
                 });
-        subscriptions.a(cloudRefreshSub);
+        subscriptions.add(cloudRefreshSub);
     }
     @Override
     protected void releaseResources() {

@@ -87,7 +87,7 @@ public class CloudListPopDialogActivity extends BaseActivity implements View.OnC
             showPlayMessage();
             playPending = true;
         }
-        appSession = App.getUserInfo();
+        appSession = App.getCurrentUser();
         setIdleTimerEnabled(false);
 
     }
@@ -193,9 +193,9 @@ public class CloudListPopDialogActivity extends BaseActivity implements View.OnC
             try {
                 String json = URLEncoder.encode(jsonObject.toString(), "UTF-8");
 
-                DataRepository.getInstance().getApi().replyFamilyInvite(json)
-                        .a(SchedulerTransformers.beanTransformer())
-                        .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                DataRepository.getInstance().getApi().feedbackInvite(json)
+                        .compose(SchedulerTransformers.beanTransformer())
+                        .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                             @Override
                             public void onDone() {
                             }
@@ -227,9 +227,9 @@ public class CloudListPopDialogActivity extends BaseActivity implements View.OnC
     }
 
     private void respondToCloudAdd(final boolean accept) {
-        DataRepository.getInstance().getApi().setFamilyAddCloudListAllowed(accept)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<Temp>() {
+        DataRepository.getInstance().getApi().setAllCloudAllowed(accept)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                     @Override
                     public void onDone() {
                     }
@@ -284,11 +284,11 @@ public class CloudListPopDialogActivity extends BaseActivity implements View.OnC
         RxBus.getInstance().post(new RatingState());
         switch (mediaType) {
             case 0:
-                NewLiveVideoPlayActivity.start(this, false, "", 4, playDetail.liveCode, "1",
+                NewLiveVideoPlayActivity.startLiveByChannelCode(this, false, "", 4, playDetail.liveCode, "1",
                         playDetail.title, "", 12);
                 break;
             case 2:
-                VodVideoPlayActivity.start(this, 7, "", playDetail.mediacode + "," + playDetail.moviecode, "", "",
+                VodVideoPlayActivity.launch(this, 7, "", playDetail.mediacode + "," + playDetail.moviecode, "", "",
                         mediaType, "", "", false, null, playDetail.title);
                 break;
 
@@ -297,7 +297,7 @@ public class CloudListPopDialogActivity extends BaseActivity implements View.OnC
             case 5:
             case 6:
             case 8:
-                VodVideoPlayActivity.start(this, 7, "", playDetail.mediacode + "," +
+                VodVideoPlayActivity.launch(this, 7, "", playDetail.mediacode + "," +
                                 playDetail.moviecode + "," + playDetail.currentSets, "", "",
                         mediaType, "", "", false, null, playDetail.title);
                 break;

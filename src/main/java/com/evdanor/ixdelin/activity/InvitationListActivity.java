@@ -88,10 +88,10 @@ public class InvitationListActivity extends BaseActivity {
 
             if (invitationList == null || invitationList.size() < 0) return;
 
-            if (App.getLoginInfo() == null) {
+            if (App.getCurrentUser() == null) {
                 ToastUtil.showLong("请先登录...");
             } else {
-                inviteeId = App.getLoginInfo().getUserId();
+                inviteeId = App.getCurrentUser().getUserId();
                 if (invitationList != null && invitationList.size() != 0) {
 
 
@@ -205,9 +205,9 @@ public class InvitationListActivity extends BaseActivity {
     private void requestInvitationList() {
 
         Subscription subscription = DataRepository.getInstance()
-                .getApi().getInvitationList("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<InvitationItemBean>(
+                .getApi().getInviters("")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<InvitationItemBean>(
                         new ResultListener<InvitationItemBean>() {
                             @Override
                             public void onDone() {
@@ -235,7 +235,7 @@ public class InvitationListActivity extends BaseActivity {
                             }
                         }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -243,9 +243,9 @@ public class InvitationListActivity extends BaseActivity {
     private void acceptInvitation(String encode) {
 
         Subscription subscription = DataRepository.getInstance()
-                .getApi().replyInvitation(encode)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<Temp>(
+                .getApi().feedbackInvite(encode)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<Temp>(
                         new ResultListener<Temp>() {
                             @Override
                             public void onDone() {
@@ -286,7 +286,7 @@ public class InvitationListActivity extends BaseActivity {
                             }
                         }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

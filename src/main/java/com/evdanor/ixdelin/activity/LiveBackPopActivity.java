@@ -125,7 +125,7 @@ public class LiveBackPopActivity extends BaseActivity {
     private void loadChannels() {
         fetchChannelList(channelList -> {
             boolean multiple = channelList.size() > 1;
-            DbManager.getInstance().getCollectionRepository().queryChannelGroups(
+            DbManager.getInstance().getCollectionRepository().loadChannels(
                     favList -> {
                         try {
                             bindChannelData(channelList, multiple, favList);
@@ -162,7 +162,7 @@ public class LiveBackPopActivity extends BaseActivity {
         if (channelList.size() > 0) {
             Long channelId = channelList.get(selectedIndex).getId();
             String today = DateFormatter.formatYearMonthDay(new Date());
-            DbManager.getInstance().getCollectionRepository().queryPrograms(channelId,  today, new ValueCallback<List<ProgramBean>>() {
+            DbManager.getInstance().getCollectionRepository().loadPrograms(channelId,  today, new ValueCallback<List<ProgramBean>>() {
                 @Override
                 public void accept(List<ProgramBean> programList) {
                     int curIndex = 0;
@@ -221,7 +221,7 @@ public class LiveBackPopActivity extends BaseActivity {
     }
 
     private void fetchChannelList(ValueCallback<List<ChannellistBean>> callback) {
-        DbManager.getInstance().getCollectionRepository().queryCollectedChannels(result -> {
+        DbManager.getInstance().getCollectionRepository().loadCollected(result -> {
             ChannellistBean manager = new ChannellistBean();
             manager.channelManagerItem = true;
             manager.setName("频道管理");
@@ -244,10 +244,10 @@ public class LiveBackPopActivity extends BaseActivity {
                 firstSubscription.unsubscribe();
             }
             firstSubscription = Observable.just("")
-                    .b(300L, TimeUnit.MILLISECONDS, Schedulers.c())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<String>() {
+                    .delay(300L, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 
@@ -305,7 +305,7 @@ public class LiveBackPopActivity extends BaseActivity {
         //右边第四列表自动更新
         forthLayoutManager.scrollToPosition(0);
         fetchProgramsForDay(thirdAdapter.getItemCount() - 1, programLists -> {
-            forthAdapter.setItems(programLists);
+            forthAdapter.setData(programLists);
             forthAdapter.setSelectedPosition(0);
         });
     }
@@ -330,10 +330,10 @@ public class LiveBackPopActivity extends BaseActivity {
                 secondSubscription.unsubscribe();
             }
             secondSubscription = Observable.just("")
-                    .b(300L, TimeUnit.MILLISECONDS, Schedulers.c())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<String>() {
+                    .delay(300L, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -367,7 +367,7 @@ public class LiveBackPopActivity extends BaseActivity {
 
 
                                     fetchPrograms(position, thirdAdapter.getItemCount() - 1, programLists -> {
-                                        forthAdapter.setItems(programLists);
+                                        forthAdapter.setData(programLists);
                                         forthAdapter.setSelectedPosition(0);
                                         progress.setVisibility(View.INVISIBLE);
                                         if (programLists == null || programLists.size() == 0) {
@@ -402,7 +402,7 @@ public class LiveBackPopActivity extends BaseActivity {
                     loadPrograms(position);
                 }else {
                     fetchProgramsForDay(position, programLists -> {
-                        forthAdapter.setItems(programLists);
+                        forthAdapter.setData(programLists);
                         forthAdapter.setSelectedPosition(0);
                         recyclerView4.setVisibility(View.VISIBLE);
                         progress.setVisibility(View.INVISIBLE);
@@ -434,7 +434,7 @@ public class LiveBackPopActivity extends BaseActivity {
         //有缓存，直接使用
         if (lastChannelId.equals(channelId) && programCache != null && programCache.get(beforeDate) != null) {
             List<ProgramBean> programBeanList = programCache.get(beforeDate);
-            forthAdapter.setItems(programBeanList);
+            forthAdapter.setData(programBeanList);
             forthAdapter.setSelectedPosition(0);
 
             recyclerView4.setVisibility(View.VISIBLE);
@@ -446,10 +446,10 @@ public class LiveBackPopActivity extends BaseActivity {
                 programSubscription.unsubscribe();
             //请求接口查询该天的节目单
             programSubscription = DataRepository.getInstance().getApi()
-                    .getProgramList(DeviceInfo.getGroupId(), channelId,
+                    .getChannelSchedule(DeviceInfo.getGroupId(), channelId,
                             (position - 2) + "", (String) null)
-                    .a(SchedulerTransformers.beanTransformer())
-                    .a((Func1<List<ProgramlistBean>, Boolean>) lists -> {
+                    .compose(SchedulerTransformers.beanTransformer())
+                    .filter((Func1<List<ProgramlistBean>, Boolean>) lists -> {
                         List<ProgramBean> allProgras = lists.get(0).getPlayProgarmAll();
                         for (int i = 0; i < allProgras.size(); i++) {
                             allProgras.get(i).curState = 1;
@@ -462,7 +462,7 @@ public class LiveBackPopActivity extends BaseActivity {
                         }
 
                         //插入数据库
-                        programId = DbManager.getInstance().getCollectionRepository().savePrograms(allProgras,
+                        programId = DbManager.getInstance().getCollectionRepository().findPid(allProgras,
                                         selectedChannel, channellistBeans.getNumber());
                         AppLogger.debug("devtag,拉取节目单时，当前的thePKID:" + programId);
                         if (programId == null) {
@@ -471,7 +471,7 @@ public class LiveBackPopActivity extends BaseActivity {
 
                         return programId != null;
                     })
-                    .b(new Subscriber<List<ProgramlistBean>>() {
+                    .subscribe(new Subscriber<List<ProgramlistBean>>() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -500,7 +500,7 @@ public class LiveBackPopActivity extends BaseActivity {
                         public void onProgramsLoaded(List<ProgramlistBean> result) {
                             AppLogger.debug("devtag,拉取某天的节目单 执行到了onNext，当前result大小：" + result.size());
                             fetchProgramsForDay(thirdAdapter.getSelectedPosition(), programLists -> {
-                                forthAdapter.setItems(programLists);
+                                forthAdapter.setData(programLists);
                                 forthAdapter.setSelectedPosition(0);
 
                                 //记录当前频道，并缓存该天的节目单
@@ -525,7 +525,7 @@ public class LiveBackPopActivity extends BaseActivity {
     }
 
     private void loadDefaultChannel() {
-        selectedChannel = (ChannelBean) DbManager.getInstance().getCollectionRepository().getChannelGroups().get(0);
+        selectedChannel = (ChannelBean) DbManager.getInstance().getCollectionRepository().getAllChannels().get(0);
     }
 
     //    将时分秒插入字符串
@@ -555,14 +555,14 @@ public class LiveBackPopActivity extends BaseActivity {
                     int index = secondAdapter.getSelectedPosition() > 0 ? secondAdapter.getSelectedPosition() : 0;
                     ChannellistBean bean  = secondAdapter.getItem(index);
 
-                    NewLiveVideoPlayActivity.startPlayback(LiveBackPopActivity.this, 6, bean.getId(), item.getStartdate(),
+                    NewLiveVideoPlayActivity.startLiveProgram(LiveBackPopActivity.this, 6, bean.getId(), item.getStartdate(),
                             item.getId(), columnId, 10);
 
                 } else if (item.curState == 2) {
                     //跳转直播页
                     int index = secondAdapter.getSelectedPosition() <= 0 ? 0 : secondAdapter.getSelectedPosition();
                     ChannellistBean bean = secondAdapter.getItem(index);
-                    NewLiveVideoPlayActivity.startLive(LiveBackPopActivity.this, false, "",
+                    NewLiveVideoPlayActivity.startLiveByChannelCode(LiveBackPopActivity.this, false, "",
                             4, bean.getChannelId(), columnId, bean.getName(), "", 7);
                 }
             }
@@ -581,17 +581,17 @@ public class LiveBackPopActivity extends BaseActivity {
                 return subscription;
             }
             if (firstAdapter.getSelectedIndex() == 0) {
-                subscription = DbManager.getInstance().getCollectionRepository().queryPrograms(programId, today, callback);
+                subscription = DbManager.getInstance().getCollectionRepository().loadPrograms(programId, today, callback);
             } else {
-                subscription = DbManager.getInstance().getCollectionRepository().queryPrograms(programId, today, callback);
+                subscription = DbManager.getInstance().getCollectionRepository().loadPrograms(programId, today, callback);
             }
         } else {
-            String today = DateFormatter.formatYearMonthDay(thirdAdapter.getItems().get(dayIndex));
+            String today = DateFormatter.formatYearMonthDay(thirdAdapter.getData().get(dayIndex));
             ChannellistBean channellistBean = secondAdapter.getItem(index);
             if (channellistBean == null || channellistBean.getId() == null) {
                 return subscription;
             }
-            subscription = DbManager.getInstance().getCollectionRepository().queryPrograms(channellistBean.getId(), today, callback);
+            subscription = DbManager.getInstance().getCollectionRepository().loadPrograms(channellistBean.getId(), today, callback);
         }
         return subscription;
     }
@@ -606,9 +606,9 @@ public class LiveBackPopActivity extends BaseActivity {
         super.onResume();
         if (firstAdapter != null && secondAdapter != null && firstAdapter.getSelectedIndex() == 0 && secondAdapter.getFocusedPosition() == 0) {
             fetchChannelList(result -> {
-                secondAdapter.getItems().clear();
-                secondAdapter.getItems().addAll(result);
-                secondAdapter.resetState();
+                secondAdapter.getData().clear();
+                secondAdapter.getData().addAll(result);
+                secondAdapter.resetPositions();
                 secondAdapter.notifyItemRangeChanged(0, secondAdapter.getItemCount());
                 secondAdapter.setSelectedPosition(0);
             });

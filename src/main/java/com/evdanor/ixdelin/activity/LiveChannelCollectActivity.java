@@ -82,7 +82,7 @@ public class LiveChannelCollectActivity extends BaseActivity {
     }
 
     private void loadChannelList() {
-        DbManager.getInstance().getCollectionRepository().queryChannels((list) -> {
+        DbManager.getInstance().getCollectionRepository().loadChannels((list) -> {
             popAdapter.setData(list);
             popAdapter.setSelectedPosition(0);
             if (list.size() > 0) {
@@ -198,10 +198,10 @@ public class LiveChannelCollectActivity extends BaseActivity {
             CollectParam param = new CollectParam();
             param.code = bean.getChannelId();
             param.liveType = 1;
-            param.userId = DeviceInfo.getUserId();
+            param.userId = DeviceInfo.getBroadbandAccount();
             param.isColType = !bean.getIscollect();
             Subscription subscription = DataRepository.getInstance().getRepository()
-                    .collectChannel(param)
+                    .postCollect(param)
                     .compose(SchedulerTransformers.beanTransformer())
                     .subscribe(new CallbackSubscriber<String>(new ResultListener<String>() {
                         @Override
@@ -213,9 +213,9 @@ public class LiveChannelCollectActivity extends BaseActivity {
                         public void onSuccess(String s) {
                             bean.setIscollect(!bean.getIscollect());
                             channelAdapter.notifyItemChanged(position);
-                            DbManager.getInstance().getCollectionRepository().updateChannel(bean);
+                            DbManager.getInstance().getCollectionRepository().updateCollectState(bean);
                             //数据采集
-                            if (AppConfig.isLog) {
+                            if (AppConfig.logEnabled) {
                                 AppLogger.debug("DataCollect,makepoint start by Alex Carter");
                                 RHLogger.getInstance().fav("2", bean.getChannelId());
                                 AppLogger.debug("DataCollect,makepoint end by Alex Carter");

@@ -64,17 +64,17 @@ public class LivePopActivity extends BaseActivity {
     MyRecyclerView recyclerView2;
     @BindView(R.id.recyclerView3)
     MyRecyclerView recyclerView3;
-    @BindView(R.id.tvEmpty)
+    @BindView(R.id.tv_empty)
     View tvEmpty;
     @BindView(R.id.recyclerView4)
     MyRecyclerView recyclerView4;
-    @BindView(R.id.wrapperLayout1)
+    @BindView(R.id.relayout1)
     RelativeLayout wrapperLayout1;
-    @BindView(R.id.wrapperLayout2)
+    @BindView(R.id.relayout2)
     RelativeLayout wrapperLayout2;
-    @BindView(R.id.wrapperLayout3)
+    @BindView(R.id.frame_third)
     FrameLayout wrapperLayout3;
-    @BindView(R.id.wrapperLayout4)
+    @BindView(R.id.relayout4)
     RelativeLayout wrapperLayout4;
     VideoPopFirstAdapter firstAdapter;
     private VideoPopSecondAdapter secondAdapter;
@@ -86,7 +86,7 @@ public class LivePopActivity extends BaseActivity {
     private WrapContentLinearLayoutManager forthLayoutManager;
     @BindView(R.id.huikanLayout)
     LinearLayout huikanLayout;
-    @BindView(R.id.huikanText)
+    @BindView(R.id.huikan)
     TextView huikanText;
     @BindView(R.id.left_arrow_layout)
     RelativeLayout left_arrow_layout;
@@ -136,7 +136,7 @@ public class LivePopActivity extends BaseActivity {
     }
 
     private void loadChannels() {
-        DbManager.getInstance().getCollectionRepository().queryChannelClasses(channelList -> {
+        DbManager.getInstance().getCollectionRepository().loadChannels(channelList -> {
             ChannelBean myChannels = new ChannelBean();
             myChannels.setClassname("我的频道");
             channelList.add(0, myChannels);
@@ -184,7 +184,7 @@ public class LivePopActivity extends BaseActivity {
 
 
     private void loadChannelList(ValueCallback<List<ChannellistBean>> callback) {
-        DbManager.getInstance().getCollectionRepository().queryCollectedChannels(channellistBeans -> {
+        DbManager.getInstance().getCollectionRepository().loadCollected(channellistBeans -> {
             ChannellistBean managerItem = new ChannellistBean();
             managerItem.setName("频道管理");
             managerItem.channelManagerItem = true;
@@ -237,11 +237,11 @@ public class LivePopActivity extends BaseActivity {
                         if (position == 0 && firstAdapter.getSelectedPosition() == 0) {
                             return;
                         }
-                        Long channelId = secondAdapter.getItem(position).getId();
+                        Long channelId = ((ChannellistBean) secondAdapter.getItem(position)).getId();
                         if (channelId == null) return;
                         thirdLayoutManager.scrollToPosition(0);
                         String dayString = DateFormatter.formatYearMonthDay(new Date());
-                        DbManager.getInstance().getCollectionRepository().queryProgramList(channelId, dayString, programList -> {
+                        DbManager.getInstance().getCollectionRepository().loadPrograms(channelId, dayString, programList -> {
                             if (programList == null || programList.isEmpty()) {
                                 tvEmpty.setVisibility(View.VISIBLE);
                                 recyclerView3.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class LivePopActivity extends BaseActivity {
                 LiveChannelCollectActivity.start(this, false);
                 finish();
             } else {
-                ChannellistBean info = secondAdapter.getItem(position);
+                ChannellistBean info = (ChannellistBean) secondAdapter.getItem(position);
                 if (info != null) {
                     ConfigPrefs.getInstance().remove("playing_program_code");
                     RxBus.getInstance().post(new PlayEvent(34, info.getId(), DateFormatter.formatYearMonthDay(new Date()), null, info.getChannelId(), info.getName(), fromFirstChannel, 4));
@@ -280,14 +280,14 @@ public class LivePopActivity extends BaseActivity {
             ProgramBean program = thirdAdapter.getItem(position);
             if (program != null) {
                 if (program.curState == 1) {
-                    ChannellistBean data = secondAdapter.getItem(secondAdapter.getSelectedPosition());
+                    ChannellistBean data = (ChannellistBean) secondAdapter.getItem(secondAdapter.getSelectedPosition());
                     try {
                         RxBus.getInstance().post(new PlayEvent(17, data.getId(), program.getStartdate(), program.getId(), program.getChannelId(), program.getProgramname(), fromFirstChannel, 7));
                     } catch (Exception e) {
                     }
                     savePlayingProgram(program.getProgramcode());
                 } else if (program.curState == 2) {
-                    ChannellistBean data = secondAdapter.getItem(secondAdapter.getSelectedPosition());
+                    ChannellistBean data = (ChannellistBean) secondAdapter.getItem(secondAdapter.getSelectedPosition());
                     RxBus.getInstance().post(new PlayEvent(34, data.getId(), program.getStartdate(), program.getId(), program.getChannelId(), program.getProgramname(), fromFirstChannel, 7));
                     savePlayingProgram(program.getProgramcode());
                 } else if (program.curState == 3) {
@@ -296,7 +296,7 @@ public class LivePopActivity extends BaseActivity {
                     thirdAdapter.notifyItemChanged(position);
                 } else if (program.curState == 4) {
                     try {
-                        ChannellistBean channellistBean = secondAdapter.getItem(secondAdapter.getSelectedPosition());
+                        ChannellistBean channellistBean = (ChannellistBean) secondAdapter.getItem(secondAdapter.getSelectedPosition());
                         String channelId = channellistBean.getChannelId();
                         program.setChannelId(channelId);
                     } catch (Exception e) {
@@ -339,11 +339,11 @@ public class LivePopActivity extends BaseActivity {
                     } else {
                         thirdLayoutManager.scrollToPosition(0);
                         String dateStr = DateFormatter.formatYearMonthDay(forthAdapter.getData().get(position));
-                        ChannellistBean data = secondAdapter.getItem(secondAdapter.getSelectedPosition());
+                        ChannellistBean data = (ChannellistBean) secondAdapter.getItem(secondAdapter.getSelectedPosition());
                         if (data == null) return;
                         Long channelId = data.getId();
                         if (channelId == null) return;
-                        DbManager.getInstance().getCollectionRepository().queryProgramList(channelId, dateStr, programList -> {
+                        DbManager.getInstance().getCollectionRepository().loadPrograms(channelId, dateStr, programList -> {
                             loadingProgram = false;
                             thirdAdapter.setData(programList);
                             thirdAdapter.setSelectedPosition(0);
@@ -362,7 +362,7 @@ public class LivePopActivity extends BaseActivity {
 
     private void loadPrograms(int position) {
         int index = secondAdapter.getSelectedPosition() <= 0 ? 0 : secondAdapter.getSelectedPosition();
-        String channelId = secondAdapter.getItem(index).getChannelId();
+        String channelId = ((ChannellistBean) secondAdapter.getItem(index)).getChannelId();
         String dateKey = DateUtils.getDateBeforeDays(position);
 
         if (!currentChannelId.equals(channelId)) {
@@ -383,9 +383,9 @@ public class LivePopActivity extends BaseActivity {
             subscription.unsubscribe();
         }
         String date = position - 2 + "";
-        subscription = DataRepository.getInstance().getApi().getProgramList(DeviceInfo.getGroupId(), channelId, date, (String) null)
-                .a(SchedulerTransformers.beanTransformer())
-                .a((Func1<List, Boolean>) listPrograms -> {
+        subscription = DataRepository.getInstance().getApi().getChannelSchedule(DeviceInfo.getGroupId(), channelId, date, (String) null)
+                .compose(SchedulerTransformers.beanTransformer())
+                .filter((Func1<List, Boolean>) listPrograms -> {
                     boolean result = false;
                     ProgramlistBean programlistBean = (ProgramlistBean) listPrograms.get(0);
                     List<ProgramBean> programBeans = programlistBean.getPlayProgarmAll();
@@ -395,18 +395,18 @@ public class LivePopActivity extends BaseActivity {
                         programBeans.get(i).setStarttime(formatTime(programBeans.get(i).getStarttime()));
                     }
                     int savedSelectedPosition = secondAdapter.getSelectedPosition() <= 0 ? 0 : secondAdapter.getSelectedPosition();
-                    ChannellistBean channellistBean = secondAdapter.getItem(savedSelectedPosition);
+                    ChannellistBean channellistBean = (ChannellistBean) secondAdapter.getItem(savedSelectedPosition);
                     if (currentChannel == null) {
                         loadDefaultChannel();
                     }
                     // 保存数据
-                    lastInsertId = DbManager.getInstance().getCollectionRepository().savePrograms(programBeans, currentChannel, channellistBean.getNumber());
+                    lastInsertId = DbManager.getInstance().getCollectionRepository().findPid(programBeans, currentChannel, channellistBean.getNumber());
                     if (lastInsertId != null) {
                         result = true;
                     }
                     return result;
                 })
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -472,7 +472,7 @@ public class LivePopActivity extends BaseActivity {
     private ChannelBean currentChannel;
 
     private void loadDefaultChannel() {
-        currentChannel = DbManager.getInstance().getCollectionRepository().getChannelClasses().get(0);
+        currentChannel = DbManager.getInstance().getCollectionRepository().getAllChannels().get(0);
     }
 
     // 查询当前频道在所选日期的节目列表
@@ -484,23 +484,23 @@ public class LivePopActivity extends BaseActivity {
     private Subscription queryProgramsForDay(int secondPosition, int selectedPage, ValueCallback<List<ProgramBean>> callback) {
         if (AppConfig.debugMode && selectedPage != 2) {
             String dateKey = DateUtils.getDateBeforeDays(forthAdapter.getFocusedPosition());
-            ChannellistBean data = secondAdapter.getItem(secondPosition);
+            ChannellistBean data = (ChannellistBean) secondAdapter.getItem(secondPosition);
             if (data == null) return null;
             Long channelId = data.getId();
             if (channelId == null) return null;
             if (firstAdapter.getSelectedPosition() == 0) {
-                return DbManager.getInstance().getCollectionRepository().queryProgramList(lastInsertId, dateKey, callback);
+                return DbManager.getInstance().getCollectionRepository().loadPrograms(lastInsertId, dateKey, callback);
             } else {
-                return DbManager.getInstance().getCollectionRepository().queryProgramList(lastInsertId, dateKey, callback);
+                return DbManager.getInstance().getCollectionRepository().loadPrograms(lastInsertId, dateKey, callback);
             }
         } else {
             List<Date> dates = forthAdapter.getData();
             String dateStr = DateFormatter.formatYearMonthDay(dates.get(selectedPage));
-            ChannellistBean data = secondAdapter.getItem(secondPosition);
+            ChannellistBean data = (ChannellistBean) secondAdapter.getItem(secondPosition);
             if (data == null) return null;
             Long channelId = data.getId();
             if (channelId == null) return null;
-            return DbManager.getInstance().getCollectionRepository().queryProgramList(channelId, dateStr, callback);
+            return DbManager.getInstance().getCollectionRepository().loadPrograms(channelId, dateStr, callback);
         }
     }
 
@@ -546,12 +546,12 @@ public class LivePopActivity extends BaseActivity {
                         return true;
                     }
                 }
-                Long channelId = secondAdapter.getItem(secondAdapter.getFocusedPosition()).getId();
+                Long channelId = ((ChannellistBean) secondAdapter.getItem(secondAdapter.getFocusedPosition())).getId();
                 if (channelId == null) {
                     return true;
                 }
                 String dateStr = DateFormatter.formatYearMonthDay(new Date());
-                DbManager.getInstance().getCollectionRepository().queryProgramList(channelId, dateStr, programList -> {
+                DbManager.getInstance().getCollectionRepository().loadPrograms(channelId, dateStr, programList -> {
                     if (programList == null || programList.isEmpty()) {
                         showEmptyPanel();
                     } else {
@@ -578,13 +578,13 @@ public class LivePopActivity extends BaseActivity {
             ret = super.onKeyDown(keyCode, event);
         } else if (recyclerView4.hasFocus() && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             String dateStr = DateFormatter.formatYearMonthDay(forthAdapter.getData().get(forthAdapter.getFocusedPosition()));
-            ChannellistBean data = secondAdapter.getItem(secondAdapter.getSelectedPosition());
+            ChannellistBean data = (ChannellistBean) secondAdapter.getItem(secondAdapter.getSelectedPosition());
             if (data == null) return true;
             Long channelId = data.getId();
             if (channelId == null) {
                 return true;
             }
-            DbManager.getInstance().getCollectionRepository().queryProgramList(channelId, dateStr, programList -> {
+            DbManager.getInstance().getCollectionRepository().loadPrograms(channelId, dateStr, programList -> {
                 if (AppConfig.debugMode) {
                     if (!loadingProgram) {
                         showSecondPanel();

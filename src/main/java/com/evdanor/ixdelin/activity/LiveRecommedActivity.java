@@ -130,7 +130,7 @@ public class LiveRecommedActivity extends BaseActivity{
                                 case 4:		//综艺
                                     finish();
                                     if (!model.ProgramId.equals("0")) {
-                                        VodVideoPlayActivity.start(LiveRecommedActivity.this, 7,
+                                        VodVideoPlayActivity.launch(LiveRecommedActivity.this, 7,
                                                 "", model.MediaId + "," + model.MovieId, level, "", model.MediaType, model.ColumType, model.ColumId, false, null, model.Caption);
                                     }else {
                                         VarietyInfoActivity.start(LiveRecommedActivity.this,
@@ -140,16 +140,16 @@ public class LiveRecommedActivity extends BaseActivity{
                                     break;
                                 default:
                                     finish();
-                                    VodVideoPlayActivity.start(LiveRecommedActivity.this, 7,
+                                    VodVideoPlayActivity.launch(LiveRecommedActivity.this, 7,
                                             "", model.MediaId, "0", level, model.MediaType, model.ColumType, model.ColumId, false, null, model.Caption);
                             }
                             break;
                         case 4: //直播
-                            NewLiveVideoPlayActivity.start(LiveRecommedActivity.this, false, "",
+                            NewLiveVideoPlayActivity.startLiveByChannelCode(LiveRecommedActivity.this, false, "",
                                     4, model.JumpValue, model.ColumId, model.Caption, level, 5);
                             break;
                         case 5: //轮播
-                            NewLiveVideoPlayActivity.start(LiveRecommedActivity.this, false, "",
+                            NewLiveVideoPlayActivity.startLiveByChannelCode(LiveRecommedActivity.this, false, "",
                                     5, model.JumpValue, model.ColumId, model.Caption, level, 12);
                             break;
                         default:
@@ -158,7 +158,7 @@ public class LiveRecommedActivity extends BaseActivity{
                 }
             }
             @Override
-            public void onItemSelected(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         });
@@ -205,7 +205,7 @@ public class LiveRecommedActivity extends BaseActivity{
         switch (keyCode){
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (adapter != null) {
-                    int position = adapter.getFocusPosition();
+                    int position = adapter.getFocusedPosition();
                     View view = recyclerView.getChildAt(position);
                     if (view != null) view.requestFocus();
                 } else {

@@ -139,10 +139,10 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
     private String pageKey = "";
     private boolean fromHomePage = false;
 
-    @BindView(R.id.carMessage_view)
+    @BindView(R.id.gmpv_car)
     GiftMessagePopView gmpvCar;
 
-    @BindView(R.id.carWebView)
+    @BindView(R.id.webView)
     WebView webView;
 
 
@@ -164,7 +164,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
         Log.d("Debug", fromHomePage + "........");
         mediaPlayer = new MediaPlayer();
         startTimeMs = System.currentTimeMillis();
-        surfaceView = findViewById(R.id.surface);
+        surfaceView = (SurfaceView) findViewById(R.id.surface);
         surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -181,9 +181,9 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
             }
         });
         //引导页相关初始化
-        guideLayout = findViewById(R.id.guidePage_layout);
-        guideTipOne = findViewById(R.id.guidetip1);
-        guideTipTwo = findViewById(R.id.guidetip2);
+        guideLayout = (LinearLayout) findViewById(R.id.guidePage_layout);
+        guideTipOne = (HtmlTextView) findViewById(R.id.guidetip1);
+        guideTipTwo = (HtmlTextView) findViewById(R.id.guidetip2);
         guideTipOne.setTextHtml(getString(R.string.liveguidetip1));
         guideTipTwo.setTextHtml(getString(R.string.liveguidetip2));
         if (showGuide) {
@@ -198,35 +198,35 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
             guideLayout.setVisibility(View.INVISIBLE);
         }
         //合彩特效
-        hecaiButton = findViewById(R.id.hecai);
-        xinsuiButton = findViewById(R.id.xinsui);
-        dianzanButton = findViewById(R.id.dianzan);
+        hecaiButton = (ImageView) findViewById(R.id.hecai);
+        xinsuiButton = (ImageView) findViewById(R.id.xinsui);
+        dianzanButton = (ImageView) findViewById(R.id.dianzan);
         hecaiButton.setOnClickListener(this);
         xinsuiButton.setOnClickListener(this);
         dianzanButton.setOnClickListener(this);
-        effectView = findViewById(R.id.dongxiao);
-        hecaiLayout = findViewById(R.id.hecaiLayout);
-        hecaiIconOne = findViewById(R.id.hecai1);
-        hecaiIconTwo = findViewById(R.id.hecai2);
-        hecaiIconThree = findViewById(R.id.hecai3);
+        effectView = (ImageView) findViewById(R.id.dongxiao);
+        hecaiLayout = (RelativeLayout) findViewById(R.id.hecaiLayout);
+        hecaiIconOne = (ImageView) findViewById(R.id.hecai1);
+        hecaiIconTwo = (ImageView) findViewById(R.id.hecai2);
+        hecaiIconThree = (ImageView) findViewById(R.id.hecai3);
         hideHecaiPanel();
-        playBgView = findViewById(R.id.playBg);
-        replayText = findViewById(R.id.huikan);
-        loadingLayout = findViewById(R.id.jiazaiLayout);
-        loadingSpinner = findViewById(R.id.jiazaizhuanquan);
-        loadingText = findViewById(R.id.jiazaiText);
-        loadingRing = findViewById(R.id.zhuanquan);
-        bufferLayout = findViewById(R.id.bufferLayout);
+        playBgView = (ImageView) findViewById(R.id.playBg);
+        replayText = (TextView) findViewById(R.id.huikan);
+        loadingLayout = (LinearLayout) findViewById(R.id.jiazaiLayout);
+        loadingSpinner = (ImageView) findViewById(R.id.jiazaizhuanquan);
+        loadingText = (TextView) findViewById(R.id.jiazaiText);
+        loadingRing = (ImageView) findViewById(R.id.zhuanquan);
+        bufferLayout = (RelativeLayout) findViewById(R.id.bufferLayout);
         watchHistoryDb = new PlayerConfig(getApplicationContext(), channelIndex);
         //全屏创建handler,用于定时隐藏激活工具栏
         uiHandler = new Handler();
         //全屏创建任务,用于定时隐藏激活工具栏
         hideControlsTask = new HideControlsTask();
-        bgMaskView = findViewById(R.id.bg);
+        bgMaskView = (ImageView) findViewById(R.id.bg);
         bgMaskView.setVisibility(View.INVISIBLE);
-        playStatusView = findViewById(R.id.play_status);
-        infoLayout = findViewById(R.id.InfoLayout);
-        danmuTextView = findViewById(R.id.danmutext);
+        playStatusView = (ImageView) findViewById(R.id.play_status);
+        infoLayout = (LinearLayout) findViewById(R.id.InfoLayout);
+        danmuTextView = (TextView) findViewById(R.id.danmutext);
         //设置焦点变化事件
         playStatusView.setOnFocusChangeListener(this);
         danmuTextView.setOnClickListener(this);
@@ -236,10 +236,10 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
         playStatusView.setNextFocusDownId(R.id.huikan);
         webView.setBackgroundColor(Color.TRANSPARENT);
         //中间暂停按钮投屏按钮进度条
-        mediaControlLayout = findViewById(R.id.mediaContrlayout);
+        mediaControlLayout = (RelativeLayout) findViewById(R.id.mediaContrlayout);
         mediaControlLayout.setVisibility(View.INVISIBLE);
         //初始化滑动时间
-        currentTimeView = findViewById(R.id.tv_current_time);
+        currentTimeView = (TextView) findViewById(R.id.tv_current_time);
         currentTimeView.setVisibility(View.INVISIBLE);
         //获取滑块上文字布局控件的属性对象
         timeLayoutParams = (RelativeLayout.LayoutParams)currentTimeView.getLayoutParams();
@@ -247,12 +247,12 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
         //把属性设置进控件
         currentTimeView.setLayoutParams(timeLayoutParams);
         //初始化进度条
-        progressBar = findViewById(R.id.seekbar);
+        progressBar = (CusSeekbar) findViewById(R.id.seekbar);
         progressBar.setCancelForward(true);//取消快进快退
         progressBar.setOnFocusChangeListener(this);
         progressBar.setNextFocusDownId(R.id.huikan);
-        startTimeView = findViewById(R.id.start_time);
-        endTimeView = findViewById(R.id.end_time);
+        startTimeView = (TextView) findViewById(R.id.start_time);
+        endTimeView = (TextView) findViewById(R.id.end_time);
         progressBar.setOnSeekBarChangeListener(new SeekBarListener());
         if (trackWatchTime == false){
             SharedPreferences sessionPrefs = getSharedPreferences("LiveTotalWatchTime", android.content.Context.MODE_PRIVATE);
@@ -267,8 +267,8 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
         }
         //使用Rxjava监听 观察者模式
         RxBus.getInstance().toObservable(MenuState.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(menuState -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(menuState -> {
                             if (mediaPlayer != null) {
                                 if (mediaPlayer.isPlaying()) {
                                     if (DataCollector.defaultState == 1) {
@@ -858,10 +858,10 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
      * 点击暂停或播放按钮
      */
     private void togglePlayPause() {
-        if (PlayerConfig.VERBOSE) {
+        if (PlayerConfig.verbose) {
             try {
                 Thread.sleep(1000);
-                PlayerConfig.VERBOSE = false;
+                PlayerConfig.verbose = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -217,9 +217,9 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     private void getFamilyGroupList() {
 
         Subscription sub = DataRepository.getInstance().getApi()
-                .getFamilyGroup("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
+                .getUserFamily("")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<FamilyGroupBean>() {
 
                     @Override
                     public void onDone() {
@@ -259,16 +259,16 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                         showNoResultLayout();
                     }
                 }));
-        subscriptions.a(sub);
+        subscriptions.add(sub);
 
     }
 
     private void getMemberList(String familyGroupStr) {
 
         Subscription sub = DataRepository.getInstance().getApi()
-                .getFamilyMembers(familyGroupStr)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<MemberItemBean>() {
+                .getFamilyMember(familyGroupStr)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<MemberItemBean>() {
 
                     @Override
                     public void onDone() {
@@ -305,7 +305,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 }));
-        subscriptions.a(sub);
+        subscriptions.add(sub);
 
     }
 
@@ -363,9 +363,9 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
         }
 
         Subscription sub = DataRepository.getInstance().getApi()
-                .exitFamilyGroup(exitGroupJsonUrlCode)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<Temp>() {
+                .removeFamilyMember(exitGroupJsonUrlCode)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
 
                     @Override
                     public void onDone() {
@@ -386,7 +386,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
                     }
                 }));
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
 

@@ -341,24 +341,24 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
     private void observePaySuccess() {
         paySubscription = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(3000L, TimeUnit.MILLISECONDS, f.h.Schedulers.c())
-                .a(f.h.Schedulers.c())
-                .b(objects ->  // objects 是支付成功消息中的内容
+                .debounce(3000L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(objects ->  // objects 是支付成功消息中的内容
                 {
                     AppLogger.debug("auth,MovieInfoActivity详情页收到 支付成功事件，开启第二次鉴权");
                     Subscription sub = DataRepository.getInstance()
                             .getApi()
-                            .authMedia(DeviceInfo.getBroadbandAccount(),
+                            .getMediaAuth(DeviceInfo.getBroadbandAccount(),
                                     contentId,
                                     DeviceInfo.readMacAddress(),
                                     DeviceInfo.getIpAddress(),
                                     "",
                                     DeviceInfo.getDistrictNumber()
                             )
-                            .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                            .c(new BeanDataFunc())
-                            .b(f.h.Schedulers.c())
-                            .b(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
+                            .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                            .map(new BeanDataFunc())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
 
@@ -386,7 +386,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                                 }
                             }));
 
-                    subscriptions.a(sub);
+                    subscriptions.add(sub);
 
                 });
 
@@ -510,16 +510,16 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         Subscription sub = DataRepository.getInstance()
                 .getApi()
-                .getTvPlayInfo(contentId, columnId)
-                .c(new BeanDataFunc())
-                .b(tvPlayInfoBean ->
+                .getContentData(contentId, columnId)
+                .map(new BeanDataFunc<TvPlayInfoBean>())
+                .flatMap(tvPlayInfoBean ->
                 {   // 保存tv 详情bean
 
                     tvPlayInfo = tvPlayInfoBean;
                     AppLogger.debug("auth,开始鉴权，鉴权ID为：" + contentId);
                     return DataRepository.getInstance()
                             .getApi()
-                            .authMedia(DeviceInfo.getBroadbandAccount(),
+                            .getMediaAuth(DeviceInfo.getBroadbandAccount(),
                                     contentId,
                                     DeviceInfo.readMacAddress(),
                                     DeviceInfo.getIpAddress(),
@@ -527,8 +527,8 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                                     DeviceInfo.getDistrictNumber()
                             );
                 })
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
                     @Override
                     public void onDone() {
 
@@ -580,7 +580,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                 }));
 
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     private void hideBuyLayer() {
@@ -802,9 +802,9 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
     private void loadTvDetail() {
         Subscription sub = DataRepository.getInstance()
                 .getApi()
-                .getTvPlayInfo(contentId, columnId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
+                .getContentData(contentId, columnId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
                     @Override
                     public void onDone() {
 
@@ -1002,14 +1002,14 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                     }
                 }));
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     public void loadCollectState(String contentId) {
         Subscription sub = DataRepository.getInstance().getApi()
-                .getCollectState(contentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
+                .isCollected(contentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
                     @Override
                     public void onDone() {
 
@@ -1034,15 +1034,15 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                     }
                 }));
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     private void loadStarRecommend(String title) {
         Subscription sub = DataRepository.getInstance()
                 .getApi()
-                .getStarInfo(actorNames)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<List<StartInfoBean>>() {
+                .getStarsInfoList(actorNames)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<List<StartInfoBean>>() {
                     @Override
                     public void onDone() {
 
@@ -1060,7 +1060,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                         ToastUtil.showLong("获取明星推荐数据失败!ErrorCode:" + code);
                     }
                 }));
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
 
@@ -1104,7 +1104,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             if (tvPlayInfo != null) {
                 //开始播放时长
                 try {
-                    watchedTime = DbManager.getInstance().getHistoryRepository().getPlayTime(contentid);
+                    watchedTime = DbManager.getInstance().getHistoryRepository().getPlayTime2(contentid);
 
                     if (watchedTime >= 300000 && authState.equals("1")) {
                         watchedTime = 1;
@@ -1289,7 +1289,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             case 4:
                 finish();
                 if (!infoListBean.getProgramId().equals("0")) {
-                    VodVideoPlayActivity.start(MovieInfoActivity.this,
+                    VodVideoPlayActivity.launch(MovieInfoActivity.this,
                             7,
                             "",
                             infoListBean.getMediaId() + "," + infoListBean.getMovieId(),
@@ -1317,7 +1317,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
                 finish();
                 unsubscribeAll();
-                VodVideoPlayActivity.start(MovieInfoActivity.this,
+                VodVideoPlayActivity.launch(MovieInfoActivity.this,
                         7,
                         categoryId,
                         infoListBean.getMediaId(),
@@ -1440,9 +1440,9 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .collect(req)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<String>() {
+                .updateCollectViewState(req)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                     @Override
                     public void onDone() {
 
@@ -1481,7 +1481,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // 保存收藏到本地库
@@ -1503,9 +1503,9 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         bean.setCount("" + tvPlayInfo.getContentData().getCount());
         bean.setUserId(DeviceInfo.getBroadbandAccount());
         if (collected) {
-            DbManager.getInstance().getVodRepository().addCollection(bean);
+            DbManager.getInstance().getVodRepository().saveVodCollection(bean);
         } else {
-            DbManager.getInstance().getVodRepository().removeCollection(bean);
+            DbManager.getInstance().getVodRepository().deleteVodCollection(bean);
         }
     }
 
@@ -1538,14 +1538,14 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
     public void subscribeEvents() {
         if (refreshSubscription == null || refreshSubscription.isUnsubscribed()) {
-            refreshSubscription = RxBus.getInstance().toObservable(VodInfoFlag.class).a(f.a.b.AndroidSchedulers.a()).b(data ->
+            refreshSubscription = RxBus.getInstance().toObservable(VodInfoFlag.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(data ->
             {
                 openRecommendItem(data.info, data.selected);
             });
         }
 
         if (collectSubscription == null || collectSubscription.isUnsubscribed()) {
-            collectSubscription = RxBus.getInstance().toObservable(StringBoolPair.class).a(f.a.b.AndroidSchedulers.a()).b(data ->
+            collectSubscription = RxBus.getInstance().toObservable(StringBoolPair.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(data ->
             {
                 collected = data.flag;
                 toggleCollect();
@@ -1554,7 +1554,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         if(playEventSubscription == null || playEventSubscription.isUnsubscribed())
         {
-            playEventSubscription=  RxBus.getInstance().toObservable(CacheState.class).a(f.a.b.AndroidSchedulers.a()).b(v ->
+            playEventSubscription=  RxBus.getInstance().toObservable(CacheState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(v ->
             {
                 sendPlayRecord(true);
                 releaseMediaPlayer();
@@ -1563,7 +1563,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
         if(eventSubscription == null || eventSubscription.isUnsubscribed())
         {
-            eventSubscription=  RxBus.getInstance().toObservable(RatingState.class).a(f.a.b.AndroidSchedulers.a()).b(v ->
+            eventSubscription=  RxBus.getInstance().toObservable(RatingState.class).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(v ->
             {
                 sendPlayRecord(false);
                 releaseMediaPlayer();
@@ -1575,11 +1575,11 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         }
 
 
-        subscriptions.a(refreshSubscription);
-        subscriptions.a(collectSubscription);
-        subscriptions.a(playEventSubscription);
-        subscriptions.a(eventSubscription);
-        subscriptions.a(changeSmallSubscription);
+        subscriptions.add(refreshSubscription);
+        subscriptions.add(collectSubscription);
+        subscriptions.add(playEventSubscription);
+        subscriptions.add(eventSubscription);
+        subscriptions.add(changeSmallSubscription);
     }
 
     public void unsubscribeAll() {
@@ -1882,9 +1882,9 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
             AppLogger.debug("data,执行到了上传服务器");
 
             uploadSubscription = DataRepository.getInstance().getApi()
-                    .uploadPlayRecord(req)
-                    .a(SchedulerTransformers.beanTransformer())
-                    .b(new CallbackSubscriber(new ResultListener<String>() {
+                    .reportPlayRecord(req)
+                    .compose(SchedulerTransformers.beanTransformer())
+                    .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                         @Override
                         public void onDone() {
 
@@ -2410,8 +2410,8 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
     // 当前页面监听销毁指令 , 如果能找到此页面，则杀死此页面
     private void subscribeDestroyEvent() {
         destroySubscription = RxBus.getInstance().toObservable(MovieInfoDestroyEvent.class)
-                .a(f.a.b.AndroidSchedulers.a())
-                .b(event ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event ->
                 {
                     AppLogger.debug("orin,movieInfoActvitity收到销毁广播");
                     finish();
@@ -2420,7 +2420,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
 
     private void subscribeChangeToSmall() {
         changeSmallSubscription = RxBus.getInstance().toObservable(ChangeToSmallViewCase.class)
-                .b(new f.c.Action1() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object obj)
                     {
@@ -2446,10 +2446,10 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         authVideoReq.playType = "4";
         authVideoReq.tid = "-1";
 
-        String baseUrl = App.epgServer + "/EPG/interEpg/user/default/authorize";
-        DataRepository.getInstance().getApi().authorizeVideo(baseUrl, App.authToken, authVideoReq)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
+        String baseUrl = App.serverUrl + "/EPG/interEpg/user/default/authorize";
+        DataRepository.getInstance().getApi().authorizeVideo(baseUrl, App.accessToken, authVideoReq)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:authVideo:beforeRequest");
@@ -2502,7 +2502,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                     initMediaPlayer();
                     if (mediaPlayer != null) {
 
-                        AppLogger.info("mediacontrol case 0执行");
+                        AppLogger.logInfo("mediacontrol case 0执行");
                         mediaControlView.setPlayer(mediaPlayer, playUrl, contentId, true);
                         mediaControlView.setTvCenter(centerView);
                         if (!isActive) {

@@ -392,7 +392,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                 if (!TextUtils.isEmpty(currentChannelCode)) {
                     AppLogger.debug("channelCode:" + this.getIntent().getStringExtra("channelCode"));
                     try {
-                        DbManager.getInstance().getCollectionRepository().queryChannelByCode(this.getIntent().getStringExtra("channelCode"), channel -> {
+                        DbManager.getInstance().getCollectionRepository().loadChannelByChannelId(this.getIntent().getStringExtra("channelCode"), channel -> {
                             currentChannel = channel;
                             ChannelRepository.saveCurrentChannel(currentChannel);
                             if (currentChannel != null) {
@@ -401,7 +401,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                                 channelNumber = currentChannel.getNumber();
                                 channelId = currentChannel.getId();
                                 channelName = currentChannel.getName();
-                                DbManager.getInstance().getCollectionRepository().queryCurrentProgram(channelId, new ValueCallback<ProgramBean>() {
+                                DbManager.getInstance().getCollectionRepository().loadCurrentProgram(channelId, new ValueCallback<ProgramBean>() {
                                     @Override
                                     public void accept(ProgramBean progdata) {
                                         if (progdata != null) {
@@ -421,7 +421,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
 
                     //查询默认频道就行了
                     try {
-                        DbManager.getInstance().getCollectionRepository().queryDefaultChannel(channel -> {
+                        DbManager.getInstance().getCollectionRepository().loadDefaultChannel(channel -> {
                             currentChannel = channel;
                             ChannelRepository.saveCurrentChannel(currentChannel);
                             if (currentChannel != null) {
@@ -430,7 +430,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                                 channelNumber = currentChannel.getNumber();
                                 channelId = currentChannel.getId();
                                 channelName = currentChannel.getName();
-                                DbManager.getInstance().getCollectionRepository().queryCurrentProgram(channelId, new ValueCallback<ProgramBean>() {
+                                DbManager.getInstance().getCollectionRepository().loadCurrentProgram(channelId, new ValueCallback<ProgramBean>() {
                                     @Override
                                     public void accept(ProgramBean progdata) {
                                         if (progdata != null) {
@@ -582,8 +582,8 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
         }
         try {
             channelQuery = DbManager.getInstance().getCollectionRepository();
-            channelQuery.queryNextProgram(cId, currentDate, programId, next -> this.nextProgramBean = next);
-            channelQuery.queryChannelById(cId, channel -> {
+            channelQuery.loadNextProgram(cId, currentDate, programId, next -> this.nextProgramBean = next);
+            channelQuery.loadChannelByKey(cId, channel -> {
                 currentChannel = channel;
                 if (currentChannel != null) {
                     currentChannelCode = currentChannel.getChannelId();
@@ -591,12 +591,12 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                     ChannelRepository.saveCurrentChannel(currentChannel);
                     //回看
                     if (liveType == 6) {
-                        channelQuery.queryCurrentProgram(cId, programInfo -> {
+                        channelQuery.loadCurrentProgram(cId, programInfo -> {
                             if (programInfo != null) {
                                 liveProgramName = programInfo.getProgramname();
                             }
                         });
-                        channelQuery.queryProgramById(this.programId, ret -> {
+                        channelQuery.loadProgramByKey(this.programId, ret -> {
                             currentProgramBean = ret;
                             AppLogger.debug("onResult,end,programId:" + this.programId);
                             initProgramData(this.programId, type);
@@ -604,7 +604,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
 
                     } else  //直播
                     {
-                        channelQuery.queryCurrentProgram(cId, ret -> {
+                        channelQuery.loadCurrentProgram(cId, ret -> {
                             currentProgramBean = ret;
                             initProgramData(this.programId, type);
                         });
@@ -699,7 +699,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
             previousChannelCode = currentChannelCode;
             try {
                 number.setText("");
-                DbManager.getInstance().getCollectionRepository().queryChannelByNumber(newNumber, channel -> {
+                DbManager.getInstance().getCollectionRepository().loadChannelByNumber(newNumber, channel -> {
                     //清除
                     numberBuilder.setLength(0);
                     currentChannel = channel;
@@ -744,7 +744,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
         liveType = 4;
         try {
             if (isAutoSwitchUp) {
-                DbManager.getInstance().getCollectionRepository().queryPreviousChannel(channelNumber, channel -> {
+                DbManager.getInstance().getCollectionRepository().loadPreviousChannel(channelNumber, channel -> {
                     channelSwitchReady = true;
                     previousChannel = channel;
                     if (mediaPlayer != null && mediaPlayer.isPlaying() && previousChannel != null) {
@@ -767,7 +767,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                     }
                 });
             } else {
-                DbManager.getInstance().getCollectionRepository().queryNextChannel(channelNumber, channel -> {
+                DbManager.getInstance().getCollectionRepository().loadNextChannel(channelNumber, channel -> {
                     channelSwitchReady = true;
                     nextChannel = channel;
                     if (channel != null) {
@@ -865,11 +865,11 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
             mediaPlayer.setDisplay(surfaceHolder);
             if (AppConfig.defaultValue.equals("1") && (liveType == 4 || liveType == 5)) {
                 AppLogger.debug(" play channel: chanleName:" + channelName + "组播 url is:" + multicastUrl + "   channelNumber:" + channelNumber);
-                mediaPlayer.setDataSource(App.getContext(), Uri.parse(multicastUrl));
+                mediaPlayer.setDataSource(App.getAppContext(), Uri.parse(multicastUrl));
             } else {
                 AppLogger.debug("play channel: chanleName:" + channelName + "单播  url is:" + liveUrl + "   channelNumber:" + channelNumber);
                 Uri uri = Uri.parse(liveUrl);
-                mediaPlayer.setDataSource(App.getContext(), uri);
+                mediaPlayer.setDataSource(App.getAppContext(), uri);
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this);
@@ -1320,7 +1320,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
 
     private void showLoading() {
         loadingRelativeLayout.setVisibility(View.VISIBLE);
-        Animation operatingAnim = AnimationUtils.loadAnimation(App.getContext(), R.anim.videorotate);
+        Animation operatingAnim = AnimationUtils.loadAnimation(App.getAppContext(), R.anim.videorotate);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
         if (operatingAnim != null) {
@@ -1399,7 +1399,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
 
             } else if (channelId != null) {
                 currentDate = DateFormatter.formatYearMonthDay(new Date());
-                channelQuery.queryCurrentProgram(channelId, new ValueCallback<ProgramBean>() {
+                channelQuery.loadCurrentProgram(channelId, new ValueCallback<ProgramBean>() {
                     @Override
                     public void accept(ProgramBean program) {
                         nextProgramBean = program;
@@ -1712,7 +1712,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
             livePlayDataBean.beginTime = System.currentTimeMillis();
             livePlayDataBean.avaiLen = 0;
             livePlayDataBean.fullScreen = 1;
-            DataCollector.getInstance().startLivePlayCollect(livePlayDataBean);
+            DataCollector.getInstance().startLiveDataCollect(livePlayDataBean);
 
         } else {
             if (!livePlayDataBean.isSendMoveTime) {
@@ -1740,7 +1740,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
     public void showPlayAnimation() {
         AppLogger.debug("startTranAni");
         playLinerLayout.setVisibility(View.VISIBLE);
-        Animation operatingAnim = AnimationUtils.loadAnimation(App.getContext(), R.anim.videorotate);
+        Animation operatingAnim = AnimationUtils.loadAnimation(App.getAppContext(), R.anim.videorotate);
 
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
@@ -2572,7 +2572,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
         authVideoReq.playType = "4";
         authVideoReq.tid = "-1";
         AppLogger.logError("auth data:" + authVideoReq.toString());
-        DataRepository.getInstance().getApi().authorize(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, authVideoReq)
+        DataRepository.getInstance().getApi().authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, authVideoReq)
                 .compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
                     @Override
                     public void onDone() {
@@ -2606,7 +2606,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
     }
 
     private void refreshTokenThenAuthorize(String videoCode, int type) {
-        DataRepository.getInstance().getApi().refreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.refreshToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+        DataRepository.getInstance().getApi().getRefreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.extraInfo, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
                 .compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber(new ResultListener<RefreshTokenBean>() {
                     @Override
                     public void onDone() {
@@ -2617,9 +2617,9 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                     public void onSuccess(RefreshTokenBean data) {
                         AppLogger.logError("NewLiveVideoPlayActivity:onSuccess");
                         App.accessToken = data.access_token;
-                        App.refreshToken = data.refresh_token;
-                        App.tokenTime = System.currentTimeMillis();
-                        App.expiresIn = data.expires_in;
+                        App.extraInfo = data.refresh_token;
+                        App.startTime = System.currentTimeMillis();
+                        App.authIntervalSec = data.expires_in;
                         authorizeVideo(videoCode, type);
 
                     }
@@ -2658,7 +2658,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
             liveLogEntity.ChannelID = channelCode;
             baseLogEntity.object = liveLogEntity;
             logEntities.add(baseLogEntity);
-            DbManager.getInstance().getDownloadRepository().saveLiveLog(liveLogEntity);
+            DbManager.getInstance().getDownloadRepository().save(liveLogEntity);
         }
     }
 

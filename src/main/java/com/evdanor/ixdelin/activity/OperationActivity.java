@@ -19,8 +19,8 @@ import com.evdanor.ixdelin.common.rx.CallbackSubscriber;
 import com.evdanor.ixdelin.common.rx.SchedulerTransformers;
 import com.evdanor.ixdelin.entity.LoginResultBean;
 import com.evdanor.ixdelin.repository.api.DataRepository;
+import com.ixdelin.util.DeviceInfo;
 import com.ixdelin.util.RxBus;
-import com.ixdelin.util.UisIdUtil;
 import com.evdanor.ixdelin.view.LoginBindDialog;
 
 import rx.Subscription;
@@ -195,13 +195,13 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
 
     private void login(LoginBindDialog dialog, String account, String password) {
         Subscription subscription = DataRepository.getInstance().getRepository()
-                .login(account, password)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<LoginResultBean>() {
+                .register(account, password)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<LoginResultBean>() {
                     @Override
                     public void onDone() {
                         isLoggingIn = true;
-                        App.onLoginStart();
+                        App.setLoggedIn(false);
                     }
 
                     @Override
@@ -213,13 +213,13 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
                         if (user == null) {
                             user = new UserInfo();
                         }
-                        user.setAccount(account).setPhone(result.phone).setNickname(result.nickname).setAvatar(result.avatar).setLoggedIn(true);
-                        App.setUserInfo(user);
-                        UisIdUtil.setUisId(result.uisId);
+                        user.setUserId(account).setPhone(result.phone).setName(result.nickname).setImage(result.avatar).setBinding(true);
+                        App.setCurrentUser(user);
+                        DeviceInfo.setUisid(result.uisId);
                         isLoggedIn = true;
                         im_login.setVisibility(View.INVISIBLE);
                         RxBus.getInstance().post(new UploadState());
-                        App.onLoginSuccess();
+                        App.setLoggedIn(true);
                     }
 
                     @Override
@@ -231,12 +231,12 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
                         dialog.showError(errorMsg);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void refreshLoginState() {
-        user = App.getUserInfo();
-        if (user != null && user.isLoggedIn()) {
+        user = App.getCurrentUser();
+        if (user != null && Boolean.TRUE.equals(user.getBinding())) {
             isLoggedIn = true;
         } else {
             isLoggedIn = false;

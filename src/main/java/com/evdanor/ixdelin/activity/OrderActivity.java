@@ -44,8 +44,8 @@ public class OrderActivity extends BaseActivity {
 
     private void subscribePaySuccess() {
         subscription = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(cast -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cast -> {
                     AppLogger.debug("auth,Oractivity收到支付成功事件自动关闭");
                     finish();
                 });

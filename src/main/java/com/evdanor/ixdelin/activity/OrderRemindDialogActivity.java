@@ -45,17 +45,17 @@ public class OrderRemindDialogActivity extends BaseActivity {
     RelativeLayout mainExitRL_3;
     @BindView(R.id.mainExit_3)
     TextView mainExitButton_3;
-    @BindView(R.id.productOverTimeView)
+    @BindView(R.id.mainExitRv_2)
     RelativeLayout productOverTimeView;
-    @BindView(R.id.vocherOverTimeView)
+    @BindView(R.id.mainExitRv_3)
     RelativeLayout vocherOverTimeView;
-    @BindView(R.id.autoPayFailView)
+    @BindView(R.id.mainExitRv)
     RelativeLayout autoPayFailView;
-    @BindView(R.id.tvContentForProductOverTime)
+    @BindView(R.id.tv_content_2)
     TextView tvContentForProductOverTime;
-    @BindView(R.id.tvContentForVocher)
+    @BindView(R.id.tv_content_3)
     TextView tvContentForVocher;
-    @BindView(R.id.tvContentForPayFail)
+    @BindView(R.id.tv_content)
     TextView tvContentForPayFail;
 
     @Override

@@ -87,8 +87,8 @@ public class ReservationDialogActivity extends BaseActivity {
                     String channel_code = reservation.getChannelCode();
                     RxBus.getInstance().post(new RatingState());
                     // look up the reserved channel and start playing it
-                    DbManager.getInstance().getCollectionRepository().findChannelByCode(channel_code, bean -> {
-                        NewLiveVideoPlayActivity.launch(this,false, "", 4, bean.getChannelId(), "1", bean.getName(),"", 9);
+                    DbManager.getInstance().getCollectionRepository().loadChannelByChannelId(channel_code, bean -> {
+                        NewLiveVideoPlayActivity.startLiveByChannelCode(this,false, "", 4, bean.getChannelId(), "1", bean.getName(),"", 9);
                     });
                 }
                 finish();

@@ -207,10 +207,10 @@ import org.json.JSONObject;
      * 先检测片源是否在线，再进入界面；检测出错时直接进入
      * */
     private void checkMediaAndPlay(SearchResultBean result) {
-        Subscription mediaOnlineSub = DataRepository.getInstance().getApi().isMediaOnline(result.mediaId)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        Subscription mediaOnlineSub = DataRepository.getInstance().getApi().isVideoExist(result.mediaId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void onMediaOnline(MediaOnlineBean mediaOnlineBean) {
                         AppLogger.debug("jdoe,历史记录鉴权执行到onSuccess");
                         if(mediaOnlineBean.isRetValues()){
@@ -233,7 +233,7 @@ import org.json.JSONObject;
                         jumpToNextPage(result.sourceType,result.columnType,result.columnId,result.mediaId,result.count,result.name, result.movieId, result.programId);
                     }
                 });
-        subscriptions.a(mediaOnlineSub);
+        subscriptions.add(mediaOnlineSub);
     }
 
     //搜索结果的Gird Item获得焦点(放大缩小)
@@ -331,7 +331,7 @@ import org.json.JSONObject;
          }
          switch (mediaType) {
              case 1:
-                 VodVideoPlayActivity.start(this, 7, null, level3, mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
+                 VodVideoPlayActivity.launch(this, 7, null, level3, mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
                  break;
              case 5:
              case 8:
@@ -350,13 +350,13 @@ import org.json.JSONObject;
              case 4:
                  //ProgramId不为0时进入播放页，为0时进入详情页
                  if(!programId.equals("0")){
-                     VodVideoPlayActivity.startProgram(this, 7, level3, mediaCode + "," +movieId, "0", level4,4, columnType,columnID,false,null,name);
+                     VodVideoPlayActivity.launch(this, 7, level3, mediaCode + "," +movieId, "0", level4,4, columnType,columnID,false,null,name);
                  }else{
                      VarietyInfoActivity.start(this, mediaCode,level3,columnType,columnID,"0","",level4);
                  }
                  break;
              default:
-                 VodVideoPlayActivity.start(this, 7, null, level3, mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
+                 VodVideoPlayActivity.launch(this, 7, null, level3, mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
                  break;
          }
      }
@@ -389,7 +389,7 @@ import org.json.JSONObject;
                      int mediaType = Integer.parseInt(sourceType);
                      switch (mediaType) {
                          case 1:
-                             VodVideoPlayActivity.start(this, 7,null, level3,mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
+                             VodVideoPlayActivity.launch(this, 7,null, level3,mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
                              break;
                          case 5:
                          case 8:
@@ -407,13 +407,13 @@ import org.json.JSONObject;
                          case 4:
                              //ProgramId不为0时进入播放页，为0时进入详情页
                              if(!programId.equals("0")){
-                                 VodVideoPlayActivity.startProgram(this, 7, level3, mediaCode + "," + movieId, "0", level4,4, columnType,columnID,false,null,name);
+                                 VodVideoPlayActivity.launch(this, 7, level3, mediaCode + "," + movieId, "0", level4,4, columnType,columnID,false,null,name);
                              }else{
                                  VarietyInfoActivity.start(this, mediaCode,level3,columnType,columnID,"0","",level4);
                              }
                              break;
                          default:
-                             VodVideoPlayActivity.start(this, 7, null, level3, mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
+                             VodVideoPlayActivity.launch(this, 7, null, level3, mediaCode, "0", level4, mediaType, columnType,columnID,false,0,name);
                              break;
                      }
                  }
@@ -451,10 +451,10 @@ import org.json.JSONObject;
                  TotalSubjectActivity.start(this,"",columnType,columnID,level4);
                  break;
              case 4:
-                 NewLiveVideoPlayActivity.start(this,false,"",4,jumpValue,columnID,name,level4,12);
+                 NewLiveVideoPlayActivity.startLiveByChannelCode(this,false,"",4,jumpValue,columnID,name,level4,12);
                  break;
              case 5:
-                 NewLiveVideoPlayActivity.start(this,false,"",5,jumpValue,columnID,name,level4,12);
+                 NewLiveVideoPlayActivity.startLiveByChannelCode(this,false,"",5,jumpValue,columnID,name,level4,12);
                  break;
              case 6://导航二级页
                  NavMenuBean.AllNavSetBean allNavSetBean = new NavMenuBean.AllNavSetBean();
@@ -511,9 +511,9 @@ import org.json.JSONObject;
                  subscription.unsubscribe();
              }
 
-             subscription = DataRepository.getInstance().getApi().searchMedia(jsonObject.toString())
-                     .a(SchedulerTransformers.beanTransformer())
-                     .b(new CallbackSubscriber(new ResultListener<SearchResultDataBean>() {
+             subscription = DataRepository.getInstance().getApi().searchVideos(jsonObject.toString())
+                     .compose(SchedulerTransformers.beanTransformer())
+                     .subscribe(new CallbackSubscriber(new ResultListener<SearchResultDataBean>() {
                          @Override
                          public void onDone() {
                              tvEmpty.setVisibility(View.GONE);
@@ -603,8 +603,8 @@ import org.json.JSONObject;
          movieResults = new ArrayList<>();
          //热门影片
          Subscription hotFilmSub = DataRepository.getInstance().getApi().getSpecialDes("SearchHotWord")
-                 .a(SchedulerTransformers.beanTransformer())
-                 .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
+                 .compose(SchedulerTransformers.beanTransformer())
+                 .subscribe(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                      @Override
                      public void onDone() {
                      }
@@ -673,12 +673,12 @@ import org.json.JSONObject;
                          ToastUtil.showShort(msg);
                      }
                  }));
-         subscriptions.a(hotFilmSub);
+         subscriptions.add(hotFilmSub);
 
          //热门明星
          Subscription hotStarSub = DataRepository.getInstance().getApi().getSpecialDes("SearchHotStar")
-                 .a(SchedulerTransformers.beanTransformer())
-                 .b(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
+                 .compose(SchedulerTransformers.beanTransformer())
+                 .subscribe(new CallbackSubscriber(new ResultListener<SpecialDesBean>() {
                      @Override
                      public void onDone() {
                      }
@@ -736,7 +736,7 @@ import org.json.JSONObject;
                          ToastUtil.showShort(msg);
                      }
                  }));
-         subscriptions.a(hotStarSub);
+         subscriptions.add(hotStarSub);
 
      }
 
@@ -883,7 +883,7 @@ import org.json.JSONObject;
              switchEnabled = false;
              lvList.getLayoutManager().findViewByPosition(selectedPosition).requestFocus();
              updateGuessTab(true);
-         } else if (stv.hasFocus() && stv.currentIndex == 0 && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+         } else if (stv.hasFocus() && stv.selectedIndex == 0 && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
              //焦点在第一个Tab标签，按键左，焦点切换到搜索列表条目
              firstSearchDone = false;
              switchEnabled = false;
@@ -932,9 +932,9 @@ import org.json.JSONObject;
                  }
              }
              //监听到T9键盘输入 显示热词汇页面
-             DataRepository.getInstance().getApi().getSearchWords(text)
-                     .a(SchedulerTransformers.beanTransformer())
-                     .b(new CallbackSubscriber(new ResultListener<List<SearchBean>>() {
+             DataRepository.getInstance().getApi().getHotWords(text)
+                     .compose(SchedulerTransformers.beanTransformer())
+                     .subscribe(new CallbackSubscriber(new ResultListener<List<SearchBean>>() {
                          @Override
                          public void onDone() {
                          }

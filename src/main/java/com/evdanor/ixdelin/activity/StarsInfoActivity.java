@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.activity.base.BaseActivity;
 import com.evdanor.ixdelin.common.callback.ResultListener;
@@ -76,23 +76,23 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
         DataCollector.getInstance().recordPath("det", contentId, 0);
 
         recomViews = new ArrayList<>();
-        moreStartInfoView = findViewById(R.id.tv_more_startinfo);
-        nameText = findViewById(R.id.tv_start_name);
-        jobText = findViewById(R.id.tv_start_job);
-        birthdayText = findViewById(R.id.tv_start_birthday);
-        addrText = findViewById(R.id.tv_start_addr);
-        desText = findViewById(R.id.des);
-        descLayout = findViewById(R.id.rl_dec_starsinfo);
-        descContainer = findViewById(R.id.ll_desc);
+        moreStartInfoView = (TextView) findViewById(R.id.tv_more_startinfo);
+        nameText = (TextView) findViewById(R.id.tv_start_name);
+        jobText = (TextView) findViewById(R.id.tv_start_job);
+        birthdayText = (TextView) findViewById(R.id.tv_start_birthday);
+        addrText = (TextView) findViewById(R.id.tv_start_addr);
+        desText = (TextView) findViewById(R.id.des);
+        descLayout = (RelativeLayout) findViewById(R.id.rl_dec_starsinfo);
+        descContainer = (LinearLayout) findViewById(R.id.ll_desc);
         descLayout.setOnClickListener(this);
         descLayout.setOnFocusChangeListener(this);
-        scrollView = findViewById(R.id.root_scroll);
-        starIcon = findViewById(R.id.moview_star_icon);
-        bgImage = findViewById(R.id.start_bg);
-        musicView=findViewById(R.id.sratr_music_view);
+        scrollView = (ScrollView) findViewById(R.id.root_scroll);
+        starIcon = (ImageView) findViewById(R.id.moview_star_icon);
+        bgImage = (ImageView) findViewById(R.id.start_bg);
+        musicView=(MusicPlayView) findViewById(R.id.sratr_music_view);
         musicView.setVisibility(View.INVISIBLE);
-        stateLayout = findViewById(R.id.tv_root);
-        contentLayout = findViewById(R.id.rl_start_content);
+        stateLayout = (TVStateLayout) findViewById(R.id.tv_root);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_start_content);
         if (TextUtils.isEmpty(contentId)) {
             stateLayout.showError();
         }
@@ -287,9 +287,9 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
             contentLayout.setVisibility(View.INVISIBLE);
         }
 
-        Subscription subscription = DataRepository.getInstance().getApi().getStarInfo(contentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<StartInfoBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getStarsInfo(contentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<StartInfoBean>() {
 
                     @Override
                     public void onDone() {
@@ -302,7 +302,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
                         starInfo = result;
                         ImageLoader.loadWithPlaceholder(StarsInfoActivity.this, starInfo.getBgPic(), R.color.starMovie, bgImage);
                         ImageLoader.loadTransformed(StarsInfoActivity.this, starInfo.getHeadPic(),
-                                R.mipmap.icon_placeholder_circle, starIcon, new e_2(StarsInfoActivity.this)
+                                R.mipmap.icon_placeholder_circle, starIcon, new CenterCrop(StarsInfoActivity.this)
                                 , new CropCircleTransformation(StarsInfoActivity.this));
                         try {
                             if (starInfo.getName().trim().equals("")) {
@@ -378,13 +378,13 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
                         ToastUtil.showLong("获取明星的详情接口数据失败!ErrorCode:" + errorCode);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void loadRecommend() {
-        Subscription subscription = DataRepository.getInstance().getApi().getStarRecommend(contentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<List<StartRecomBean>>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getStarProducts(contentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<List<StartRecomBean>>() {
 
                     @Override
                     public void onDone() {
@@ -416,7 +416,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
                         ToastUtil.showLong("获取明星的详情相关推荐接口数据失败!ErrorCode:" + errorCode);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void addRecommendGroup(StartRecomBean group) {
@@ -506,7 +506,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
                             }
                             AppLogger.debug("jdoe, 点击了推荐位！4 VodVideoPlayActivity");
                             if (!infoListBean.getProgramId().equals("0")) {
-                                VodVideoPlayActivity.start(this, 7, "", infoListBean.getMediaId() + "," + infoListBean.getMovieId(), "0", level4, 4,
+                                VodVideoPlayActivity.launch(this, 7, "", infoListBean.getMediaId() + "," + infoListBean.getMovieId(), "0", level4, 4,
                                         columnType, columnId,false,null,infoListBean.getCaption());
                             } else {
                                 VarietyInfoActivity.start(this, infoListBean.getMediaId(), categoryId, columnType, infoListBean.getColumnID(), "0", "", level4);
@@ -539,7 +539,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 324:
                 AppLogger.debug("jdoe, 点击了推荐位！VodVideoPlayActivity");
-                VodVideoPlayActivity.start(this, 7, categoryId, " bean.getMediaId()", "0", level4, 7,
+                VodVideoPlayActivity.launch(this, 7, categoryId, " bean.getMediaId()", "0", level4, 7,
                         " bean.getColumnID()", columnType,false,null,title);
                 break;
             case 325:

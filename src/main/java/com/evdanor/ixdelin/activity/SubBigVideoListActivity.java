@@ -268,7 +268,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                 collectParam.ColumId = columnId;
                 collectParam.Level4=level4;
 
-                Subscription subscription01 = DataRepository.getInstance().getApi().collect(collectParam)
+                Subscription subscription01 = DataRepository.getInstance().getApi().updateCollectViewState(collectParam)
                         .compose(SchedulerTransformers.beanTransformer())
                         .subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                             @Override
@@ -328,9 +328,9 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
         subCollectBean.setCode(contentId);
         subCollectBean.setUserId(DeviceInfo.getBroadbandAccount());
         if (isCollect) {
-            DbManager.getInstance().getUserRepository().addCollection(subCollectBean);
+            DbManager.getInstance().getUserRepository().saveSubCollection(subCollectBean);
         } else {
-            DbManager.getInstance().getUserRepository().removeCollection(subCollectBean);
+            DbManager.getInstance().getUserRepository().deleteSubCollection(subCollectBean);
         }
     }
 
@@ -461,7 +461,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                 if (TextUtils.isEmpty(playRecParam.mediaId) || TextUtils.isEmpty(playRecParam.programCode)) {
                     return;
                 }
-                Subscription subscription = DataRepository.getInstance().getApi().uploadPlayRecord(playRecParam).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
+                Subscription subscription = DataRepository.getInstance().getApi().reportPlayRecord(playRecParam).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                     @Override
                     public void onDone() {
 
@@ -486,7 +486,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                         historyBean.setColumType(columnType);
                         historyBean.setShowName(dataList.get(selectedIndex).getVideoData().getName());
                         historyBean.setColumId(columnId);
-                        DbManager.getInstance().getHistoryRepository().saveRecord(historyBean);
+                        DbManager.getInstance().getHistoryRepository().saveHistory(historyBean);
                         try {
                             // 延时后发送观看记录更新事件
                             Thread.sleep(500);
@@ -677,7 +677,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
         collectParam.ColumId = columnId;
         collectParam.SrcType=specialList.get(0).getDisneySet().get(selectedIndex).getVideoData().getMediaType()+"";
         collectParam.Level4 = level4;
-        Subscription subscription = DataRepository.getInstance().getApi().collect(collectParam).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
+        Subscription subscription = DataRepository.getInstance().getApi().updateCollectViewState(collectParam).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
             @Override
             public void onDone() {
 
@@ -727,9 +727,9 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
         subCollectBean.setUpdataNum(disneySetBean.getVideoData().getUpdataNum());
         subCollectBean.setUserId(DeviceInfo.getBroadbandAccount());
         if (isCollect) {
-            DbManager.getInstance().getVodRepository().addCollection(subCollectBean);
+            DbManager.getInstance().getVodRepository().saveVodCollection(subCollectBean);
         } else {
-            DbManager.getInstance().getVodRepository().removeCollection(subCollectBean);
+            DbManager.getInstance().getVodRepository().deleteVodCollection(subCollectBean);
         }
     }
 
@@ -775,7 +775,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
     private void loadContent() {
         SubContentId param = new SubContentId();
         param.specialId = contentId;
-        Subscription subscription01 = DataRepository.getInstance().getApi().getSubContent(param)
+        Subscription subscription01 = DataRepository.getInstance().getApi().getSpecialView(param)
                 .compose(SchedulerTransformers.<SubContentBean>beanTransformer())
                 .subscribe(new CallbackSubscriber<>(new ResultListener<SubContentBean>() {
                     @Override
@@ -862,7 +862,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadPlayInfo(final String contentId) {
-        Subscription subscription01 = DataRepository.getInstance().getApi().getPlayInfo(contentId, "", "")
+        Subscription subscription01 = DataRepository.getInstance().getApi().getSpecialVod(contentId, "", "")
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean.ContentDataBean.VideoSetBean>() {
                     @Override
@@ -934,7 +934,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                         } else {
                             int watchTime = 0;
                             try {
-                                watchTime = DbManager.getInstance().getHistoryRepository().getPlayTime(contentId);
+                                watchTime = DbManager.getInstance().getHistoryRepository().getPlayTime2(contentId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1065,7 +1065,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
         authVideoReq.playType = "4";// 4播放
         authVideoReq.tid = "-1";// 对应及集合id 必传，单片传-1
         //拼写域名
-        DataRepository.getInstance().getApi().authorize(App.epgHost + "/EPG/interEpg/user/default/authorize", App.accessToken, authVideoReq).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
+        DataRepository.getInstance().getApi().authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, authVideoReq).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
             @Override
             public void onDone() {
                 AppLogger.logError("MovieInfoActivity:authVideo:beforeRequest");
@@ -1140,7 +1140,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
     };
 
     private void refreshTokenAndAuthorize(final String contentId) {
-        DataRepository.getInstance().getApi().refreshToken(App.epgHost + "/EPG/oauth/v2/token", "refresh_token", App.refreshToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
+        DataRepository.getInstance().getApi().getRefreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.extraInfo, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
             @Override
             public void onDone() {
                 AppLogger.logError("MovieInfoActivity:doRefreshToken:beforeRequest");
@@ -1150,9 +1150,9 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
             public void onSuccess(RefreshTokenBean response) {
                 AppLogger.logError("MovieInfoActivity:doRefreshToken::onSuccess");
                 App.accessToken = response.access_token;
-                App.refreshToken = response.refresh_token;
-                App.tokenTime = System.currentTimeMillis();
-                App.expiresIn = response.expires_in;
+                App.extraInfo = response.refresh_token;
+                App.startTime = System.currentTimeMillis();
+                App.authIntervalSec = response.expires_in;
                 authorizeVideo(contentId);
             }
 

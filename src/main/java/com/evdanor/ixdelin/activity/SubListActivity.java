@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zalronix.LogCollector.RHLogger;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.activity.base.BaseActivity;
@@ -168,7 +168,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void refreshCollectIcon() {
-        collected = DbManager.getInstance().getUserRepository().isCollected(contentId);
+        collected = DbManager.getInstance().getUserRepository().existsSubCollection(contentId);
         AppLogger.debug("lihua,当前是否收藏："+collected);
         if (collected) {
             collectButton.setImageResource(R.mipmap.xiangqingye_film_yishoucang_hover);
@@ -194,9 +194,9 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
                 AppLogger.debug("lihua,存入在code" + param.code);
                 Subscription subscription = DataRepository.getInstance().getApi()
-                        .addCollect(param)
-                        .a(SchedulerTransformers.beanTransformer())
-                        .b(new CallbackSubscriber(new ResultListener<String>() {
+                        .updateCollectViewState(param)
+                        .compose(SchedulerTransformers.beanTransformer())
+                        .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                             @Override
                             public void onDone() {
 
@@ -234,7 +234,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                             }
                         }));
 
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
                 break;
 
             default:
@@ -256,9 +256,9 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
         subCollectionBean.setCode(contentId);
         subCollectionBean.setUserId(DeviceInfo.getBroadbandAccount());
         if (collectState) {
-            DbManager.getInstance().getUserRepository().addCollection(subCollectionBean);
+            DbManager.getInstance().getUserRepository().saveSubCollection(subCollectionBean);
         } else {
-            DbManager.getInstance().getUserRepository().removeCollection(subCollectionBean);
+            DbManager.getInstance().getUserRepository().deleteSubCollection(subCollectionBean);
         }
     }
 
@@ -327,7 +327,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        g_2.a(rootView);
+        Glide.clear(rootView);
         rootView.setBackground(null);
         DataCollector.getInstance().removePath("subject");
     }
@@ -364,9 +364,9 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
         SubContentId subContentId = new SubContentId();
         subContentId.specialId = contentId;
         Subscription subscription = DataRepository.getInstance().getApi()
-                .getSubContent(subContentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<SubContentBean>() {
+                .getSpecialView(subContentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<SubContentBean>() {
                     @Override
                     public void onDone() {
                         stateLayout.showLoading();
@@ -424,10 +424,10 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                                 if (hasFocus){
                                     recyclerView.setSelectedPosition(i);
                                     animationSet = new AnimationSet(true);
-                                    holder.focusFrame.setVisibility(View.VISIBLE);
+                                    holder.background.setVisibility(View.VISIBLE);
                                     view.findViewById(R.id.bgs).setBackground(null);
-                                    holder.titleView.setTextColor(getResources().getColor(R.color.colorWhite));
-                                    holder.titleView.setBackgroundColor(getResources().getColor(R.color.colortr));
+                                    holder.name.setTextColor(getResources().getColor(R.color.colorWhite));
+                                    holder.name.setBackgroundColor(getResources().getColor(R.color.colortr));
                                     if (i != itemList.size() -1){
                                         if (currentSpecial.getTempletCode().equals("801") && disneySetList.get(i).getJumpType().equals("1")) {
                                             infoLayout.setVisibility(View.VISIBLE);
@@ -473,9 +473,9 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
                                     view.findViewById(R.id.bgs).setBackgroundResource(android.R.drawable.dialog_holo_dark_frame);
                                     animationSet = new AnimationSet(true);
-                                    holder.focusFrame.setVisibility(View.INVISIBLE);
-                                    holder.titleView.setBackgroundColor(getResources().getColor(R.color.news_tab_color));
-                                    holder.titleView.setTextColor(getResources().getColor(R.color.postergray));
+                                    holder.background.setVisibility(View.INVISIBLE);
+                                    holder.name.setBackgroundColor(getResources().getColor(R.color.news_tab_color));
+                                    holder.name.setTextColor(getResources().getColor(R.color.postergray));
                                     scaleAnim = new ScaleAnimation(1.15f, 1.0f, 1.15f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
                                     translateAnim = new TranslateAnimation(0, 0, DisplayUtil.toPixel(-40), 0);
                                     itemFocused = false;
@@ -514,7 +514,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                                             switch (videoType) {
                                                 case 1:
                                                     try {
-                                                        VodVideoPlayActivity.start(SubListActivity.this, 6, categroyID, videoDataBean.getMediaId(), "2", level4Id, videoType, columType, columId, false, intentBean,
+                                                        VodVideoPlayActivity.launch(SubListActivity.this, 6, categroyID, videoDataBean.getMediaId(), "2", level4Id, videoType, columType, columId, false, intentBean,
                                                                 currentSpecial.getDisneySet().get(position).getCaption());                  //将level4的值传入VodVideoPlay
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -538,7 +538,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
 
                                                 case 4:
                                                     if (!videoDataBean.getProgramId().equals("0")) {
-                                                        VodVideoPlayActivity.start(SubListActivity.this, 7, "", videoDataBean.getMediaId() + "," +
+                                                        VodVideoPlayActivity.launch(SubListActivity.this, 7, "", videoDataBean.getMediaId() + "," +
                                                                 videoDataBean.getMovieId(), "2", level4Id, 4, columType, columId, false, null, videoDataBean.getCaption());
                                                     } else {
                                                         VarietyInfoActivity.start(SubListActivity.this, videoDataBean.getMediaId(), categroyID, columType, columId, "2", currentSpecial.getID(),level4Id);   //综艺节目详情页
@@ -546,7 +546,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                                                     }
                                                     break;
                                                 default:
-                                                    VodVideoPlayActivity.start(SubListActivity.this, 7, categroyID, videoDataBean.getMediaId(), "2", level4Id, videoType, columType, columId, false, null,
+                                                    VodVideoPlayActivity.launch(SubListActivity.this, 7, categroyID, videoDataBean.getMediaId(), "2", level4Id, videoType, columType, columId, false, null,
                                                             currentSpecial.getDisneySet().get(position).getCaption());                  //将level4的值传入VodVideoPlay
                                                     break;
                                             }
@@ -607,7 +607,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                         ToastUtil.showLong("获取专题内容列表失败!ErrorCode:" + errorCode);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 

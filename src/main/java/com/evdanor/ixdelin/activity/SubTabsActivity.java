@@ -294,9 +294,9 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
         subContentId.specialId = contentId;
         subContentId.type = "news";
 
-        Subscription subscription = DataRepository.getInstance().getApi().getSubContent(subContentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<SubContentBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getSpecialView(subContentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<SubContentBean>() {
                     @Override
                     public void onDone() {
                         stateLayout.showLoading();
@@ -396,7 +396,7 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
                         ToastUtil.showLong("获取专题内容列表失败!ErrorCode:" + errorCode);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
 
     }
@@ -441,7 +441,7 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
         public Fragment getItem(int position) {
             BaseFragment fragment;
             if (templetCodes.get(position) == 901) {
-                SubVideoFragment videoFragment = SubVideoFragment.subscribeLoading();
+                SubVideoFragment videoFragment = SubVideoFragment.newInstance();
                 videoFragment.bindItems(disneySets.get(position));
                 videoFragment.setPlayParams(categoryId, columnType, columnId, level4Id, contentId);
                 fragment = videoFragment;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zalronix.LogCollector.RHLogger;
 import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.R;
@@ -120,7 +120,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 1:
                     if (mediaPlayer != null) {
-                        mediaControlView.startPlay(mediaPlayer, playUrl, subjectId,true);
+                        mediaControlView.setPlayer(mediaPlayer, playUrl, subjectId,true);
                     }
                     break;
                 case 30:
@@ -181,7 +181,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         pageTag = DataCollector.getInstance().getPath();
         setIdleTimerEnabled(false);
         initMediaPlayer();
-        if (AppConfig.DATA_COLLECT_ENABLED) {
+        if (AppConfig.testMode) {
             AppLogger.debug("DataCollect, makepoint start by Lin Feng");
             try {
                 RHLogger.getInstance().fav("1", subjectId);
@@ -245,7 +245,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void updateCollectState() {
-        collected = DbManager.getInstance().getUserRepository().isSpecialCollected(subjectId);
+        collected = DbManager.getInstance().getUserRepository().existsSubCollection(subjectId);
         AppLogger.debug("tainan,当前是否收藏：" + collected);
         if (collected) {
             collectImage.setImageResource(R.mipmap.xiangqingye_film_yishoucang_hover);
@@ -314,9 +314,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         param.ColumType = columnType;
         param.ColumId = columnId;
         param.Level4 = level4Code;
-        Subscription subscription = DataRepository.getInstance().getApi().collect(param)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<String>() {
+        Subscription subscription = DataRepository.getInstance().getApi().updateCollectViewState(param)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                     @Override
                     public void onDone() {
                     }
@@ -326,7 +326,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                         if (!collected) {
                             collected = true;
                             collectImage.setImageResource(R.mipmap.xiangqingye_film_yishoucang_hover);
-                            if (AppConfig.DATA_COLLECT_ENABLED) {
+                            if (AppConfig.testMode) {
                                 AppLogger.debug("DataCollect, makepoint start by Lin Feng");
                                 //收藏上报逻辑
                                 RHLogger.getInstance().fav("1", subjectId);
@@ -349,7 +349,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void saveSubCollection(boolean collected) {
@@ -365,9 +365,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         collectionBean.setCode(typeCode);
         collectionBean.setUserId(DeviceInfo.getBroadbandAccount());
         if (collected) {
-            DbManager.getInstance().getUserRepository().addSpecialCollection(collectionBean);
+            DbManager.getInstance().getUserRepository().saveSubCollection(collectionBean);
         } else {
-            DbManager.getInstance().getUserRepository().removeSpecialCollection(collectionBean);
+            DbManager.getInstance().getUserRepository().deleteSubCollection(collectionBean);
         }
     }
 
@@ -390,13 +390,13 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
     private void subscribeEvents() {
         if (contentSubscription == null || contentSubscription.isUnsubscribed()) {
             contentSubscription = RxBus.getInstance().toObservable(StringBoolPair.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(data -> collectVideoItem(data.flag));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> collectVideoItem(data.flag));
         }
         if (focusSubscription == null || focusSubscription.isUnsubscribed()) {
             focusSubscription = RxBus.getInstance().toObservable(IntHolder.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(data -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> {
                         reportPlayRecord();
                         int focusIndex = currentIndex;
                         int selectedIndex = (data.value < disneySets.size()) ? data.value : 0;
@@ -411,15 +411,15 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         }
         if (playerSubscription == null || playerSubscription.isUnsubscribed()) {
             playerSubscription = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(data -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> {
                         reportPlayRecord();
                         releasePlayer();
                     });
         }
-        subscriptions.a(contentSubscription);
-        subscriptions.a(focusSubscription);
-        subscriptions.a(playerSubscription);
+        subscriptions.add(contentSubscription);
+        subscriptions.add(focusSubscription);
+        subscriptions.add(playerSubscription);
     }
 
     private void unsubscribeEvents() {
@@ -446,9 +446,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         param.ColumId = columnId;
         param.Level4 = level4Code;
         param.Count = specialList.get(0).getDisneySet().get(currentIndex).getVideoData().getCount() + "";
-        Subscription subscription = DataRepository.getInstance().getApi().collect(param)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<String>() {
+        Subscription subscription = DataRepository.getInstance().getApi().updateCollectViewState(param)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                     @Override
                     public void onDone() {
                     }
@@ -456,7 +456,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(String result) {
                         if (!isColType) {
-                            if (AppConfig.DATA_COLLECT_ENABLED) {
+                            if (AppConfig.testMode) {
                                 AppLogger.debug("DataCollect, makepoint start by Lin Feng");
                                 //收藏上报逻辑
                                 RHLogger.getInstance().fav("0", specialList.get(0).getDisneySet().get(currentIndex).getVideoData().getMediaId());
@@ -476,7 +476,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void saveVodCollection(boolean isColType) {
@@ -497,9 +497,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         bean.setCount(model.getVideoData().getCount() + "");
         bean.setUserId(DeviceInfo.getBroadbandAccount());
         if (isColType) {
-            DbManager.getInstance().getVodRepository().addVodCollection(bean);
+            DbManager.getInstance().getVodRepository().saveVodCollection(bean);
         } else {
-            DbManager.getInstance().getVodRepository().removeVodCollection(bean);
+            DbManager.getInstance().getVodRepository().deleteVodCollection(bean);
         }
     }
 
@@ -623,9 +623,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(param.mediaId) || TextUtils.isEmpty(param.programCode)) {
                     return;
                 }
-                Subscription subscription = DataRepository.getInstance().getApi().uploadPlayRecord(param)
-                        .a(SchedulerTransformers.beanTransformer())
-                        .b(new CallbackSubscriber(new ResultListener<String>() {
+                Subscription subscription = DataRepository.getInstance().getApi().reportPlayRecord(param)
+                        .compose(SchedulerTransformers.beanTransformer())
+                        .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                             @Override
                             public void onDone() {
                             }
@@ -649,7 +649,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                                 bean.setColumType(columnType);
                                 bean.setShowName(disneySets.get(currentIndex).getVideoData().getName());
                                 bean.setColumId(columnId);
-                                DbManager.getInstance().getHistoryRepository().addHistory(bean);
+                                DbManager.getInstance().getHistoryRepository().saveHistory(bean);
                                 try {
 
                                     Thread.sleep(500);
@@ -665,7 +665,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                                 ToastUtil.showLong("观看记录上传失败!ErrorCode:" + errorCode);
                             }
                         }));
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
                 //上报点播结束
 
                 VodEndBean vodEndBean = new VodEndBean();
@@ -756,7 +756,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
     protected void releaseResources() {
         super.releaseResources();
         unsubscribeEvents();
-        g_2.a(rootImage);
+        Glide.clear(rootImage);
         rootImage.setBackground(null);
         DataCollector.getInstance().removePath("subject");
     }
@@ -778,9 +778,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
     private void loadSubContent() {
         SubContentId subContentId = new SubContentId();
         subContentId.specialId = this.specialId;
-        Subscription subscription = DataRepository.getInstance().getApi().getSubContent(subContentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<SubContentBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getSpecialView(subContentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<SubContentBean>() {
                     @Override
                     public void onDone() {
                         stateLayout.showLoading();
@@ -867,13 +867,13 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                         releasePlayer();
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void loadPlayInfo(String contentId) {
-        Subscription subscription = DataRepository.getInstance().getApi().getPlayInfo(contentId, "", "")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<TvPlayInfoBean.ContentDataBean.VideoSetBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getSpecialVod(contentId, "", "")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<TvPlayInfoBean.ContentDataBean.VideoSetBean>() {
                     @Override
                     public void onDone() {
                     }
@@ -932,7 +932,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                         if (model != null) {
                             int historyPlayerTime = 0;
                             try {
-                                historyPlayerTime = DbManager.getInstance().getHistoryRepository().getHistoryPlayTime(contentId);
+                                historyPlayerTime = DbManager.getInstance().getHistoryRepository().getPlayTime2(contentId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -973,7 +973,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private String getCurrentDate() {
@@ -1065,9 +1065,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
         req.idflag = "1";
         req.playType = "4";
         req.tid = "-1";
-        DataRepository.getInstance().getApi().authorize(App.epgBaseUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
+        DataRepository.getInstance().getApi().authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:authVideo:beforeRequest");
@@ -1104,9 +1104,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshTokenAndAuthorize(String cid) {
-        DataRepository.getInstance().getApi().requestTokenRefresh(App.epgBaseUrl + "/EPG/oauth/v2/token", "refresh_token", App.refreshToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<RefreshTokenBean>() {
+        DataRepository.getInstance().getApi().getRefreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.extraInfo, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<RefreshTokenBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken:beforeRequest");
@@ -1116,9 +1116,9 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(RefreshTokenBean result) {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken::onSuccess");
                         App.accessToken = result.access_token;
-                        App.refreshToken = result.refresh_token;
-                        App.tokenTime = System.currentTimeMillis();
-                        App.expiresIn = result.expires_in;
+                        App.extraInfo = result.refresh_token;
+                        App.startTime = System.currentTimeMillis();
+                        App.authIntervalSec = result.expires_in;
                         authorizeVideo(cid);
                     }
 

@@ -20,11 +20,11 @@ import com.ixdelin.util.AppLogger;
 
 public class ThirdApkDownDialogActivity extends BaseActivity{
 
-	@BindView(R.id.tvContentForPayFail)
+	@BindView(R.id.tv_content)
 	TextView tvContentForPayFail;
-	@BindView(R.id.tvContentForProductOverTime)
+	@BindView(R.id.tv_content_2)
 	TextView tvContentForProductOverTime;
-	@BindView(R.id.tvContentForVocher)
+	@BindView(R.id.tv_content_3)
 	TextView tvContentForVocher;
 	
 	@BindView(R.id.mainExit)
@@ -53,11 +53,11 @@ public class ThirdApkDownDialogActivity extends BaseActivity{
 	@BindView(R.id.mainExitRL_3)
 	RelativeLayout mainExitRL_3;
 	
-	@BindView(R.id.autoPayFailView)
+	@BindView(R.id.mainExitRv)
 	RelativeLayout autoPayFailView;
-	@BindView(R.id.vocherOverTimeView)
+	@BindView(R.id.mainExitRv_3)
 	RelativeLayout vocherOverTimeView;
-	@BindView(R.id.productOverTimeView)
+	@BindView(R.id.mainExitRv_2)
 	RelativeLayout productOverTimeView;
 	
 	private OrderRemindBean orderRemind;

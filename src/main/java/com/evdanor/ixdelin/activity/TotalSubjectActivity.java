@@ -112,19 +112,19 @@ public class TotalSubjectActivity extends BaseActivity {
         curPosition = -1;
         gridPosition = -1;
         lastFocusPosition = 0;
-        totalRecycler = findViewById(R.id.total_subject_lv);
-        leftBg = findViewById(R.id.iv_left_bg);
+        totalRecycler = (MyRecyclerView) findViewById(R.id.total_subject_lv);
+        leftBg = (ImageView) findViewById(R.id.iv_left_bg);
         leftBg.setImageResource(R.mipmap.vod_channel_bg);
-        rightBg = findViewById(R.id.iv_right_bg);
+        rightBg = (ImageView) findViewById(R.id.iv_right_bg);
         try {
             rightBg.setImageBitmap(readBitmap(this, R.mipmap.vod_content_right_bg));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        titleView = findViewById(R.id.total_sub_name);
-        classNameView = findViewById(R.id.tv_sub_class_name);
-        stateLayout = findViewById(R.id.tv_root);
-        subListContent = findViewById(R.id.ll_sub_list_content);
+        titleView = (TextView) findViewById(R.id.total_sub_name);
+        classNameView = (TextView) findViewById(R.id.tv_sub_class_name);
+        stateLayout = (TVStateLayout) findViewById(R.id.tv_root);
+        subListContent = (LinearLayout) findViewById(R.id.ll_sub_list_content);
         loadTitles();
         stateLayout.setErrorLeftClickListener((dialog, view) -> {
             loadTitles();
@@ -140,8 +140,8 @@ public class TotalSubjectActivity extends BaseActivity {
             }
             return handled;
         });
-        gridRecycler = findViewById(R.id.grid_recycler);
-        gridRecycler.setBorderFocusLocked(false, true, false, false);
+        gridRecycler = (MyRecyclerView) findViewById(R.id.grid_recycler);
+        gridRecycler.setInterceptKeys(false, true, false, false);
     }
 
     public Bitmap readBitmap(Context context, int resId) {
@@ -157,9 +157,9 @@ public class TotalSubjectActivity extends BaseActivity {
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        Glide.a(leftBg);
+        Glide.clear(leftBg);
         leftBg.setBackground(null);
-        Glide.a(rightBg);
+        Glide.clear(rightBg);
         rightBg.setBackground(null);
         DataCollector.getInstance().removePath("subject");
     }
@@ -184,12 +184,12 @@ public class TotalSubjectActivity extends BaseActivity {
     }
 
     private void loadTitles() {
-        Subscription subscribe = DataRepository.getInstance().getApi().getTotalSubjectNames("")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<TotalNameBean>() {
+        Subscription subscribe = DataRepository.getInstance().getApi().getSpecialTotalNames("")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<TotalNameBean>() {
                     @Override
                     public void onDone() {
-                        stateLayout.hideLoading();
+                        stateLayout.showContent();
                     }
 
                     @Override
@@ -282,18 +282,18 @@ public class TotalSubjectActivity extends BaseActivity {
                         ToastUtil.showLong("获取专题列表标题失败! ErrorCode:" + errorCode);
                     }
                 }));
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     private void loadSubContent(int position, String specialClassId) {
         SubContentId subContentId = new SubContentId();
         subContentId.specialId = specialClassId;
-        Subscription subscription = DataRepository.getInstance().getApi().getSubContentList(subContentId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<List<SubContentListBean>>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getSpecialList(subContentId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<List<SubContentListBean>>() {
                     @Override
                     public void onDone() {
-                        stateLayout.hideLoading();
+                        stateLayout.showContent();
                     }
 
                     @Override
@@ -311,7 +311,7 @@ public class TotalSubjectActivity extends BaseActivity {
                         ToastUtil.showLong("获取专题内容列表失败!ErrorCode:" + errorCode);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void setupGrid(final List<SubContentListBean> items) {
@@ -324,7 +324,7 @@ public class TotalSubjectActivity extends BaseActivity {
             if (hasFocus) {
                 classNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
                 classNameView.setTextColor(getResources().getColor(R.color.white));
-                gridRecycler.scrollToFocusedPosition(position, gridLayoutManager);
+                gridRecycler.centerVertically(position, gridLayoutManager);
                 gridPosition = position;
                 lastFocusPosition = position;
             } else {
@@ -362,7 +362,7 @@ public class TotalSubjectActivity extends BaseActivity {
                             VarietyInfoActivity.start(TotalSubjectActivity.this, item.getTypeValue(), categroyID, columType, item.getColumnID(), "0", "", level4);
                             break;
                         default:
-                            VodVideoPlayActivity.start(TotalSubjectActivity.this, 7, categroyID, item.getTypeValue(), "2", level4, videoMediaType, columType, item.getColumnID(), false, null, item.getName());
+                            VodVideoPlayActivity.launch(TotalSubjectActivity.this, 7, categroyID, item.getTypeValue(), "2", level4, videoMediaType, columType, item.getColumnID(), false, null, item.getName());
                             break;
                     }
                 } else if (item.getType().equals("special")) {

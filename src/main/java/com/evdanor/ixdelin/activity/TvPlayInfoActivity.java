@@ -244,7 +244,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
                     ensureMediaPlayer();
                     if (null != mediaPlayer) {
-                        mediaControl.startPlay(mediaPlayer, playUrl, currentCode, true);
+                        mediaControl.setPlayer(mediaPlayer, playUrl, currentCode, true);
                         mediaControl.setTvCenter(centerHint);
                     }
                     if (videoUrl != null && videoUrl.getIsPlay() == 0) {
@@ -305,7 +305,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         mediaControl.setFocusable(true);
                         mediaControl.setBack(false);
                         mediaControl.requestFocus();
-                        mediaControl.setLoadingStyle(R.mipmap.xiongmaotou, R.mipmap.play_zhuanquan, 24);
+                        mediaControl.setLoadingImages(R.mipmap.xiongmaotou, R.mipmap.play_zhuanquan, 24);
 
                         isFullScreen = true;
                         leftKeyHint.setVisibility(View.INVISIBLE);
@@ -472,9 +472,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
         isFullScreen = false;
         numRecycler = (SctvRecyclerView) findViewById(R.id.rv_movie_details_num);
-        numRecycler.setFocusFlags(false,false, true,true);
+        numRecycler.setDirectionEnabled(false,false, true,true);
         rangeRecycler = (SctvRecyclerView) findViewById(R.id.rv_movie_details_num_range);
-        rangeRecycler.setFocusFlags(false,false, true,true);
+        rangeRecycler.setDirectionEnabled(false,false, true,true);
         videoSets = new ArrayList<>();
         rangeList = new ArrayList<>();
 
@@ -519,8 +519,8 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
     private void subscribeDestroyEvent() {
         destroySub = RxBus.getInstance().toObservable(TvPlayDestroyEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(flagEvent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(flagEvent -> {
                     AppLogger.debug("rowan,tvPlayInfoActvitity收到销毁广播");
                     finish();
                 });
@@ -528,17 +528,17 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
     private void subscribePaySuccessEvent() {
         paySuccessSub = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(2000l, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
-                .a(rx.schedulers.Schedulers.io())
-                .b(activityEvent -> {
+                .delay(2000l, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(activityEvent -> {
                     AppLogger.debug("auth,MovieInfoActivity详情页收到 支付成功事件，开启第二次鉴权");
                     Subscription subscription = DataRepository.getInstance()
                             .getApi()
-                            .mediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.getUserToken(), DeviceInfo.getStbId(), "", DeviceInfo.getAreaCode())
-                            .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                            .c(new BeanDataFunc())
-                            .b(rx.schedulers.Schedulers.io())
-                            .b(new CallbackSubscriber<>(new ResultListener<MediaAuthReqBean>() {
+                            .getMediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber())
+                            .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                            .map(new BeanDataFunc())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new CallbackSubscriber<>(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
 
@@ -575,7 +575,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                                     AppLogger.debug("auth,第二次鉴权走到onerror！"+msg);
                                 }
                             }));
-                    subscriptions.a(subscription);
+                    subscriptions.add(subscription);
 
 
                 });
@@ -598,7 +598,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                     }
 
 
-                    numAdapter.setAuthorized(true);
+                    numAdapter.setEnabledFlag(true);
 
                     for(int i=0;i<videoSets.size();i++){
                         videoSets.get(i).setPageType(1);
@@ -707,17 +707,17 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void requestAuthAndDetail() {
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .getTvPlayInfo(contentId, columnId)
-                .c(new BeanDataFunc())
-                .b(tvPlayInfoBean -> {
+                .getContentData(contentId, columnId)
+                .map(new BeanDataFunc<TvPlayInfoBean>())
+                .flatMap(tvPlayInfoBean -> {
                     playInfo = tvPlayInfoBean;
                     AppLogger.debug("auth,开始鉴权，鉴权ID为：" + contentId);
                     return DataRepository.getInstance()
                             .getApi()
-                            .mediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.getUserToken(), DeviceInfo.getStbId(), "", DeviceInfo.getAreaCode());
+                            .getMediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber());
                 })
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<MediaAuthReqBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<MediaAuthReqBean>() {
                     @Override
                     public void onDone() {
                         stateLayout.showLoading();
@@ -771,7 +771,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -839,7 +839,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         }
         descriptionText.setText(description);
         mediaControl.setType(3);
-        mediaControl.setPlayInfo(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
+        mediaControl.setTvPlayBean(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
 
         if (!TextUtils.isEmpty(playInfo.getContentData().getScore())) {
             String score = playInfo.getContentData().getScore();
@@ -1010,9 +1010,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void requestDetailData() {
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .getTvPlayInfo(contentId, columnId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean>() {
+                .getContentData(contentId, columnId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean>() {
                     @Override
                     public void onDone() {
                         stateLayout.showLoading();
@@ -1070,7 +1070,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         }
                         descriptionText.setText(description);
                         mediaControl.setType(3);
-                        mediaControl.setPlayInfo(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
+                        mediaControl.setTvPlayBean(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
 
                         if (!TextUtils.isEmpty(playInfo.getContentData().getScore())) {
                             String score = playInfo.getContentData().getScore();
@@ -1237,7 +1237,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         releasePlayer();
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private boolean isCollected;
@@ -1245,9 +1245,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     public void checkCollectStatus(String tvPlayInfoCode) {
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .isCollect(tvPlayInfoCode)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<IsCollectBean>() {
+                .isCollected(tvPlayInfoCode)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<IsCollectBean>() {
                     @Override
                     public void onDone() {
 
@@ -1272,7 +1272,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void delayHideKeys() {
@@ -1282,9 +1282,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void loadStarRecommend(String title) {
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .getStarInfo(actorNames)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<List<StartInfoBean>>() {
+                .getStarsInfoList(actorNames)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<List<StartInfoBean>>() {
                     @Override
                     public void onDone() {
                     }
@@ -1302,7 +1302,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                     }
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void addRecommendSection(final VodRecommentBean recommentBean) {
@@ -1410,14 +1410,14 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             case 4:
                 finish();
                 if (!moviesBean.getProgramId().equals("0")) {
-                    VodVideoPlayActivity.start(this, 7, categoryId, moviesBean.getMediaId() + "," + moviesBean.getMovieId(), "0", level4, moviesBean.getMediaType(), columnType, columnId, false, null, moviesBean.getCaption());
+                    VodVideoPlayActivity.launch(this, 7, categoryId, moviesBean.getMediaId() + "," + moviesBean.getMovieId(), "0", level4, moviesBean.getMediaType(), columnType, columnId, false, null, moviesBean.getCaption());
                 } else {
                     VarietyInfoActivity.start(this, moviesBean.getMediaId(), categoryId, columnType, moviesBean.getColumnID(), "0", "", level4);
                 }
                 break;
             default:
                 finish();
-                VodVideoPlayActivity.start(this, 7, categoryId, moviesBean.getMediaId(), "0", level4, moviesBean.getMediaType(), columnType, moviesBean.getColumnID(), false, null, moviesBean.getCaption());
+                VodVideoPlayActivity.launch(this, 7, categoryId, moviesBean.getMediaId(), "0", level4, moviesBean.getMediaType(), columnType, moviesBean.getColumnID(), false, null, moviesBean.getCaption());
                 break;
         }
         if (mediaPlayer != null) {
@@ -1455,7 +1455,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         AppLogger.debug("histroy,当前查询的ID：" + contentId);
         try {
             if (TextUtils.isEmpty(num) || num == null) {
-                HistoryBean historyBeanResult = DbManager.getInstance().getHistoryRepository().findByCode(contentId);
+                HistoryBean historyBeanResult = DbManager.getInstance().getHistoryRepository().findHistoryByProgram(contentId);
                 if (historyBeanResult != null) {
                     currentNum = historyBeanResult.getCurrentNum();
                 } else {
@@ -1478,7 +1478,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             int curNumberIndexTemp = 0;
             AppLogger.debug("rowan,从数据库拿出的集数:" + currentNum);
             updateAuthState(currentNum);
-            numAdapter.setCurrentNum(currentNum);
+            numAdapter.setSelectedNum(currentNum);
 
             if (currentNum > -1 && currentNum <= videoSets.size() && videoSets.get(currentNum - 1).getNum() == currentNum) {
                 curNumberIndexTemp = currentNum - 1;
@@ -1506,7 +1506,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             positionInList = 0;
             currentNum = videoSets.get(0).getNum();
-            numAdapter.setCurrentNum(videoSets.get(0).getNum());
+            numAdapter.setSelectedNum(videoSets.get(0).getNum());
             numView.setText("第" + currentNum + "集");
             updateAuthState(currentNum);
             playInfo.setCurNumberIndex(0);
@@ -1516,13 +1516,13 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
         guId = playInfo.getContentData().getVideoSet().get(playInfo.getCurNumberIndex()).getGuid();
         mediaId = playInfo.getContentData().getMediaId();
-        numAdapter.setPageProvider((position, defaultNumPage) -> {
+        numAdapter.setOnPageChangeListener((position, defaultNumPage) -> {
             this.numPage = defaultNumPage;
             return playInfo.getCurNumberIndex() / 10;
         });
 
 
-        numAdapter.setPage(playInfo.getCurNumberIndex() / 10);
+        numAdapter.setCurrentPage(playInfo.getCurNumberIndex() / 10);
 
         numAdapter.notifyItemRangeChanged(0, 10);
 
@@ -1530,10 +1530,10 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         numAdapter.notifyItemRangeChanged(0, 10);
 
 
-        numAdapter.setOnItemClickListener(position -> {
+        numAdapter.setOnNumSelectListener(position -> {
             int Num = 0;
             try {
-                Num = videoSets.get(numAdapter.getPage() * 10 + position).getNum();
+                Num = videoSets.get(numAdapter.getCurrentPage() * 10 + position).getNum();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1543,7 +1543,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                 AppLogger.debug("rowan,强制解除背景");
                 mediaControl.hidePayBg();
                 recordPlayProgress(true);
-                numAdapter.clearSelection();
+                numAdapter.resetItemTextColor();
                 try {
                     if (mediaPlayer != null) {
                         releasePlayer();
@@ -1556,15 +1556,15 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 try {
-                    numAdapter.setCurrentNum(videoSets.get(numAdapter.getPage() * 10 + position).getNum());
-                    numView.setText("第" + videoSets.get(numAdapter.getPage() * 10 + position).getNum() + "集");
-                    updateAuthState(videoSets.get(numAdapter.getPage() * 10 + position).getNum());
-                    AppLogger.debug("Kd,Mtvnum显示的是：" + videoSets.get(numAdapter.getPage() * 10 + position).getNum());
-                    playInfo.setCurNumberIndex(numAdapter.getPage() * 10 + position);
-                    playVideo(videoSets.get(numAdapter.getPage() * 10 + position).getMediaId());
-                    currentNum = videoSets.get(numAdapter.getPage() * 10 + position).getNum();
-                    AppLogger.debug("Kd,curNum：" + numAdapter.getPage() * 10 + position);
-                    positionInList = numAdapter.getPage() * 10 + position;
+                    numAdapter.setSelectedNum(videoSets.get(numAdapter.getCurrentPage() * 10 + position).getNum());
+                    numView.setText("第" + videoSets.get(numAdapter.getCurrentPage() * 10 + position).getNum() + "集");
+                    updateAuthState(videoSets.get(numAdapter.getCurrentPage() * 10 + position).getNum());
+                    AppLogger.debug("Kd,Mtvnum显示的是：" + videoSets.get(numAdapter.getCurrentPage() * 10 + position).getNum());
+                    playInfo.setCurNumberIndex(numAdapter.getCurrentPage() * 10 + position);
+                    playVideo(videoSets.get(numAdapter.getCurrentPage() * 10 + position).getMediaId());
+                    currentNum = videoSets.get(numAdapter.getCurrentPage() * 10 + position).getNum();
+                    AppLogger.debug("Kd,curNum：" + numAdapter.getCurrentPage() * 10 + position);
+                    positionInList = numAdapter.getCurrentPage() * 10 + position;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1584,11 +1584,11 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (rangeAdapter != null) {
-                    int position = numAdapter.getPage() * 10 + positionInPage;
-                    rangeAdapter.setPage(position / 70);
-                    rangeAdapter.clearSelection();
-                    rangeAdapter.setCurrentRange(position / 10 + 1);
-                    rangeAdapter.pageScroller.scrollToPage(0,position/70);
+                    int position = numAdapter.getCurrentPage() * 10 + positionInPage;
+                    rangeAdapter.setPageIndex(position / 70);
+                    rangeAdapter.resetTextColors();
+                    rangeAdapter.setCurrentPage(position / 10 + 1);
+                    rangeAdapter.rangeChangeListener.onRangeChange(0,position/70);
 
                     rangeAdapter.notifyItemRangeChanged(0,7);
                 }
@@ -1631,29 +1631,29 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             rightArrow.setVisibility(View.GONE);
         }
 
-        rangeAdapter.setPageProvider((position, defaultRangePage) -> {
+        rangeAdapter.setOnRangeChangeListener((position, defaultRangePage) -> {
             this.rangePage = defaultRangePage;
             return playInfo.getCurNumberIndex() / 70;
         });
-        rangeAdapter.setPage(playInfo.getCurNumberIndex() / 70);
+        rangeAdapter.setPageIndex(playInfo.getCurNumberIndex() / 70);
         int index = playInfo.getCurNumberIndex();
-        rangeAdapter.setCurrentRange(index/10 + 1);
+        rangeAdapter.setCurrentPage(index/10 + 1);
         rangeRecycler.setAdapter(rangeAdapter);
         rangeAdapter.notifyItemChanged(0, 7);
         rangeAdapter.setmOnItemFocusChangeListener((itemView, position, hasFocus, holder) -> {
             TextView tv = (TextView) itemView.findViewById(R.id.range_text);
             if (hasFocus) {
-                rangeAdapter.clearSelection();
+                rangeAdapter.resetTextColors();
                 tv.setTextColor(getResources().getColor(R.color.colorWhite));
-                if (rangeAdapter.getPage() * 7 + position != numAdapter.getPage()) {
-                    numAdapter.setPage(rangeAdapter.getPage() * 7 + position);
-                    numAdapter.pageScroller.scrollToPage(0, position);
+                if (rangeAdapter.getPageIndex() * 7 + position != numAdapter.getCurrentPage()) {
+                    numAdapter.setCurrentPage(rangeAdapter.getPageIndex() * 7 + position);
+                    numAdapter.numChangeListener.onPageRequested(0, position);
                     numAdapter.notifyItemRangeChanged(0, 10);
                     tv.setTextColor(getResources().getColor(R.color.colorWhite));
                     numFocusIndex = 0;
                     recommendFocusIndex = 0;
                 }
-                rangeAdapter.setCurrentRange((numAdapter.getPage() * 10 + numFocusIndex) / 10 + 1);
+                rangeAdapter.setCurrentPage((numAdapter.getCurrentPage() * 10 + numFocusIndex) / 10 + 1);
             } else {
                 rangeFocusIndex = position;
             }
@@ -1701,10 +1701,10 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             }
             if (rangeAdapter != null) {
                 int index = playInfo.getCurNumberIndex();
-                if (rangeAdapter.getCurrentRange() != index/10 + 1) {
-                    rangeAdapter.setCurrentRange(index/10 + 1);
-                    rangeAdapter.setPage(index/70);
-                    rangeAdapter.pageScroller.scrollToPage(0,index/70);
+                if (rangeAdapter.getCurrentPage() != index/10 + 1) {
+                    rangeAdapter.setCurrentPage(index/10 + 1);
+                    rangeAdapter.setPageIndex(index/70);
+                    rangeAdapter.rangeChangeListener.onRangeChange(0,index/70);
 
                     rangeAdapter.notifyItemRangeChanged(0,7);
                 }
@@ -1717,7 +1717,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             if (playInfo != null) {
                 //发送时长
                 try {
-                    watchedMillis = DbManager.getInstance().getHistoryRepository().getPlayTime(contentId);
+                    watchedMillis = DbManager.getInstance().getHistoryRepository().getPlayTime2(contentId);
                 } catch (Exception e) {
                     watchedMillis = 0;
                     e.printStackTrace();
@@ -1778,16 +1778,16 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void subscribeEvents() {
         if (null == selectEpisodeSub || selectEpisodeSub.isUnsubscribed()) {
             selectEpisodeSub = RxBus.getInstance().toObservable(StringIntPair.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(flagEvent -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(flagEvent -> {
                         AppLogger.debug("rowan,tvplayinfoactivity 回调了下键推荐选集");
                         mediaControl.hidePayBg();
-                        mediaControl.setPayTipVisible(false);
+                        mediaControl.showPayBg(false);
                         mediaControl.hideTopRightText();
                         recordPlayProgress(true);
                         currentNum = playInfo.getContentData().getVideoSet().get(flagEvent.count).getNum();
 
-                        mediaControl.setPlayInfo(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
+                        mediaControl.setTvPlayBean(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
                         if (null != mediaPlayer) {
                             releasePlayer();
                             ensureMediaPlayer();
@@ -1795,7 +1795,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                             playVideo(flagEvent.name);
                             mediaControl.setFocusable(true);
                             mediaControl.requestFocus();
-                            mediaControl.setLoadingStyle(R.mipmap.xiongmaotou, R.mipmap.play_zhuanquan, 24);
+                            mediaControl.setLoadingImages(R.mipmap.xiongmaotou, R.mipmap.play_zhuanquan, 24);
                             isFullScreen = true;
                             leftKeyHint.setVisibility(View.INVISIBLE);
                             centerKeyHint.setVisibility(View.INVISIBLE);
@@ -1803,12 +1803,12 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                             rightArrow.setVisibility(View.INVISIBLE);
                             uiHandler.removeMessages(6);
                             uiHandler.sendEmptyMessageDelayed(6, 200);
-                            numAdapter.setCurrentNum(currentNum);
-                            numAdapter.clearSelection();
+                            numAdapter.setSelectedNum(currentNum);
+                            numAdapter.resetItemTextColor();
                             try {
-                                numAdapter.setPage(playInfo.getCurNumberIndex() / 10);
+                                numAdapter.setCurrentPage(playInfo.getCurNumberIndex() / 10);
 
-                                numAdapter.pageScroller.scrollToPage(0,playInfo.getCurNumberIndex()/10);
+                                numAdapter.numChangeListener.onPageRequested(0,playInfo.getCurNumberIndex()/10);
 
                                 numAdapter.notifyItemChanged(0,10);
                                 numView.setText("第" + videoSets.get(flagEvent.count).getNum() + "集");
@@ -1830,7 +1830,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         if (checkJumpToPay(videoSets.get(flagEvent.count).getNum(), true)) {
                             startOrderPage(true);
                             AppLogger.debug("juniper,TvPlayActivity--->mediaControlView.goToSmallVideo();1111");
-                            mediaControl.goToSmallVideo2();
+                            mediaControl.goToSmallVideo();
                         }
 
                     });
@@ -1838,8 +1838,8 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
         if (null == collectChangedSub || collectChangedSub.isUnsubscribed()) {
             collectChangedSub = RxBus.getInstance().toObservable(StringBoolPair.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(flagEvent -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(flagEvent -> {
                         isCollected = flagEvent.flag;
                         collectContent();
                     });
@@ -1847,8 +1847,8 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
 
         if (null == playNextSub || playNextSub.isUnsubscribed()) {
             playNextSub = RxBus.getInstance().toObservable(PlaybackState.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(flagEvent -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(flagEvent -> {
                         AppLogger.debug("rowan,播放下一集事件在tvplayinfo中产生");
                         playNextFlag = true;
                         recordPlayProgress(true);
@@ -1876,14 +1876,14 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                             }
 
 
-                            numAdapter.setCurrentNum(currentNum);
+                            numAdapter.setSelectedNum(currentNum);
                             playInfo.setCurNumberIndex(curPos);
                             playVideo(playInfo.getContentData().getVideoSet().get(curPos).getMediaId());
-                            numAdapter.clearSelection();
+                            numAdapter.resetItemTextColor();
                             try {
-                                numAdapter.setPage(playInfo.getCurNumberIndex() / 10);
+                                numAdapter.setCurrentPage(playInfo.getCurNumberIndex() / 10);
 
-                                numAdapter.pageScroller.scrollToPage(0,playInfo.getCurNumberIndex()/10);
+                                numAdapter.numChangeListener.onPageRequested(0,playInfo.getCurNumberIndex()/10);
 
                                 if(!numRecycler.getChildAt(curPos % 10).hasFocus()){
                                     numAdapter.notifyItemRangeChanged(0,10);
@@ -1914,7 +1914,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                                 uiHandler.removeMessages(6);
                                 uiHandler.sendEmptyMessageDelayed(6, 1000);
                             }
-                            mediaControl.setPlayInfo(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
+                            mediaControl.setTvPlayBean(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
 
 
                             updateAuthState(videoSets.get(curPos).getNum());
@@ -1925,7 +1925,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                                 AppLogger.debug("Kd,即将跳转");
                                 startOrderPage(true);
                                 AppLogger.debug("juniper,TvPlayActivity--->mediaControlView.goToSmallVideo();");
-                                mediaControl.goToSmallVideo2();
+                                mediaControl.goToSmallVideo();
                             }
 
 
@@ -1934,8 +1934,8 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         }
         if(null==hideMediaSub||hideMediaSub.isUnsubscribed()){
             hideMediaSub = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(e -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(e -> {
                         recordPlayProgress(false);
                         releasePlayer();
                     });
@@ -1945,11 +1945,11 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             subscribeChangeSmallView();
         }
 
-        subscriptions.a(selectEpisodeSub);
-        subscriptions.a(collectChangedSub);
-        subscriptions.a(playNextSub);
-        subscriptions.a(hideMediaSub);
-        subscriptions.a(changeSmallViewSub);
+        subscriptions.add(selectEpisodeSub);
+        subscriptions.add(collectChangedSub);
+        subscriptions.add(playNextSub);
+        subscriptions.add(hideMediaSub);
+        subscriptions.add(changeSmallViewSub);
     }
 
     private boolean playNextFlag = false;
@@ -2033,10 +2033,10 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         mediaControl.setBack(false);
         mediaControl.requestFocus();
 
-        mediaControl.onEnterFullScreen();
+        mediaControl.showGuide();
         mediaControl.setFullScreen(true);
-        mediaControl.setPlayInfo(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
-        mediaControl.setLoadingStyle(R.mipmap.xiongmaotou, R.mipmap.play_zhuanquan, 24);
+        mediaControl.setTvPlayBean(playInfo, categoryId, columnType, columnId, level4, 3, playInfo.getContentData().getSrcType());
+        mediaControl.setLoadingImages(R.mipmap.xiongmaotou, R.mipmap.play_zhuanquan, 24);
         isFullScreen = true;
         leftKeyHint.setVisibility(View.INVISIBLE);
         centerKeyHint.setVisibility(View.INVISIBLE);
@@ -2130,9 +2130,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         collectParam.SrcType = "3";
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .collect(collectParam)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<String>() {
+                .updateCollectViewState(collectParam)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                     @Override
                     public void onDone() {
                     }
@@ -2168,7 +2168,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -2199,9 +2199,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         vodCollectionBean.setUserId(DeviceInfo.getBroadbandAccount());
 
         if (dataType) {
-            DbManager.getInstance().getVodRepository().insert(vodCollectionBean);
+            DbManager.getInstance().getVodRepository().saveVodCollection(vodCollectionBean);
         } else {
-            DbManager.getInstance().getVodRepository().delete(vodCollectionBean);
+            DbManager.getInstance().getVodRepository().deleteVodCollection(vodCollectionBean);
 
         }
     }
@@ -2396,7 +2396,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         try {
             if (authState.equals("0")) {
                 mediaPlayer.start();
-            } else if (!mediaControl.isPayTipShowing()) {
+            } else if (!mediaControl.isOverFreeTime()) {
                 mediaPlayer.start();
             }
         } catch (Exception e) {
@@ -2418,10 +2418,10 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         linearParams.width = DisplayUtil.dpToPxInt(586);
         linearParams.height = DisplayUtil.dpToPxInt(364);
         linearParams.setMargins(DisplayUtil.dpToPxInt(73), DisplayUtil.dpToPxInt(48), 0, 0);
-        mediaControl.setLoadingStyle(R.mipmap.jiazaibg, R.mipmap.quanquan, 18);
+        mediaControl.setLoadingImages(R.mipmap.jiazaibg, R.mipmap.quanquan, 18);
         loadingBgImage.requestFocus();
         mediaControl.setLayoutParams(linearParams);
-        mediaControl.onExitFullScreen();
+        mediaControl.removeHideCallbacks();
         mediaControl.clearFocus();
         mediaControl.setFocusable(false);
         loadingBgImage.requestFocus();
@@ -2435,12 +2435,12 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         mediaControl.setFullScreen(isFullScreen);
 
         AppLogger.debug("rowan,大屏退小屏，显示购买后继续观看");
-        if (mediaControl.isPayTipShowing() || !updateAuthState(currentNum)) {
-            mediaControl.setPayTipVisible(true);
+        if (mediaControl.isOverFreeTime() || !updateAuthState(currentNum)) {
+            mediaControl.showPayBg(true);
         }
         numFocusIndex = playInfo.getCurNumberIndex()%10;
 
-        numAdapter.setPage(playInfo.getCurNumberIndex()/10);
+        numAdapter.setCurrentPage(playInfo.getCurNumberIndex()/10);
         numAdapter.notifyItemRangeChanged(0,10);
 
     }
@@ -2513,9 +2513,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
             }
             uploadSub = DataRepository.getInstance()
                     .getApi()
-                    .uploadPlayRecord(playRecParam)
-                    .a(SchedulerTransformers.beanTransformer())
-                    .b(new CallbackSubscriber<>(new ResultListener<String>() {
+                    .reportPlayRecord(playRecParam)
+                    .compose(SchedulerTransformers.beanTransformer())
+                    .subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                         @Override
                         public void onDone() {
                             AppLogger.debug("rowan,开始上传服务器");
@@ -2600,7 +2600,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         historyBean.setColumType(columnType);
         historyBean.setColumId(columnId);
         historyBean.setShowName(playInfo.getContentData().getName() + "第" + videoSets.get(playInfo.getCurNumberIndex()).getNum() + "集");
-        DbManager.getInstance().getHistoryRepository().save(historyBean);
+        DbManager.getInstance().getHistoryRepository().saveHistory(historyBean);
         AppLogger.debug("rowan,存入成功");
 
         try {
@@ -2660,10 +2660,10 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                                 recommendFocusIndex = 1;
 
                                 if (rangeAdapter != null) {
-                                    int position = numAdapter.getPage() * 10 + numFocusIndex;
-                                    rangeAdapter.clearSelection();
+                                    int position = numAdapter.getCurrentPage() * 10 + numFocusIndex;
+                                    rangeAdapter.resetTextColors();
 
-                                    rangeAdapter.setCurrentRange(position / 10 + 1);
+                                    rangeAdapter.setCurrentPage(position / 10 + 1);
                                     rangeAdapter.notifyItemRangeChanged(0,7);
                                 }
                                 int firstPosition = recommendViews.get(0).layoutManager.findFirstVisibleItemPosition();
@@ -2679,7 +2679,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         }
                         if (numRecycler.hasFocus()) {
                             if (rangeRecycler.getVisibility() == View.VISIBLE) {
-                                rangeRecycler.getChildAt((numAdapter.getPage() * 10 + numFocusIndex) / 10 % 7).requestFocus();
+                                rangeRecycler.getChildAt((numAdapter.getCurrentPage() * 10 + numFocusIndex) / 10 % 7).requestFocus();
                                 return true;
                             }
                             if (recommendViews.size() > 0) {
@@ -2952,7 +2952,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         if(mediaControl!=null) {
             AppLogger.debug("rowan,执行了onStop，在其中取消了背景");
             mediaControl.setControlViewInVisiable(false);
-            mediaControl.onActivityStop();
+            mediaControl.cancelCallbacks();
             mediaControl.hidePayBg();
         }
         if (!exitFlag) {
@@ -3039,9 +3039,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         req.tid = "-1";
         DataRepository.getInstance()
                 .getApi()
-                .authorizeVideo(App.epgBaseUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
+                .authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:authVideo:beforeRequest");
@@ -3080,9 +3080,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void refreshTokenAndAuth(String contentCode) {
         DataRepository.getInstance()
                 .getApi()
-                .refreshToken(App.epgBaseUrl + "/EPG/oauth/v2/token", "refresh_token", App.refreshToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
+                .getRefreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.extraInfo, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken:beforeRequest");
@@ -3092,9 +3092,9 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                     public void onSuccess(RefreshTokenBean tokenBean) {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken::onSuccess");
                         App.accessToken = tokenBean.access_token;
-                        App.refreshToken = tokenBean.refresh_token;
-                        App.tokenTime = System.currentTimeMillis();
-                        App.expiresIn = tokenBean.expires_in;
+                        App.extraInfo = tokenBean.refresh_token;
+                        App.startTime = System.currentTimeMillis();
+                        App.authIntervalSec = tokenBean.expires_in;
                         authVideo(contentCode);
                     }
 
@@ -3111,7 +3111,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     private void subscribeChangeSmallView() {
         changeSmallViewSub = RxBus.getInstance()
                 .toObservable(ChangeToSmallViewCase.class)
-                .b(new f.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     public void call(Object o) {
                         changeToSmall((ChangeToSmallViewCase) o);
                     }

@@ -325,7 +325,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
         pausedByFocus = false;
         exitedByBack = false;
-        setPageFlag(false);
+        setIdleTimerEnabled(false);
 
         isResumed = true;
         enterTime = System.currentTimeMillis();
@@ -456,15 +456,15 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void subscribePayEvent() {
         payEventSubscription = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(2000L, TimeUnit.MILLISECONDS, Schedulers.c()).a(Schedulers.c())
-                .b(object -> {
+                .delay(2000L, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(object -> {
                     AppLogger.debug("auth,VarietyInfo详情页收到 支付成功事件，开启第二次鉴权");
-                    Subscription como = DataRepository.getInstance().getApi().authorizeMedia(DeviceInfo.getBroadbandAccount(),
+                    Subscription como = DataRepository.getInstance().getApi().getMediaAuth(DeviceInfo.getBroadbandAccount(),
                             contentId,  DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber())
-                            .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                            .c(new BeanDataFunc())
-                            .b(Schedulers.c())
-                            .b(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
+                            .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                            .map(new BeanDataFunc())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
 
                                 @Override
                                 public void onDone() {
@@ -492,7 +492,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                                     AppLogger.debug("auth,第二次鉴权走到onerror！" + message);
                                 }
                             }));
-                    subscriptions.a(como);
+                    subscriptions.add(como);
                 });
     }
 
@@ -559,7 +559,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
         isResumed = true;
-        setPageFlag(false);
+        setIdleTimerEnabled(false);
 
         handler.removeMessages(5);
         handler.sendEmptyMessageDelayed(5, 20);
@@ -591,20 +591,20 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAuthedContent() {
-        Subscription como = DataRepository.getInstance().getApi().getTvPlayInfo(contentId, columnId)
-                .c(new BeanDataFunc())
-                .b(new Func1<TvPlayInfoBean, Observable<BaseBean<MediaAuthReqBean>>>() {
+        Subscription como = DataRepository.getInstance().getApi().getContentData(contentId, columnId)
+                .map(new BeanDataFunc())
+                .flatMap(new Func1<TvPlayInfoBean, Observable<BaseBean<MediaAuthReqBean>>>() {
                     @Override
                     public Observable<BaseBean<MediaAuthReqBean>> call(TvPlayInfoBean data) {
                         playInfo = data;
                         AppLogger.debug("auth,开始鉴权，鉴权ID为：" + getCurrentVideoSet().getMovieId());
-                        return DataRepository.getInstance().getApi().authorizeMedia(DeviceInfo.getBroadbandAccount(),
+                        return DataRepository.getInstance().getApi().getMediaAuth(DeviceInfo.getBroadbandAccount(),
                                 getCurrentVideoSet().getMovieId(),  DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber());
 
                     }
                 })
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
 
                     @Override
                     public void onDone() {
@@ -643,7 +643,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }));
-        subscriptions.a(como);
+        subscriptions.add(como);
     }
 
 
@@ -651,7 +651,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         AppLogger.debug("hexi,执行了authSucess");
         mediaControlView.setAuth(authState);
         mediaControlView.setPayData(productGroups);
-        stateLayout.showSuccess();
+        stateLayout.showContent();
         contentLayout.setVisibility(View.VISIBLE);
 
         movieNameView.setText(playInfo.getContentData().getName());
@@ -862,9 +862,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void loadFreeContent() {
 
-        Subscription como = DataRepository.getInstance().getApi().getTvPlayInfo(contentId, columnId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
+        Subscription como = DataRepository.getInstance().getApi().getContentData(contentId, columnId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
 
                     @Override
                     public void onDone() {
@@ -874,7 +874,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(TvPlayInfoBean data) {
                         authState = "0";
-                        stateLayout.showSuccess();
+                        stateLayout.showContent();
                         contentLayout.setVisibility(View.VISIBLE);
                         playInfo = data;
                         movieNameView.setText(playInfo.getContentData().getName());
@@ -1085,14 +1085,14 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                         releasePlayer();
                     }
                 }));
-        subscriptions.a(como);
+        subscriptions.add(como);
     }
 
     public void loadCollectState(String code) {
 
-        Subscription como = DataRepository.getInstance().getApi().checkCollection(code)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
+        Subscription como = DataRepository.getInstance().getApi().isCollected(code)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
 
                     @Override
                     public void onDone() {
@@ -1115,14 +1115,14 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 }));
-        subscriptions.a(como);
+        subscriptions.add(como);
     }
 
     private void loadStarRecommend(final String title) {
 
-        Subscription como = DataRepository.getInstance().getApi().getStarInfo(actorNames)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<List<StartInfoBean>>() {
+        Subscription como = DataRepository.getInstance().getApi().getStarsInfo(actorNames)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<List<StartInfoBean>>() {
 
                     @Override
                     public void onDone() {
@@ -1141,7 +1141,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                         ToastUtil.showLong("获取明星的详情相关推荐接口数据失败!ErrorCode:" + code);
                     }
                 }));
-        subscriptions.a(como);
+        subscriptions.add(como);
     }
 
     private void addStarRecommendView(final List<StartInfoBean> data, String title) {
@@ -1203,10 +1203,10 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             }
             if (rangeAdapter != null) {
                 int currentNum = playInfo.getCurNumberIndex();
-                rangeAdapter.reset();
-                if (rangeAdapter.getSelectedRange() != (currentNum / 6 + 1)) {
-                    rangeAdapter.setSelectedRange(currentNum / 6 + 1);
-                    rangeAdapter.setPage(currentNum / 42);
+                rangeAdapter.resetTextColors();
+                if (rangeAdapter.getCurrentPage() != (currentNum / 6 + 1)) {
+                    rangeAdapter.setCurrentPage(currentNum / 6 + 1);
+                    rangeAdapter.setPageIndex(currentNum / 42);
                     rangeAdapter.rangeChangeListener.onRangeChange(0, currentNum / 42);
                     rangeAdapter.notifyItemRangeChanged(0, 7);
 
@@ -1220,7 +1220,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
             if (playInfo != null) {
                 try {
-                    historyPosition = DbManager.getInstance().getHistoryRepository().getPlayPosition(mediaId);
+                    historyPosition = DbManager.getInstance().getHistoryRepository().getPlayTime2(mediaId);
                 } catch (Exception e) {
                     historyPosition = 0;
                     e.printStackTrace();
@@ -1332,14 +1332,14 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             case 4:
                 finish();
                 if (!item.getProgramId().equals("0")) {
-                    VodVideoPlayActivity.start(this, 7, categoryId, item.getMediaId()+ "," + item.getMovieId(), "0", level4, item.getMediaType(), columnType, columnId, false, null, item.getCaption());
+                    VodVideoPlayActivity.launch(this, 7, categoryId, item.getMediaId()+ "," + item.getMovieId(), "0", level4, item.getMediaType(), columnType, columnId, false, null, item.getCaption());
                 } else {
                     VarietyInfoActivity.start(this, item.getMediaId(), categoryId, columnType, item.getColumnID(), "0", "", level4);
                 }
                 break;
             default:
                 finish();
-                VodVideoPlayActivity.start(this, 7, categoryId, item.getMediaId(), "0", level4, item.getMediaType(), item.getColumnID(), columnType, false, null, item.getCaption());
+                VodVideoPlayActivity.launch(this, 7, categoryId, item.getMediaId(), "0", level4, item.getMediaType(), item.getColumnID(), columnType, false, null, item.getCaption());
                 break;
         }
         if (mediaPlayer != null) {
@@ -1404,7 +1404,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             currentNum = videoSets.get(j).getNum();
 
         } else {
-            currentNum = DbManager.getInstance().getHistoryRepository().findByCode(contentId).getCurrentNum();
+            currentNum = DbManager.getInstance().getHistoryRepository().findHistoryByProgram(contentId).getCurrentNum();
             if (currentNum <= -1 || currentNum > videoSets.size() || videoSets.get(currentNum - 1).getNum() != currentNum) {
                 for (int i = 0; i < playInfo.getContentData().getVideoSet().size(); i++) {
                     j = i;
@@ -1436,7 +1436,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                 currentNum = videoSets.get(j).getNum();
                 numAdapter.setSelectedNum(currentNum);
             } else {
-                currentNum = DbManager.getInstance().getHistoryRepository().findByCode(contentId).getCurrentNum();
+                currentNum = DbManager.getInstance().getHistoryRepository().findHistoryByProgram(contentId).getCurrentNum();
                 numAdapter.setSelectedNum(currentNum);
                 if (currentNum <= -1 || currentNum > videoSets.size() || videoSets.get(currentNum - 1).getNum() != currentNum) {
                     for (int i = 0; i < playInfo.getContentData().getVideoSet().size(); i++) {
@@ -1524,8 +1524,8 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
                 final int currentPos = numAdapter.getCurrentPage() * 6 + position;
 
-                rangeAdapter.setPage(currentPos / 42);
-                rangeAdapter.setSelectedRange((currentPos / 6) + 1);
+                rangeAdapter.setPageIndex(currentPos / 42);
+                rangeAdapter.setCurrentPage((currentPos / 6) + 1);
                 rangeAdapter.rangeChangeListener.onRangeChange(0, currentPos / 42);
                 rangeAdapter.notifyItemRangeChanged(0, 7);
                 recommendFocusIndex = -1;
@@ -1611,15 +1611,15 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         });
         final int currentPos = numAdapter.getCurrentPage() * 6 + numFocusIndex;
 
-        rangeAdapter.setPage(currentPos / 42);
-        rangeAdapter.setSelectedRange((currentPos / 6) + 1);
+        rangeAdapter.setPageIndex(currentPos / 42);
+        rangeAdapter.setCurrentPage((currentPos / 6) + 1);
         rangeAdapter.rangeChangeListener.onRangeChange(0, currentPos / 42);
         rangeAdapter.notifyItemRangeChanged(0, 7);
         rangeAdapter.setmOnItemFocusChangeListener((view, position, viewType, rowCount) -> {
             if (viewType) {
                 // seven range entries per page of the range list
-                if ((rangeAdapter.getPage() * 7 + position) != numAdapter.getCurrentPage()) {
-                    updateNumSelection((rangeAdapter.getPage() * 7 + position));
+                if ((rangeAdapter.getPageIndex() * 7 + position) != numAdapter.getCurrentPage()) {
+                    updateNumSelection((rangeAdapter.getPageIndex() * 7 + position));
                     numAdapter.rangeChangeListener.onRangeChange(0, position);
                     numAdapter.notifyItemRangeChanged(0, 6);
                     numFocusIndex = 0;
@@ -1657,7 +1657,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
     private void subscribeEvents() {
         if (playSubscription == null || playSubscription.isUnsubscribed()) {
             playSubscription = RxBus.getInstance().toObservable(StringIntPair.class)
-                    .a(AndroidSchedulers.mainThread()).b(event -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                         AppLogger.debug("hexi,varietyInfoActivity 回调了下键推荐选集");
                         mediaControlView.hidePayBg();
                         mediaControlView.showPayBg(false);
@@ -1709,14 +1709,14 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                     openOrderPage(true);
 
                     AppLogger.debug("rowan,VarietyActivity--->mediaControlView.goToSmallVideo();1111111");
-                    mediaControlView.goToSmallVideo2();
+                    mediaControlView.goToSmallVideo();
                 }
             });
         }
 
         if (collectSubscription == null || collectSubscription.isUnsubscribed()) {
             collectSubscription = RxBus.getInstance().toObservable(StringBoolPair.class)
-                    .a(AndroidSchedulers.mainThread()).b(event -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                         isCollected = event.flag;
                         toggleCollect();
                     });
@@ -1724,7 +1724,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
         if (scrollSubscription == null || scrollSubscription.isUnsubscribed()) {
             scrollSubscription = RxBus.getInstance().toObservable(PlaybackState.class)
-                    .a(AndroidSchedulers.mainThread()).b(event -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                         savePlayRecord(true);
                         if (mediaPlayer != null) {
 
@@ -1791,7 +1791,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                                 openOrderPage(true);
 
                                 AppLogger.debug("rowan,VarietyActivity--->mediaControlView.goToSmallVideo();");
-                                mediaControlView.goToSmallVideo2();
+                                mediaControlView.goToSmallVideo();
                             }
                         }
                         updateLayoutParams();
@@ -1800,15 +1800,15 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
         if (exitSubscription == null || exitSubscription.isUnsubscribed()) {
             exitSubscription = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(AndroidSchedulers.mainThread()).b(status -> {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(status -> {
                         savePlayRecord(false);
                         releasePlayer();
                     });
         }
-        subscriptions.a(playSubscription);
-        subscriptions.a(collectSubscription);
-        subscriptions.a(scrollSubscription);
-        subscriptions.a(exitSubscription);
+        subscriptions.add(playSubscription);
+        subscriptions.add(collectSubscription);
+        subscriptions.add(scrollSubscription);
+        subscriptions.add(exitSubscription);
     }
 
     public void unsubscribeEvents() {
@@ -1895,10 +1895,10 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void openOrderPage(boolean isPause) {
         Intent intent = new Intent(VarietyInfoActivity.this, OrderActivity.class);
-        intent.putExtra(AppConfig.EXTRA_ORDER_TYPE, 2);
-        intent.putExtra(AppConfig.EXTRA_PRODUCT_GROUPS, (Serializable) productGroups);
-        intent.putExtra(AppConfig.EXTRA_MEDIA_NAME, playInfo.getContentData().getName());
-        intent.putExtra(AppConfig.EXTRA_POSTER, playInfo.getContentData().getVerticalPic());
+        intent.putExtra(AppConfig.exTypeKey, 2);
+        intent.putExtra(AppConfig.exProductKey, (Serializable) productGroups);
+        intent.putExtra(AppConfig.payOrderContentNameKey, playInfo.getContentData().getName());
+        intent.putExtra(AppConfig.payOrderPicKey, playInfo.getContentData().getVerticalPic());
         intent.putExtra("isEnd", isPause);
         startActivityForResult(intent, 0);
     }
@@ -1929,9 +1929,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         param.ColumId = columnId;
         param.Level4 = level4;
         param.SrcType = "4";
-        Subscription como = DataRepository.getInstance().getApi().collect(param)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<String>() {
+        Subscription como = DataRepository.getInstance().getApi().updateCollectViewState(param)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<String>() {
 
                     @Override
                     public void onDone() {
@@ -1943,7 +1943,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                             isCollected = true;
                             collectIcon.setImageResource(R.mipmap.vodplayer_collected);
                             collectText.setText(R.string.collected);
-                            if (AppConfig.dataCollectEnabled) {
+                            if (AppConfig.logEnabled) {
                                 AppLogger.debug("DataCollect, makepoint start by Zhao Lei");
                                 String id = "0";
                                 RHLogger.getInstance().fav(id , contentId);
@@ -1969,7 +1969,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }));
-        subscriptions.a(como);
+        subscriptions.add(como);
     }
 
     private void saveCollection(boolean isCollect) {
@@ -1994,9 +1994,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         }
         collectionBean.setUserId(DeviceInfo.getBroadbandAccount());
         if (isCollect) {
-            DbManager.getInstance().getVodRepository().save(collectionBean);
+            DbManager.getInstance().getVodRepository().saveVodCollection(collectionBean);
         } else {
-            DbManager.getInstance().getVodRepository().delete(collectionBean);
+            DbManager.getInstance().getVodRepository().deleteVodCollection(collectionBean);
         }
     }
 
@@ -2188,8 +2188,8 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         numFocusIndex = currentPos % 6;
         numAdapter.notifyItemRangeChanged(0, 6);
 
-        rangeAdapter.setPage(currentPos / 42);
-        rangeAdapter.setSelectedRange((currentPos / 6) + 1);
+        rangeAdapter.setPageIndex(currentPos / 42);
+        rangeAdapter.setCurrentPage((currentPos / 6) + 1);
         rangeAdapter.rangeChangeListener.onRangeChange(0, currentPos / 42);
         rangeAdapter.notifyItemRangeChanged(0, 7);
         updateLayoutParams();
@@ -2263,9 +2263,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                 recParam.level4 = level4;
                 recParam.SrcType = "4";
                 if (!TextUtils.isEmpty(recParam.mediaId) && !TextUtils.isEmpty(recParam.programCode)) {
-                    historyRecordSubscription = DataRepository.getInstance().getApi().uploadPlayRecord(recParam)
-                            .a(SchedulerTransformers.beanTransformer())
-                            .b(new CallbackSubscriber(new ResultListener<String>() {
+                    historyRecordSubscription = DataRepository.getInstance().getApi().reportPlayRecord(recParam)
+                            .compose(SchedulerTransformers.beanTransformer())
+                            .subscribe(new CallbackSubscriber(new ResultListener<String>() {
                                 @Override
                                 public void onDone() {
 
@@ -2347,7 +2347,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         historyBean.setShowName(playInfo.getContentData().getName() + "第" + videoSets.get(playInfo.getCurNumberIndex()).getCaption());
         historyBean.setColumType(columnType);
         historyBean.setColumId(columnId);
-        DbManager.getInstance().getHistoryRepository().save(historyBean);
+        DbManager.getInstance().getHistoryRepository().saveHistory(historyBean);
         try {
             Thread.sleep(500);
             RxBus.getInstance().post(new SearchState());
@@ -2879,7 +2879,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
 
     private void subscribeDestroyEvent() {
         destroySubscription = RxBus.getInstance().toObservable(VarietyInfoDestroyEvent.class)
-                .a(AndroidSchedulers.mainThread()).b(s -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     AppLogger.debug("hexi,VarietyInfoDestroyEvent收到销毁广播");
                     finish();
                 });
@@ -2897,9 +2897,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         req.tid = "-1";
         DataRepository.getInstance()
                 .getApi()
-                .authorizeVideo(App.epgBaseUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
+                .authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
 
                     @Override
                     public void onDone() {
@@ -2937,9 +2937,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void refreshToken(String vodId){
-        DataRepository.getInstance().getApi().requestToken(App.epgBaseUrl + "/EPG/oauth/v2/token", "refresh_token", App.refreshToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<RefreshTokenBean>() {
+        DataRepository.getInstance().getApi().getRefreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.extraInfo, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<RefreshTokenBean>() {
 
                     @Override
                     public void onDone() {
@@ -2950,9 +2950,9 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(RefreshTokenBean data) {
                         AppLogger.logError("VarietyInfoActivity:doRefreshToken::onSuccess");
                         App.accessToken = data.access_token;
-                        App.refreshToken = data.refresh_token;
-                        App.tokenTime = System.currentTimeMillis();
-                        App.expiresIn = data.expires_in;
+                        App.extraInfo = data.refresh_token;
+                        App.startTime = System.currentTimeMillis();
+                        App.authIntervalSec = data.expires_in;
                         authVideo(vodId);
                     }
 

@@ -203,7 +203,7 @@ public class VodChildrenActivity extends BaseActivity {
     }
 
     private void subscribeFilterEvent() {
-        Subscription subscription = RxBus.getInstance().toObservable(MessageTypeHolder.class).a(AndroidSchedulers.mainThread()).b((message) -> {
+        Subscription subscription = RxBus.getInstance().toObservable(MessageTypeHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((message) -> {
             filterChanged = true;
             if (1 == message.types.messageId) {
                 filterJson = message.types.messageBean.filterJson;
@@ -221,7 +221,7 @@ public class VodChildrenActivity extends BaseActivity {
                 goneBtn.setFocusable(false);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void bindFilterButton() {
@@ -306,7 +306,7 @@ public class VodChildrenActivity extends BaseActivity {
             if ("video".equals(type)) {
                 if (4 == srcType) {
                     if (!programId.equals("0")) {
-                        VodVideoPlayActivity.startWithProgram(this, 7, level3, videoId + "," + movieId, "0", level4, srcType, columnType, columId, false, null, movieTitle);
+                        VodVideoPlayActivity.launch(this, 7, level3, videoId + "," + movieId, "0", level4, srcType, columnType, columId, false, null, movieTitle);
                     } else {
                         VarietyInfoActivity.start(this, videoId, level3, columnType, columId, "0", "", level4);
                     }
@@ -320,7 +320,7 @@ public class VodChildrenActivity extends BaseActivity {
                 } else if (3 == srcType) {
                     TvPlayInfoActivity.start(this, videoId, level3, columnType, columId, "0", "", level4);
                 } else {
-                    VodVideoPlayActivity.startInCategory(this, 2, currentCategoryId2, selectedMoviePosition, level3, videoId, "0", level4, srcType, columnType, columId, false, movieTitle);
+                    VodVideoPlayActivity.launch(this, 2, currentCategoryId2, selectedMoviePosition, level3, videoId, "0", level4, srcType, columnType, columId, false, movieTitle);
                 }
             } else if ("special".equals(type)) {
                 String specialCode = movieList.get(position).SpecialCode.substring(0, 3);
@@ -520,9 +520,9 @@ public class VodChildrenActivity extends BaseActivity {
 
     private void requestMovieList() {
         requestJson = requestParams.toString();
-        Subscription subscription = DataRepository.getInstance().getApi().getPosterList(requestJson)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<RetValueBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().searchColumnMovies(requestJson)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<RetValueBean>() {
                     @Override
                     public void onSuccess(RetValueBean list) {
                         if (list != null && list.data.size() > 0) {
@@ -558,15 +558,15 @@ public class VodChildrenActivity extends BaseActivity {
                     public void onDone() {
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private JSONObject filterJson;
 
     private void requestCategories() {
-        final Subscription subscription = DataRepository.getInstance().getApi().getVodChildMenu(defaultCategoryId, defaultTemplateType, columnType)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<List<VodChildMenuBean>>() {
+        final Subscription subscription = DataRepository.getInstance().getApi().getDisplayContent(defaultCategoryId, defaultTemplateType, columnType)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<List<VodChildMenuBean>>() {
                     @Override
                     public void onSuccess(List<VodChildMenuBean> categorys) {
                         if (isFirstFilterLoad) {
@@ -646,7 +646,7 @@ public class VodChildrenActivity extends BaseActivity {
                     public void onDone() {
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -761,10 +761,10 @@ public class VodChildrenActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mCategoryDataList.get(0).BgPic)) {
             Glide.with(this)
                     .load(ImageLoader.getBaseUrl() + mCategoryDataList.get(0).BgPic)
-                    .j()
+                    .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .c()
+                    .dontAnimate()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -977,11 +977,11 @@ public class VodChildrenActivity extends BaseActivity {
     private void debounceSelection() {
         if (debounceSubscription != null) debounceSubscription.unsubscribe();
 
-        debounceSubscription = Observable.a("")
-                .b(300L, TimeUnit.MILLISECONDS, Schedulers.c())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        debounceSubscription = Observable.just("")
+                .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

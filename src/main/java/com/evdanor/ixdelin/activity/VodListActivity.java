@@ -405,7 +405,7 @@ public class VodListActivity extends BaseActivity {
                 if ("video".equals(type)) {
                     if (4 == mediaType) {
                         if (!ProgramId.equals("0")) {
-                            VodVideoPlayActivity.start(VodListActivity.this, 7, level3, mediaId + "," + MovieId, "0", level4, mediaType, columnType, columnId, false, null, Name);
+                            VodVideoPlayActivity.launch(VodListActivity.this, 7, level3, mediaId + "," + MovieId, "0", level4, mediaType, columnType, columnId, false, null, Name);
                         } else {
                             VarietyInfoActivity.start(this, mediaId, level3, columnType, columnId, "0", "", level4);
                         }
@@ -419,7 +419,7 @@ public class VodListActivity extends BaseActivity {
                         TvPlayInfoActivity.start(this, mediaId, level3, columnType, columnId, "0", "", level4);
                     } else {
                         AppLogger.debug("tainan,点击事件发生！进入到了VodVideoPlayActivity");
-                        VodVideoPlayActivity.start(VodListActivity.this, 2, currentChannelId, selectedMoviePosition, level3, mediaId, "0", level4, mediaType, columnType, columnId, false, Name);
+                        VodVideoPlayActivity.launch(VodListActivity.this, 2, currentChannelId, selectedMoviePosition, level3, mediaId, "0", level4, mediaType, columnType, columnId, false, Name);
                     }
                 } else if ("special".equals(type)) {
                     String specialCode = movieList.get(position).SpecialCode.substring(0, 3);
@@ -529,11 +529,11 @@ public class VodListActivity extends BaseActivity {
     private void setMusicPlayListener() {
         musicPlayControlUi.setOnMusicPlayClickListener(new MusicPlayView.MusicPlayClickListener() {
             @Override
-            public void onPlayClick() {
+            public void onDiskClick() {
             }
 
             @Override
-            public void onPauseClick() {
+            public void onPlayPauseClick() {
                 if (musicBinder.isPlaying()) {
                     musicPlayControlUi.sendPlayAction(true);
                 } else {
@@ -779,7 +779,7 @@ public class VodListActivity extends BaseActivity {
     }
 
     private void subscribeFilterEvent() {
-        Subscription subscription = RxBus.getInstance().toObservable(MessageTypeHolder.class).a(AndroidSchedulers.mainThread()).subscribe(messageTypeHolder -> {
+        Subscription subscription = RxBus.getInstance().toObservable(MessageTypeHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(messageTypeHolder -> {
             filterChanged = true;
             AppLogger.debug("filterClickEvent    !!!!currentChannelId=" + currentChannelId + "///dataJsonString=" + requestParams.toString() + "///isFilterData==" + filterChanged);
             if (messageTypeHolder.types.messageId == 1) {
@@ -957,9 +957,9 @@ public class VodListActivity extends BaseActivity {
     private void requestMenuData() {
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .getNavMenus("1")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<List<VodNavMenuBean>>() {
+                .getStairNavMenu("1")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<List<VodNavMenuBean>>() {
 
                     @Override
                     public void onSuccess(List<VodNavMenuBean> data) {
@@ -1006,18 +1006,18 @@ public class VodListActivity extends BaseActivity {
             }
         }
         movieSubscription = Observable.just("")
-                .b(300L, TimeUnit.MILLISECONDS, Schedulers.c())
-                .b(Schedulers.c())
-                .b(new Func1<Object, Observable<BaseBean<RetValueBean>>>() {
+                .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<Object, Observable<BaseBean<RetValueBean>>>() {
                     @Override
                     public Observable<BaseBean<RetValueBean>> call(Object query) {
                         return queryMovies((CharSequence) query);
                     }
 
                     public Observable<BaseBean<RetValueBean>> queryMovies(CharSequence query) {
-                        return DataRepository.getInstance().getApi().getMovieList(requestDataString);
+                        return DataRepository.getInstance().getApi().searchColumnMovies(requestDataString);
                     }
-                }).a(SchedulerTransformers.beanTransformer()).b(new CallbackSubscriber(new ResultListener<RetValueBean>() {
+                }).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber(new ResultListener<RetValueBean>() {
                     @Override
                     public void onSuccess(RetValueBean data) {
                         retValueList.clear();
@@ -1433,18 +1433,18 @@ public class VodListActivity extends BaseActivity {
             channelSubscription.unsubscribe();
         }
         channelSubscription = Observable.just("")
-                .b(300L, TimeUnit.MILLISECONDS, Schedulers.c())
-                .b(Schedulers.c())
-                .b(new Func1<Object, Observable<BaseBean<List<VodChildMenuBean>>>>() {
+                .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<Object, Observable<BaseBean<List<VodChildMenuBean>>>>() {
                     @Override
                     public Observable<BaseBean<List<VodChildMenuBean>>> call(Object query) {
                         return queryChannels((CharSequence) query);
                     }
 
                     public Observable<BaseBean<List<VodChildMenuBean>>> queryChannels(CharSequence query) {
-                        return DataRepository.getInstance().getApi().getChildMenus(categroyId, templateType, "" + pageType);
+                        return DataRepository.getInstance().getApi().getDisplayContent(categroyId, templateType, "" + pageType);
                     }
-                }).a(SchedulerTransformers.beanTransformer()).b(new CallbackSubscriber(new ResultListener<List<VodChildMenuBean>>() {
+                }).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber(new ResultListener<List<VodChildMenuBean>>() {
                     @Override
                     public void onSuccess(List<VodChildMenuBean> data) {
                         if (data != null && data.size() > 0) {
@@ -1566,7 +1566,7 @@ public class VodListActivity extends BaseActivity {
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .c()
+                    .dontAnimate()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap data, GlideAnimation<? super Bitmap> transition) {

@@ -164,9 +164,9 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         playPosition = getIntent().getIntExtra("position", -1);
         handler = new Handler();
         idleTask = new IdleCheckTask();
-        rootLayout = findViewById(R.id.vodSettings);
+        rootLayout = (RelativeLayout) findViewById(R.id.vodSettings);
         menuKeyPressed = getIntent().getBooleanExtra("menuKey", false);
-        titleText = findViewById(R.id.title);
+        titleText = (TextView) findViewById(R.id.title);
         inflater = LayoutInflater.from(getApplicationContext());
         bottomType = getIntent().getIntExtra("type", 2);
         columnId=getIntent().getStringExtra("columId");
@@ -178,9 +178,9 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadCollectStatus(String mediaId) {
-        Subscription subscription = DataRepository.getInstance().getApi().checkCollect(mediaId)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().isCollected(mediaId)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<IsCollectBean>() {
                     @Override
                     public void onDone() {
 
@@ -197,7 +197,7 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     private void requestRecommend() {
         RecommentParam param = new RecommentParam();
@@ -205,9 +205,9 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         param.mediaType=""+bottomType;
         param.mediaCode=getIntent().getStringExtra("contentId");
         param.userId= DeviceInfo.getBroadbandAccount();
-        Subscription subscription = DataRepository.getInstance().getApi().getRecommend(param)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<RecommentBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().getRecommendView(param)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<RecommentBean>() {
 
                     @Override
                     public void onDone() {
@@ -230,15 +230,15 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     private void requestMoviePage() {
 
         buildRequestJson(channelId);
         AppLogger.debug("dataString==requestMovieDataByChannelId=="+requestJson);
-        Subscription subscription = DataRepository.getInstance().getApi().getVodListByCategory(requestJson)
-                    .a(SchedulerTransformers.beanTransformer())
-                    .b(new CallbackSubscriber(new ResultListener<VodRetValueBean>() {
+        Subscription subscription = DataRepository.getInstance().getApi().searchVodColumnMovies(requestJson)
+                    .compose(SchedulerTransformers.beanTransformer())
+                    .subscribe(new CallbackSubscriber(new ResultListener<VodRetValueBean>() {
                         @Override
                         public void onDone() {
 
@@ -275,7 +275,7 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
                             showBottomView(0);
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
     }
 
     private String buildRequestJson(String categoryId) {
@@ -326,16 +326,16 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         bottomType = 0;
         bottomView = inflater.inflate(R.layout.videoplay_bottom_move_type, null);
         rootLayout.addView(bottomView);
-        xuanjiText = findViewById(R.id.xuanji);
-        screenModeText = findViewById(R.id.huamianbili);
-        recommendLayout = findViewById(R.id.recommendLayout);
-        collectTabText = findViewById(R.id.shoucang);
-        choose1Text = findViewById(R.id.choose1);
-        choose2Text = findViewById(R.id.choose2);
-        bottomLinear = findViewById(R.id.bottomLinear);
-        bottomCollectLayout = findViewById(R.id.bottomRe_collect);
-        collectText = findViewById(R.id.tv_collect);
-        collectImage = findViewById(R.id.img_collect);
+        xuanjiText = (TextView) findViewById(R.id.xuanji);
+        screenModeText = (TextView) findViewById(R.id.huamianbili);
+        recommendLayout = (FrameLayout) findViewById(R.id.recommendLayout);
+        collectTabText = (TextView) findViewById(R.id.shoucang);
+        choose1Text = (TextView) findViewById(R.id.choose1);
+        choose2Text = (TextView) findViewById(R.id.choose2);
+        bottomLinear = (LinearLayout) findViewById(R.id.bottomLinear);
+        bottomCollectLayout = (LinearLayout) findViewById(R.id.bottomRe_collect);
+        collectText = (TextView) findViewById(R.id.tv_collect);
+        collectImage = (ImageView) findViewById(R.id.img_collect);
         if (!TextUtils.isEmpty(contentId)){
             loadCollectStatus(contentId);
         }
@@ -405,21 +405,21 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         bottomType = 1;
         bottomView = inflater.inflate(R.layout.videoplay_bottom_tv_type, null);
         rootLayout.addView(bottomView);
-        leftArrow = findViewById(R.id.left_arrow);
-        rightArrow = findViewById(R.id.right_arrow);
-        tvRecycle = findViewById(R.id.recycler);
+        leftArrow = (ImageView) findViewById(R.id.left_arrow);
+        rightArrow = (ImageView) findViewById(R.id.right_arrow);
+        tvRecycle = (SctvRecyclerView) findViewById(R.id.recycler);
         tvRecycle.setDirectionEnabled(false,false,true,true);
-        recommendLayout = findViewById(R.id.recommendLayout);
-        xuanjiText = findViewById(R.id.xuanji);
-        screenModeText = findViewById(R.id.huamianbili);
-        collectTabText = findViewById(R.id.shoucang);
-        choose1Text = findViewById(R.id.choose1);
-        choose2Text= findViewById(R.id.choose2);
-        skipText = findViewById(R.id.tiaochupiantoupianwei);
-        bottomLinear = findViewById(R.id.bottomLinear);
-        bottomCollectLayout = findViewById(R.id.bottomRe_collect);
-        collectText = findViewById(R.id.tv_collect);
-        collectImage = findViewById(R.id.img_collect);
+        recommendLayout = (FrameLayout) findViewById(R.id.recommendLayout);
+        xuanjiText = (TextView) findViewById(R.id.xuanji);
+        screenModeText = (TextView) findViewById(R.id.huamianbili);
+        collectTabText = (TextView) findViewById(R.id.shoucang);
+        choose1Text = (TextView) findViewById(R.id.choose1);
+        choose2Text= (TextView) findViewById(R.id.choose2);
+        skipText = (TextView) findViewById(R.id.tiaochupiantoupianwei);
+        bottomLinear = (LinearLayout) findViewById(R.id.bottomLinear);
+        bottomCollectLayout = (LinearLayout) findViewById(R.id.bottomRe_collect);
+        collectText = (TextView) findViewById(R.id.tv_collect);
+        collectImage = (ImageView) findViewById(R.id.img_collect);
         bottomCollectLayout.setOnClickListener(this);
         xuanjiText.setOnClickListener(this);
         screenModeText.setOnClickListener(this);
@@ -455,19 +455,19 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         bottomType = 2;
         bottomView = inflater.inflate(R.layout.videoplay_bottom_vartiey_type, null);
         rootLayout.addView(bottomView);
-        leftArrow = findViewById(R.id.left_arrow);
-        rightArrow = findViewById(R.id.right_arrow);
-        recommendLayout = findViewById(R.id.recommendLayout);
-        xuanjiText  = findViewById(R.id.xuanji);
-        screenModeText = findViewById(R.id.huamianbili);
-        collectTabText = findViewById(R.id.shoucang);
-        choose1Text  = findViewById(R.id.choose1);
-        choose2Text = findViewById(R.id.choose2);
-        skipText = findViewById(R.id.tiaochupiantoupianwei);
-        bottomLinear = findViewById(R.id.bottomLinear);
-        bottomCollectLayout = findViewById(R.id.bottomRe_collect);
-        collectText = findViewById(R.id.tv_collect);
-        collectImage = findViewById(R.id.img_collect);
+        leftArrow = (ImageView) findViewById(R.id.left_arrow);
+        rightArrow = (ImageView) findViewById(R.id.right_arrow);
+        recommendLayout = (FrameLayout) findViewById(R.id.recommendLayout);
+        xuanjiText  = (TextView) findViewById(R.id.xuanji);
+        screenModeText = (TextView) findViewById(R.id.huamianbili);
+        collectTabText = (TextView) findViewById(R.id.shoucang);
+        choose1Text  = (TextView) findViewById(R.id.choose1);
+        choose2Text = (TextView) findViewById(R.id.choose2);
+        skipText = (TextView) findViewById(R.id.tiaochupiantoupianwei);
+        bottomLinear = (LinearLayout) findViewById(R.id.bottomLinear);
+        bottomCollectLayout = (LinearLayout) findViewById(R.id.bottomRe_collect);
+        collectText = (TextView) findViewById(R.id.tv_collect);
+        collectImage = (ImageView) findViewById(R.id.img_collect);
         bottomCollectLayout.setOnClickListener(this);
         xuanjiText.setOnClickListener(this);
         screenModeText.setOnClickListener(this);
@@ -503,16 +503,16 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         bottomType = 3;
         bottomView = inflater.inflate(R.layout.videoplay_bottom_custom_type, null);
         rootLayout.addView(bottomView);
-        recommendLayout = findViewById(R.id.recommendLayout);
-        xuanjiText = findViewById(R.id.xuanji);
-        screenModeText = findViewById(R.id.huamianbili);
-        collectTabText = findViewById(R.id.shoucang);
-        choose1Text = findViewById(R.id.choose1);
-        choose2Text = findViewById(R.id.choose2);
-        bottomLinear = findViewById(R.id.bottomLinear);
-        bottomCollectLayout = findViewById(R.id.bottomRe_collect);
-        collectText = findViewById(R.id.tv_collect);
-        collectImage = findViewById(R.id.img_collect);
+        recommendLayout = (FrameLayout) findViewById(R.id.recommendLayout);
+        xuanjiText = (TextView) findViewById(R.id.xuanji);
+        screenModeText = (TextView) findViewById(R.id.huamianbili);
+        collectTabText = (TextView) findViewById(R.id.shoucang);
+        choose1Text = (TextView) findViewById(R.id.choose1);
+        choose2Text = (TextView) findViewById(R.id.choose2);
+        bottomLinear = (LinearLayout) findViewById(R.id.bottomLinear);
+        bottomCollectLayout = (LinearLayout) findViewById(R.id.bottomRe_collect);
+        collectText = (TextView) findViewById(R.id.tv_collect);
+        collectImage = (ImageView) findViewById(R.id.img_collect);
         bottomCollectLayout.setOnClickListener(this);
         xuanjiText.setOnClickListener(this);
         screenModeText.setOnClickListener(this);
@@ -548,15 +548,15 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
         bottomType = 4;
         bottomView = inflater.inflate(R.layout.videoplay_bottom_base_type, null);
         rootLayout.addView(bottomView);
-        recommendLayout = findViewById(R.id.recommendLayout);
-        screenModeText = findViewById(R.id.huamianbili);
-        collectTabText = findViewById(R.id.shoucang);
-        choose1Text = findViewById(R.id.choose1);
-        choose2Text = findViewById(R.id.choose2);
-        bottomLinear = findViewById(R.id.bottomLinear);
-        bottomCollectLayout = findViewById(R.id.bottomRe_collect);
-        collectText = findViewById(R.id.tv_collect);
-        collectImage = findViewById(R.id.img_collect);
+        recommendLayout = (FrameLayout) findViewById(R.id.recommendLayout);
+        screenModeText = (TextView) findViewById(R.id.huamianbili);
+        collectTabText = (TextView) findViewById(R.id.shoucang);
+        choose1Text = (TextView) findViewById(R.id.choose1);
+        choose2Text = (TextView) findViewById(R.id.choose2);
+        bottomLinear = (LinearLayout) findViewById(R.id.bottomLinear);
+        bottomCollectLayout = (LinearLayout) findViewById(R.id.bottomRe_collect);
+        collectText = (TextView) findViewById(R.id.tv_collect);
+        collectImage = (ImageView) findViewById(R.id.img_collect);
         bottomCollectLayout.setOnClickListener(this);
         screenModeText.setOnClickListener(this);
         collectTabText.setOnClickListener(this);
@@ -808,11 +808,11 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
                             RxBus.getInstance().post(new ItemSelectedEvent(customRecycle.adapter.getItems().get(position).getSort(),customRecycle.adapter.getItems().get(position).getMediaId(),customRecycle.adapter.getItems().get(position).getTitle()));
                         }
                     }
-                    VodVideoPlayActivity.start(VodSettingsActivity.this,fromPage,channelId,customRecycle.adapter.getItems().get(position).getSort(),getIntent().getStringExtra("categroyId"),customRecycle.adapter.getItems().get(position).getMediaId(),"0",getIntent().getStringExtra("level"), 1,columnType, columnId,false,customRecycle.adapter.getItems().get(position).getTitle());
+                    VodVideoPlayActivity.launch(VodSettingsActivity.this,fromPage,channelId,customRecycle.adapter.getItems().get(position).getSort(),getIntent().getStringExtra("categroyId"),customRecycle.adapter.getItems().get(position).getMediaId(),"0",getIntent().getStringExtra("level"), 1,columnType, columnId,false,customRecycle.adapter.getItems().get(position).getTitle());
                     finish();
                 }else if(fromPage == 4){
                     RxBus.getInstance().post(new ItemSelectedEvent(position,((BaseTemplateBean) dataList.get(position)).mediaId,((BaseTemplateBean) dataList.get(position)).name));
-                    VodVideoPlayActivity.start(VodSettingsActivity.this,fromPage,null,getIntent().getStringExtra("categroyId"),((BaseTemplateBean) dataList.get(position)).mediaId,"0",getIntent().getStringExtra("level"), 1,columnType, columnId,false, position, ((BaseTemplateBean) dataList.get(position)).name);
+                    VodVideoPlayActivity.launch(VodSettingsActivity.this,fromPage,null,getIntent().getStringExtra("categroyId"),((BaseTemplateBean) dataList.get(position)).mediaId,"0",getIntent().getStringExtra("level"), 1,columnType, columnId,false, position, ((BaseTemplateBean) dataList.get(position)).name);
                     finish();
                 }else if (fromPage == 6){
                     for (SubContentBean.SpecialListBean.DisneySetBean bean : (List<SubContentBean.SpecialListBean.DisneySetBean>) (List) dataList) {
@@ -821,7 +821,7 @@ public class VodSettingsActivity extends BaseActivity implements View.OnClickLis
                     SpecialIntentBean specialIntentBean = new SpecialIntentBean("", position, specialList);
                     titleText.setText(specialList.get(position).getVideoData().getCaption());
                     RxBus.getInstance().post(new ItemSelectedEvent(position,specialList.get(position).getVideoData().getMediaId(),specialList.get(position).getCaption()));
-                    VodVideoPlayActivity.start(VodSettingsActivity.this,fromPage,getIntent().getStringExtra("categroyId"),specialList.get(position).getVideoData().getMediaId(),"0",getIntent().getStringExtra("level"),1,columnType, columnId,false,specialIntentBean,specialList.get(position).getCaption());
+                    VodVideoPlayActivity.launch(VodSettingsActivity.this,fromPage,getIntent().getStringExtra("categroyId"),specialList.get(position).getVideoData().getMediaId(),"0",getIntent().getStringExtra("level"),1,columnType, columnId,false,specialIntentBean,specialList.get(position).getCaption());
                     finish();
                 }else if (fromPage == 8){
                     RxBus.getInstance().post(new IntHolder(position));

@@ -386,7 +386,7 @@ public class VodVideoPlayActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        setListHidden(false);
+        setIdleTimerEnabled(false);
         if (columnType != null && "juvenile".equals(columnType)) {
             liveType = 1;
         } else {
@@ -423,8 +423,8 @@ public class VodVideoPlayActivity extends BaseActivity {
 
 
         adSubscription = RxBus.getInstance().toObservable(ItemSelectedEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             savePlayRecord(false);
@@ -439,8 +439,8 @@ public class VodVideoPlayActivity extends BaseActivity {
                 });
 
         infoSubscription = RxBus.getInstance().toObservable(StringBoolPair.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     AppLogger.debug("lanyu,大屏点播，InfoCollectEvent事件发生");
                     updateCollection(event.flag);
                 });
@@ -453,12 +453,12 @@ public class VodVideoPlayActivity extends BaseActivity {
 
     private void subscribePaySuccess() {
         paySubscription = RxBus.getInstance().toObservable(PaySucessCast.class)
-                .b(3000L, TimeUnit.MILLISECONDS, Schedulers.c())
-                .a(Schedulers.c())
-                .b(paySucessCast -> {
+                .delay(3000L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(paySucessCast -> {
                     AppLogger.debug("auth,VodVideoPlayActivity 支付成功事件，开启第二次鉴权");
                     Subscription subscription =
-                            DataRepository.getInstance().getApi().mediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber()).e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis)).c(new BeanDataFunc()).b(Schedulers.c()).b(new CallbackSubscriber<MediaAuthReqBean>(new ResultListener<MediaAuthReqBean>() {
+                            DataRepository.getInstance().getApi().getMediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber()).retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis)).map(new BeanDataFunc()).subscribeOn(Schedulers.io()).subscribe(new CallbackSubscriber<MediaAuthReqBean>(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
 
@@ -483,7 +483,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                                     AppLogger.debug("auth," + "第二次鉴权走到onerror！" + errorMsg);
                                 }
                             }));
-                    subscriptions.a(subscription);
+                    subscriptions.add(subscription);
                 });
 
     }
@@ -548,16 +548,16 @@ public class VodVideoPlayActivity extends BaseActivity {
         videoSet = null;
         if (AppConfig.remindEnabled == false) {
             Subscription subscription =
-                    DataRepository.getInstance().getApi().getVideoSet(mediaCode, moviecode, "" + num).a(SchedulerTransformers.<TvPlayInfoBean.ContentDataBean.VideoSetBean>beanTransformer()).b(new CallbackSubscriber<>(VodVideoPlayActivity.this));
-            subscriptions.a(subscription);
+                    DataRepository.getInstance().getApi().getSpecialVod(mediaCode, moviecode, "" + num).compose(SchedulerTransformers.<TvPlayInfoBean.ContentDataBean.VideoSetBean>beanTransformer()).subscribe(new CallbackSubscriber<>(VodVideoPlayActivity.this));
+            subscriptions.add(subscription);
         } else {
             AppLogger.debug("auth,音乐模块，开启鉴权");
             Subscription subscription =
-                    DataRepository.getInstance().getApi().getVideoSet(mediaCode, moviecode, "" + num).a(SchedulerTransformers.<TvPlayInfoBean.ContentDataBean.VideoSetBean>beanTransformer()).b(bean -> {
+                    DataRepository.getInstance().getApi().getSpecialVod(mediaCode, moviecode, "" + num).compose(SchedulerTransformers.<TvPlayInfoBean.ContentDataBean.VideoSetBean>beanTransformer()).flatMap(bean -> {
                         videoSet = bean;
                         AppLogger.debug("auth,音乐模块，获取详情成功，进入到鉴权");
-                        return DataRepository.getInstance().getApi().mediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber()).a(SchedulerTransformers.<MediaAuthReqBean>beanTransformer());
-                    }).b(new CallbackSubscriber<MediaAuthReqBean>(new ResultListener<MediaAuthReqBean>() {
+                        return DataRepository.getInstance().getApi().getMediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber()).compose(SchedulerTransformers.<MediaAuthReqBean>beanTransformer());
+                    }).subscribe(new CallbackSubscriber<MediaAuthReqBean>(new ResultListener<MediaAuthReqBean>() {
                         @Override
                         public void onDone() {
 
@@ -591,7 +591,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                             }
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
 
     }
@@ -610,8 +610,8 @@ public class VodVideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(Object result) {
-        super.onDataReceived(result);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
         if (result instanceof TvPlayInfoBean.ContentDataBean.VideoSetBean) {
             videoSet = (TvPlayInfoBean.ContentDataBean.VideoSetBean) result;
             if (mediaType == 4) {
@@ -725,7 +725,7 @@ public class VodVideoPlayActivity extends BaseActivity {
     private void loadNewsList() {
         buildNewsRequest(channelId, currentIndex);
         Subscription subscription =
-                DataRepository.getInstance().getApi().getNewsList(requestJson).a(SchedulerTransformers.<VodRetValueBean>beanTransformer()).b(new CallbackSubscriber<>(new ResultListener<VodRetValueBean>() {
+                DataRepository.getInstance().getApi().searchVodColumnMovies(requestJson).compose(SchedulerTransformers.<VodRetValueBean>beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<VodRetValueBean>() {
                     @Override
                     public void onDone() {
 
@@ -743,7 +743,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                     }
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private String buildNewsRequest(String categoryId, int startId) {
@@ -773,7 +773,7 @@ public class VodVideoPlayActivity extends BaseActivity {
             columnId = "-1";
         }
         Subscription subscription =
-                DataRepository.getInstance().getApi().getPlayInfo(mediaCode, columnId).a(SchedulerTransformers.<TvPlayInfoBean>beanTransformer()).b(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean>() {
+                DataRepository.getInstance().getApi().getContentData(mediaCode, columnId).compose(SchedulerTransformers.<TvPlayInfoBean>beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean>() {
                     @Override
                     public void onDone() {
 
@@ -795,7 +795,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                         AppLogger.debug("error:" + errorMsg);
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void showLoading() {
@@ -1384,7 +1384,7 @@ public class VodVideoPlayActivity extends BaseActivity {
         collectParam.Level4 = level;
         collectParam.SrcType = playInfo.getContentData().getSrcType() + "";
         collectParam.Count = playInfo.getContentData().getCount() + "";
-        Subscription subscription = DataRepository.getInstance().getApi().updateCollect(collectParam).a(SchedulerTransformers.<String>beanTransformer()).b(new CallbackSubscriber<>(new ResultListener<String>() {
+        Subscription subscription = DataRepository.getInstance().getApi().updateCollectViewState(collectParam).compose(SchedulerTransformers.<String>beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
             @Override
             public void onDone() {
 
@@ -1420,7 +1420,7 @@ public class VodVideoPlayActivity extends BaseActivity {
             }
         }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -1443,9 +1443,9 @@ public class VodVideoPlayActivity extends BaseActivity {
             collectionBean.setCount(playInfo.getContentData().getCount() + "");
             collectionBean.setUserId(DeviceInfo.getBroadbandAccount());
             if (collect) {
-                DbManager.getInstance().getVodRepository().addCollection(collectionBean);
+                DbManager.getInstance().getVodRepository().saveVodCollection(collectionBean);
             } else {
-                DbManager.getInstance().getVodRepository().removeCollection(collectionBean);
+                DbManager.getInstance().getVodRepository().deleteVodCollection(collectionBean);
             }
         }
     }
@@ -1501,7 +1501,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                         playRecParam.columType = columnType;
                         playRecParam.columId = columnId;
                         if (!TextUtils.isEmpty(playRecParam.mediaId) && !TextUtils.isEmpty(playRecParam.programCode)) {
-                            Subscription subscription = DataRepository.getInstance().getApi().uploadPlayRecord(playRecParam).a(SchedulerTransformers.<String>beanTransformer()).b(new CallbackSubscriber<>(new ResultListener<String>() {
+                            Subscription subscription = DataRepository.getInstance().getApi().reportPlayRecord(playRecParam).compose(SchedulerTransformers.<String>beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                                 @Override
                                 public void onDone() {
                                 }
@@ -1549,7 +1549,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                                     Toast.makeText(getApplicationContext(), "观看记录上传失败!ErrorCode:" + errorCode, Toast.LENGTH_LONG).show();
                                 }
                             }));
-                            subscriptions.a(subscription);
+                            subscriptions.add(subscription);
                         }
 
                     }
@@ -1826,8 +1826,8 @@ public class VodVideoPlayActivity extends BaseActivity {
 
     private void subscribeDestroyEvent() {
         destroySubscription = RxBus.getInstance().toObservable(VodVideoDestroyEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     AppLogger.debug("lanyu,VarietyInfoDestroyEvent收到销毁广播");
                     finish();
                 });
@@ -1853,7 +1853,7 @@ public class VodVideoPlayActivity extends BaseActivity {
             isProgressTicking = true;
             hideLoading();
             applyPlayerSeconds();
-            int history = DbManager.getInstance().getHistoryRepository().getPlayTime(contentId);
+            int history = DbManager.getInstance().getHistoryRepository().getPlayTime2(contentId);
             boolean isBeginOfHistory = (history != -1) & (!"".equals(history));
             playStartTime = System.currentTimeMillis();
             playStatusIcon.setImageResource(R.mipmap.vod_pause);
@@ -1873,8 +1873,8 @@ public class VodVideoPlayActivity extends BaseActivity {
             AppLogger.debug("type:" + mediaType + ",pageType:" + pageType);
 
             holderSubscription = RxBus.getInstance().toObservable(BooleanHolder.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new QuietSubscriber() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new QuietSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onEvent((BooleanHolder) o);
@@ -1902,11 +1902,11 @@ public class VodVideoPlayActivity extends BaseActivity {
                             }
                         }
                     });
-            subscriptions.a(holderSubscription);
+            subscriptions.add(holderSubscription);
 
             ratingSubscription = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new QuietSubscriber() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new QuietSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onEvent((RatingState) o);
@@ -1917,7 +1917,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                             finish();
                         }
                     });
-            subscriptions.a(ratingSubscription);
+            subscriptions.add(ratingSubscription);
         }
     };
 

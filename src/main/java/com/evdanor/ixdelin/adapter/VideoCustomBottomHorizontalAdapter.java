@@ -185,7 +185,7 @@ public class VideoCustomBottomHorizontalAdapter extends RecyclerView.Adapter {
                 }
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     if (settingsActivity != null) {
-                        settingsActivity.moveFocusUp();
+                        settingsActivity.restoreFocus();
                     }
                 }
                 return false;

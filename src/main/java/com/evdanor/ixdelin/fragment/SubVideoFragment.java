@@ -53,6 +53,7 @@ import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.DataCollector;
 import com.ixdelin.util.DeviceInfo;
 import com.ixdelin.util.DisplayUtil;
+import com.ixdelin.util.KeySoundPlayer;
 import com.ixdelin.util.RxBus;
 import com.ixdelin.util.ToastUtil;
 import com.evdanor.ixdelin.view.MediaControlView;
@@ -119,7 +120,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fullScreen) {
-                k.b();
+                KeySoundPlayer.play();
                 final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mediaControlView.getLayoutParams();
                 params.width = DisplayUtil.dpToPxInt(680);
                 params.height = DisplayUtil.dpToPxInt(380);
@@ -127,7 +128,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                 mediaControlView.setLayoutParams(params);
                 mediaControlView.removeHideCallbacks();
                 mediaControlView.setLoadingImages(R.mipmap.jiazaibg, R.mipmap.quanquan, 18);
-                k.b();
+                KeySoundPlayer.play();
                 animLayout.requestFocus();
                 mediaControlView.setFocusable(false);
                 fullScreen = false;
@@ -160,7 +161,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
             // 上键：焦点在列表顶部或播放区域时由本页处理
             if (event.getKeyCode() == 19) {
                 if (newsRecyclerView.isAtFirstEdge(focusedIndex) || animLayout.hasFocus()) {
-                    k.b();
+                    KeySoundPlayer.play();
                     handled = true;
                 }
             }
@@ -416,9 +417,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                     playRecParam.guId = guid;
                     if (!TextUtils.isEmpty(playRecParam.mediaId) && !TextUtils.isEmpty(playRecParam.programCode)) {
                         Subscription subscription = DataRepository.getInstance().getApi()
-                                .uploadPlayRecord(playRecParam)
-                                .a(SchedulerTransformers.beanTransformer())
-                                .b(new CallbackSubscriber<>(new ResultListener<String>() {
+                                .reportPlayRecord(playRecParam)
+                                .compose(SchedulerTransformers.beanTransformer())
+                                .subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                                     @Override
                                     public void onDone() {
 
@@ -459,7 +460,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                                         ToastUtil.showLong("观看记录上传失败!ErrorCode:" + errCode);
                                     }
                                 }));
-                        subscriptions.a(subscription);
+                        subscriptions.add(subscription);
 
                         VodEndBean bean = new VodEndBean();
                         bean.sourceCode = specialItems.get(selectedIndex).getVideoData().getMediaId();
@@ -506,9 +507,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         //获取播放url
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .getPlayInfo(newsId, "", "")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean.ContentDataBean.VideoSetBean>() {
+                .getSpecialVod(newsId, "", "")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<TvPlayInfoBean.ContentDataBean.VideoSetBean>() {
                     @Override
                     public void onDone() {
 
@@ -575,7 +576,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                         if (content != null) {
                             int beginTime;
                             try {
-                                beginTime = DbManager.getInstance().getHistoryRepository().queryPlayTime(newsId);
+                                beginTime = DbManager.getInstance().getHistoryRepository().getPlayTime2(newsId);
                             } catch (Exception e) {
                                 beginTime = 0;
                                 e.printStackTrace();
@@ -617,7 +618,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
 
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -641,15 +642,15 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
     private void subscribeEvents() {
         if (playSubscription == null || playSubscription.isUnsubscribed()) {
             playSubscription = RxBus.getInstance().toObservable(StringBoolPair.class)
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(stringBoolPair -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(stringBoolPair -> {
                         toggleFavorite(stringBoolPair.flag);
                     });
         }
         if (switchSubscription == null || switchSubscription.isUnsubscribed()) {
             switchSubscription = RxBus.getInstance().toObservable(IntHolder.class)
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(intHolder -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(intHolder -> {
                         //上传播放记录
                         reportPlayRecord();
                         int i = selectedIndex;
@@ -677,8 +678,8 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         }
         if (stopSubscription == null || stopSubscription.isUnsubscribed()) {
             stopSubscription = RxBus.getInstance().toObservable(RatingState.class)
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(ratingState -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ratingState -> {
                         //上传播放记录
                         reportPlayRecord();
                         releasePlayer();
@@ -690,9 +691,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
 
                     });
         }
-        subscriptions.a(playSubscription);
-        subscriptions.a(switchSubscription);
-        subscriptions.a(stopSubscription);
+        subscriptions.add(playSubscription);
+        subscriptions.add(switchSubscription);
+        subscriptions.add(stopSubscription);
     }
 
     public void unsubscribeEvents() {
@@ -757,9 +758,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         params.Count = specialItems.get(selectedIndex).getVideoData().getCount() + "";
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .collect(params)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<String>() {
+                .updateCollectViewState(params)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                     @Override
                     public void onDone() {
 
@@ -788,7 +789,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 }));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void saveFavoriteLocal(boolean isCollected) {
@@ -809,9 +810,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         db.setUpdataNum(disneySetBean.getVideoData().getUpdataNum());
         db.setUserId(DeviceInfo.getBroadbandAccount());
         if (isCollected) {
-            DbManager.getInstance().getVodRepository().addCollection(db);
+            DbManager.getInstance().getVodRepository().saveVodCollection(db);
         } else {
-            DbManager.getInstance().getVodRepository().removeCollection(db);
+            DbManager.getInstance().getVodRepository().deleteVodCollection(db);
         }
     }
 
@@ -956,9 +957,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         req.tid = "-1";
         DataRepository.getInstance()
                 .getApi()
-                .authorize(App.epgBaseUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
+                .authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<AuthVideoBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:authVideo:beforeRequest");
@@ -997,9 +998,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
     private void refreshTokenAndAuthorize(final String cid) {
         DataRepository.getInstance()
                 .getApi()
-                .refreshToken(App.epgBaseUrl + "/EPG/oauth/v2/token", "refresh_token", App.refreshToken, "CLIENT_ID", "CLIENT_SECRET")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
+                .getRefreshToken(App.serverUrl + "/EPG/oauth/v2/token", "refresh_token", App.extraInfo, "CLIENT_ID", "CLIENT_SECRET")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber<>(new ResultListener<RefreshTokenBean>() {
                     @Override
                     public void onDone() {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken:beforeRequest");
@@ -1009,9 +1010,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                     public void onSuccess(RefreshTokenBean bean) {
                         AppLogger.logError("MovieInfoActivity:doRefreshToken::onSuccess");
                         App.accessToken = bean.access_token;
-                        App.refreshToken = bean.refresh_token;
-                        App.tokenTime = System.currentTimeMillis();
-                        App.expiresIn = bean.expires_in;
+                        App.extraInfo = bean.refresh_token;
+                        App.startTime = System.currentTimeMillis();
+                        App.authIntervalSec = bean.expires_in;
                         authorizeVideo(cid);
                     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.BaseTemplateBean;
 import com.ixdelin.util.AppLogger;
@@ -231,7 +231,7 @@ public class FilmView extends BaseView {
         } else {
             AppLogger.debug("TemplateVarity,null");
             flBottom.setVisibility(View.GONE);
-            g_2.a(ivFilm);
+            Glide.clear(ivFilm);
             ivFilm.setImageResource(R.drawable.icon_placeholder_land_and_port);
             tvName.setText("");
             tvDesc.setText("");

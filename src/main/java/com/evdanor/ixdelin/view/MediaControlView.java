@@ -674,7 +674,7 @@ public class MediaControlView extends RelativeLayout implements
 				}
 				int lastPosition = 0;
 				try {
-					lastPosition = DbManager.getInstance().getHistoryRepository().getPlayPosition(contentId);
+					lastPosition = DbManager.getInstance().getHistoryRepository().getPlayTime2(contentId);
 					if ((long) lastPosition >= freeWatchTime && isOrder == false) {
 						lastPosition = 1;
 					}

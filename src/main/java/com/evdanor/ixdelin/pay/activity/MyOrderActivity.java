@@ -93,11 +93,11 @@ public class MyOrderActivity extends MvpActivity
 
         userId = DeviceInfo.getBroadbandAccount();
         loadOrders();
-        account = DeviceInfo.getUserAccount();
+        account = DeviceInfo.getBroadbandAccount();
         nowOrderButton.setButtonTitle("立即订购");
         ((SubscriptionPresenter) getPresenter()).registerPayEvent(this);
 
-        AppLogger.debug("=====account==" + DeviceInfo.getUserAccount());
+        AppLogger.debug("=====account==" + DeviceInfo.getBroadbandAccount());
 
         nowOrderButton.setOnClickListener(v -> {
             startActivity(new Intent(MyOrderActivity.this, OrderCActivity.class));
@@ -118,21 +118,21 @@ public class MyOrderActivity extends MvpActivity
     @Override
     public void showLoading() {
 
-        root_tl.b();
+        root_tl.showLoading();
 
     }
 
     @Override
     public void hideLoading() {
 
-        root_tl.a();
+        root_tl.showContent();
 
     }
 
     @Override
     public void showError(String error) {
         try {
-            root_tl.a("加载失败", "重试", new View.OnClickListener() {
+            root_tl.showTwoButtonDialog("加载失败", "重试", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadOrders();
@@ -145,7 +145,7 @@ public class MyOrderActivity extends MvpActivity
 
     @Override
     public void showOrders(List<MyOrderItemBean> orderItemList) {
-        root_tl.a();
+        root_tl.showContent();
         showOrderList(orderItemList);
     }
 
@@ -169,7 +169,7 @@ public class MyOrderActivity extends MvpActivity
                     orderItemList,
                     4101); // 初始化适配器
             myOrderRv.setAdapter(adapter); //RecyclerView设置适配器
-            adapter.setmOnItemFocusChangeListener(new VodListRecyclerViewAdapterTest.OnItemFocusChangeListener() {
+            adapter.setmOnItemFocusChangeListener(new VodListRecyclerViewAdapterTest.FocusChangeListener() {
                 @Override
                 public void onItemFocusChange(View view, final int position, boolean hasFocus) {
                     if (hasFocus) {
@@ -271,7 +271,7 @@ public class MyOrderActivity extends MvpActivity
         }
 
         String dialogMessage = "您的" + pname + "将于" + expireDate + "到期，到期后系统将不再自动扣费续订";
-        this.root_tl.a(dialogMessage, "确定", new View.OnClickListener() {
+        this.root_tl.showTwoButtonDialog(dialogMessage, "确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((SubscriptionPresenter) getPresenter())
@@ -312,7 +312,7 @@ public class MyOrderActivity extends MvpActivity
         switch (mt) {
             case 1:
                 playType = 7;
-                VodVideoPlayActivity.startPlay(MyOrderActivity.this, playType, null, null, mediaId, "0", null, mt, productCode, orderCode, false, 0,name);
+                VodVideoPlayActivity.launch(MyOrderActivity.this, playType, null, null, mediaId, "0", null, mt, productCode, orderCode, false, 0,name);
                 break;
             case 2:
             case 5:
@@ -330,14 +330,14 @@ public class MyOrderActivity extends MvpActivity
             case 4:
                 if (!programId.equals("0")) {
                     playType = 4;
-                    VodVideoPlayActivity.startVarietyPlay(MyOrderActivity.this, playType, "", varietyIds + "," + movieId, "", "", mt, productCode, orderCode, false,null,name);
+                    VodVideoPlayActivity.launch(MyOrderActivity.this, playType, "", varietyIds + "," + movieId, "", "", mt, productCode, orderCode, false,null,name);
                 } else {
-                    VarietyInfoActivity.start(MyOrderActivity.this, mediaId, "", productCode, orderCode, "0", "", null,programId);
+                    VarietyInfoActivity.startWithProId(MyOrderActivity.this, mediaId, "", productCode, orderCode, "0", "", null,programId);
                 }
                 break;
             default:
                 playType = 7;
-                VodVideoPlayActivity.startPlay(MyOrderActivity.this, playType, null, null, mediaId, "0", null, mt, productCode, orderCode, false, 0,name);
+                VodVideoPlayActivity.launch(MyOrderActivity.this, playType, null, null, mediaId, "0", null, mt, productCode, orderCode, false, 0,name);
 
         }
 
@@ -358,9 +358,9 @@ public class MyOrderActivity extends MvpActivity
     private void playContent(String contentCode) {
         Subscription subscription = DataRepository.getInstance()
                 .getApi()
-                .getTvPlayInfo(contentCode, "")
-                .a(SchedulerTransformers.beanTransformer())
-                .b(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
+                .getContentData(contentCode, "")
+                .compose(SchedulerTransformers.beanTransformer())
+                .subscribe(new CallbackSubscriber(new ResultListener<TvPlayInfoBean>() {
                     @Override
                     public void onSuccess(TvPlayInfoBean data) {
 
@@ -378,7 +378,7 @@ public class MyOrderActivity extends MvpActivity
                     }
                 }));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

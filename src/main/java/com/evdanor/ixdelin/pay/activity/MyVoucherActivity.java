@@ -131,7 +131,7 @@ public class MyVoucherActivity extends MvpActivity implements VoucherView {
 
     @Override
     public void showLoading() {
-        stateLayout.b();
+        stateLayout.showLoading();
     }
 
     @Override
@@ -141,12 +141,12 @@ public class MyVoucherActivity extends MvpActivity implements VoucherView {
 
     @Override
     public void hideLoading() {
-        stateLayout.a();
+        stateLayout.showContent();
     }
 
     @Override
     public void showError(String error) {
-        stateLayout.c();
+        stateLayout.showError();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class MyVoucherActivity extends MvpActivity implements VoucherView {
     @Override
     public void showVoucherErrorCode(int errorCode) {
         if (errorCode == 20001) {
-            stateLayout.a("不能太贪心哦～30天内只能使用1次观影券\n您已经用过了，下个月再用吧", "确定");
+            stateLayout.showOneButtonDialog("不能太贪心哦～30天内只能使用1次观影券\n您已经用过了，下个月再用吧", "确定");
         } else if (errorCode == 20011) {
-            stateLayout.a("您订购的产品包目前仍在有效期内哦～\n确定要使用1张“7天免费观影券”？", "确定", new View.OnClickListener() {
+            stateLayout.showTwoButtonDialog("您订购的产品包目前仍在有效期内哦～\n确定要使用1张“7天免费观影券”？", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int focusedPosition = focusUtil.getFocusedPosition();

@@ -60,7 +60,7 @@ public class OrderCActivity extends MvpActivity implements ProductGroupView{
         ButterKnife.bind(this);
         initList();
         userId = DeviceInfo.getBroadbandAccount();
-        userPhone =  DeviceInfo.getUserAccount();
+        userPhone =  DeviceInfo.getBroadbandAccount();
 
         ((ProductGroupPresenter) getPresenter()).loadProductGroups(this,"product", DeviceInfo.getGroupId(), userId);
     }
@@ -126,14 +126,14 @@ public class OrderCActivity extends MvpActivity implements ProductGroupView{
 
     @Override
     public void showProductGroups(List<ProductGroupNewBean> groups) {
-        pro_layout.hideLoading();
+        pro_layout.showContent();
         productList = groups;
         renderList(groups);
     }
 
     @Override
     public void showProductGroupsExtra(List<ProductGroupNewBean> groups) {
-        pro_layout.hideLoading();
+        pro_layout.showContent();
         productList = groups;
         final int selectPosition = listUtil.getSelectedPosition();
         if (adapter != null)
@@ -148,7 +148,7 @@ public class OrderCActivity extends MvpActivity implements ProductGroupView{
 
     @Override
     public void hideLoading() {
-        pro_layout.hideLoading();
+        pro_layout.showContent();
         ToastUtil.showShort(getString(R.string.view_roll_none));
     }
 
@@ -227,7 +227,7 @@ public class OrderCActivity extends MvpActivity implements ProductGroupView{
     }
 
     private void setupAdapter(List<ProductGroupNewBean> list) {
-        pro_layout.hideLoading();
+        pro_layout.showContent();
         if (ListUtils.isNotEmpty(list)) {
             this.productList = list;
             if (adapter == null) {

@@ -88,7 +88,7 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
         setContentView(R.layout.activity_order_sure);
         ButterKnife.bind(this);
         initViews();
-        ((AccountPresenter) getPresenter()).loadData(this);
+        ((AccountPresenter) getPresenter()).loadServicePhone(this);
     }
 
     @NonNull
@@ -234,7 +234,7 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
         if (bindDialog != null && bindDialog.isShowing()) {
             bindDialog.dismiss();
         }
-        App.getUserInfo().setAccount(bindAccount).setPhone(result.phone).setNickname(result.nickname).setAvatar(result.avatar).setBound(true);
+        App.getCurrentUser().setUserId(bindAccount).setPhone(result.phone).setName(result.nickname).setImage(result.avatar).setBinding(true);
         ToastUtil.showShort("登录已绑定");
     }
 
@@ -280,7 +280,7 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
                 orderPwError_tv.setVisibility(View.INVISIBLE);
                 AppLogger.debug("mira,当前BRAND：" + Build.BRAND);
                 if (!usePassword) {
-                    ((AccountPresenter) getPresenter()).order(this, packageTime.getCode(),
+                    ((AccountPresenter) getPresenter()).submitPayment(this, packageTime.getCode(),
                             DeviceInfo.getBroadbandAccount(), packageTime.getContentCode(), orderMode,
                             DeviceInfo.readMacAddress(), null);
                 } else {
@@ -289,7 +289,7 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
                         ToastUtil.showShort("请输入密码");
                         return;
                     }
-                    ((AccountPresenter) getPresenter()).order(this,
+                    ((AccountPresenter) getPresenter()).submitPayment(this,
                             packageTime.getCode(), DeviceInfo.getBroadbandAccount(), packageTime.getContentCode(), orderMode, DeviceInfo.readMacAddress(), password);
                 }
 
@@ -299,8 +299,8 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.order_sms_prompt:
-                if (App.getUserInfo().isBound()) {
-                    String photoPath = App.getUserInfo().getPhoto();
+                if (Boolean.TRUE.equals(App.getCurrentUser().getBinding())) {
+                    String photoPath = App.getCurrentUser().getPhone();
                     AppLogger.debug("-----photo--"+photoPath);
                     ((AccountPresenter) getPresenter()).sendSmsCode(this,photoPath);
                 } else {
@@ -342,7 +342,7 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
     }
 
     private void showBindPrompt() {
-        root_tl.showPrompt(getString(R.string.bindPanda), "现在就去", new View.OnClickListener() {
+        root_tl.showTwoButtonDialog(getString(R.string.bindPanda), "现在就去", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBindDialog();
@@ -357,7 +357,7 @@ public class OrderSureActivity extends MvpActivity implements View.OnClickListen
             @Override
             public void onBindClick(String name, String password) {
                 bindAccount = name;
-                ((AccountPresenter) getPresenter()).bindLogin(OrderSureActivity.this, name, password);
+                ((AccountPresenter) getPresenter()).login(OrderSureActivity.this, name, password);
             }
         });
     }

@@ -114,13 +114,13 @@ public class PayMainActivity extends MvpActivity implements View.OnClickListener
     private void initViews() {
         //成功界面
         nameText = (TextView) findViewById(R.id.tv_sucess_name);
-        rewardText = findViewById(R.id.tv_success_reward);
-        timeText = findViewById(R.id.tv_time);
-        successLeftButton = findViewById(R.id.button_success_left);
+        rewardText = (TextView) findViewById(R.id.tv_success_reward);
+        timeText = (TextView) findViewById(R.id.tv_time);
+        successLeftButton = (FocusButton) findViewById(R.id.button_success_left);
         successLeftButton.setOnClickListener(this);
-        successRightButton = findViewById(R.id.button_success_right);
+        successRightButton = (FocusButton) findViewById(R.id.button_success_right);
         successRightButton.setOnClickListener(this);
-        retryButton = findViewById(R.id.button_fail_retry);
+        retryButton = (FocusButton) findViewById(R.id.button_fail_retry);
         retryButton.setOnClickListener(this);
         payLayout = (RelativeLayout) findViewById(R.id.payview);
         successLayout = (RelativeLayout) findViewById(R.id.rlPaySucss);
@@ -461,16 +461,16 @@ public class PayMainActivity extends MvpActivity implements View.OnClickListener
                         case 4://点播综艺
                             if (!proId.equals("0")) {
                                 RxBus.getInstance().post(new VodVideoDestroyEvent());
-                                VodVideoPlayActivity.start(this, 4, null, mediaCode + "," + movieId, "0", null, iMediaType, columnType, columId, false, null, caption);
+                                VodVideoPlayActivity.launch(this, 4, null, mediaCode + "," + movieId, "0", null, iMediaType, columnType, columId, false, null, caption);
                             } else {
                                 RxBus.getInstance().post(new VarietyInfoDestroyEvent());
-                                VarietyInfoActivity.start(this, mediaCode, null, columnType, columId,
+                                VarietyInfoActivity.startWithProId(this, mediaCode, null, columnType, columId,
                                         "0", "", null, proId);
                             }
                             break;
                         default://点播单集电视剧，点播单集电视剧
                             RxBus.getInstance().post(new VodVideoDestroyEvent());
-                            VodVideoPlayActivity.startAt(this, 4, null,
+                            VodVideoPlayActivity.launch(this, 4, null,
                                     null, mediaCode, "0", null, iMediaType, columnType, columId, false, 0, caption);
                             break;
 
@@ -513,7 +513,7 @@ public class PayMainActivity extends MvpActivity implements View.OnClickListener
                 break;
             case 5://直播列表，
             case 4:
-                NewLiveVideoPlayActivity.start(this, false, "", 4, jumpValue, columId, caption, "", 12);
+                NewLiveVideoPlayActivity.startLiveByChannelCode(this, false, "", 4, jumpValue, columId, caption, "", 12);
                 break;
             case 6://其他未集成的详情
                 NavMenuBean.AllNavSetBean allNavSetBean = new NavMenuBean.AllNavSetBean();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.evdanor.ixdelin.R;
 import com.evdanor.ixdelin.entity.MyOrderItemBean;
@@ -131,9 +132,9 @@ public class ProPacketActivity extends MvpActivity implements View.OnClickListen
 
     private void bindPackages() {
         if (productGroup != null) {
-            g_2.a(this).a(ImageLoader.getBaseUrl() + productGroup.getBgImg()).a(new g<b_2>() {
+            Glide.with(this).load(ImageLoader.getBaseUrl() + productGroup.getBgImg()).into(new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void a(b_2 resource, c_2<? super b_2> transition) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                     if (resource != null) {
                         frameLayout.setBackground(resource);
                     }
@@ -346,6 +347,14 @@ public class ProPacketActivity extends MvpActivity implements View.OnClickListen
     private void onScrollFinished() {
         Log.i("orderlog", "滚动完成");
         frameLayout.requestLayout();
+    }
+
+    private void zoomOut(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_scale_big_pro));
+    }
+
+    private void zoomIn(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_scale_small_pro));
     }
 
     class ScrollRunner implements Runnable {

@@ -63,7 +63,7 @@ public class SettingActivity extends MvpActivity implements View.OnClickListener
         passwordState.setOnClickListener(this);
         upGo.setOnClickListener(this);
 
-        userId = DeviceInfo.getUserAccount();
+        userId = DeviceInfo.getBroadbandAccount();
         refreshSkipUi(getSkipMode());
     }
 
@@ -129,7 +129,7 @@ public class SettingActivity extends MvpActivity implements View.OnClickListener
                 }
                 break;
             case R.id.setting_up_go:
-                App.launchComponent("com.android.settings/.Settings");
+                App.launchApp("com.android.settings/.Settings");
                 break;
         }
     }
@@ -160,24 +160,24 @@ public class SettingActivity extends MvpActivity implements View.OnClickListener
             consumtionSate.setButtonTitle(getString(R.string.update_pw));
             passwordState.setButtonTitle(getString(R.string.close));
 
-            consumtionSate.clearImage();
+            consumtionSate.hidePic();
             passwordState.setImagve(R.mipmap.icon_order_switch);
         } else {// 不存在密码
             consumtionSate.setButtonTitle(getString(R.string.create_start));//创建开启
             passwordState.setButtonTitle(getString(R.string.close));
 
             consumtionSate.setImagve(R.mipmap.icon_order_switch);
-            passwordState.clearImage();
+            passwordState.hidePic();
         }
     }
 
     private void refreshSkipUi(int skipMode) {
         if (skipMode == 0) {
             openRl.setImagve(R.mipmap.icon_order_switch);
-            videoClose.clearImage();
+            videoClose.hidePic();
         } else if (skipMode == 1) {
             videoClose.setImagve(R.mipmap.icon_order_switch);
-            openRl.clearImage();
+            openRl.hidePic();
         }
     }
 

@@ -25,13 +25,13 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
      * 发送验证码
      */
     public void sendSmsCode(RxAppCompatActivity activity, String phone) {
-        DataRepository.getInstance().getRepository().sendVerifyCode(phone)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        DataRepository.getInstance().getRepository().sendSmsCode(phone)
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<String>() {
+                .subscribe(new Subscriber<String>() {
 
                     @Override
                     public void onStart() {
@@ -59,13 +59,13 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
      * 登录
      */
     public void login(RxAppCompatActivity activity, String phone, String password) {
-        DataRepository.getInstance().getRepository().login(phone, password)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        DataRepository.getInstance().getRepository().register(phone, password)
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<LoginResultBean>() {
+                .subscribe(new Subscriber<LoginResultBean>() {
 
                     @Override
                     public void onStart() {
@@ -103,12 +103,12 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
      */
     public void submitPayment(RxAppCompatActivity activity, String userId, String productCode, String payType, int isSendSMS, String mobile, String verifyCode) {
 
-        DataRepository.getInstance().getApi().submitOrder(userId, productCode, payType, isSendSMS, mobile, verifyCode, String.valueOf(3502))
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        DataRepository.getInstance().getApi().payBroadband(userId, productCode, payType, isSendSMS, mobile, verifyCode, String.valueOf(3502))
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<PayMsgEvent>() {
+                .subscribe(new Subscriber<PayMsgEvent>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -128,7 +128,7 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
                                 ApiException apiException = (ApiException) e;
                                 apiException.getErrorCode();
                                 String message = apiException.getMessage();
-                                getView().showSubmitError(message.toString());
+                                getView().showLoginWarning(message.toString());
 
                             } else {
 
@@ -142,7 +142,7 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
 
                     @Override
                     public void onNext(PayMsgEvent payMsgEvent) {
-                        getView().onOrderSubmitted();
+                        getView().hideLoginDialog();
                     }
                 });
     }
@@ -153,11 +153,11 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
     public void loadServicePhone(RxAppCompatActivity activity) {
 
         DataRepository.getInstance().getApi().getSpecialDes("servicePhone")
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<SpecialDesBean>() {
+                .subscribe(new Subscriber<SpecialDesBean>() {
 
                     @Override
                     public void onStart() {
@@ -179,7 +179,7 @@ public class AccountPresenter extends MvpBasePresenter<LoginView> {
                     public void onNext(SpecialDesBean mBean) {
                         AppLogger.debug("jdoe，获取电话成功");
                         if (mBean.dataValue.size() != 0)
-                            getView().showServicePhone(mBean.dataValue.get(0).ServicePhone);
+                            getView().showLoginNotice(mBean.dataValue.get(0).ServicePhone);
                     }
                 });
     }

@@ -22,12 +22,12 @@ public class OrderPresenter extends MvpBasePresenter<PayOrderView> {
             String.valueOf(3502);
         }
 
-        DataRepository.getInstance().getApi().orderProduct(  username,productGroupId,password,String.valueOf(3502))
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<String>() {
+        DataRepository.getInstance().getApi().initPassword(  username,productGroupId,password,String.valueOf(3502))
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onNext(String data) {
                         handleResult(data);

@@ -22,13 +22,13 @@ public class OrderPresenter2 extends MvpBasePresenter<OrderItemView> {
      */
     public void loadOrderDetail(RxAppCompatActivity activity, String orderId) {
 
-        DataRepository.getInstance().getApi().getOrderDetail(orderId, String.valueOf(3502))
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        DataRepository.getInstance().getApi().getUserEffectiveProduct(orderId, String.valueOf(3502))
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<MyOrderItemBean>() {
+                .subscribe(new Subscriber<MyOrderItemBean>() {
 
                     @Override
                     public void onCompleted() {

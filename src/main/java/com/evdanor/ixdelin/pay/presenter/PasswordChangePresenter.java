@@ -15,12 +15,12 @@ public class PasswordChangePresenter extends MvpBasePresenter<PasswordChangeView
 
 
     public void changePassword(RxAppCompatActivity activity, String newPassword, String oldPassword){
-        DataRepository.getInstance().getApi().modifyPassword(newPassword,oldPassword)
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<String>() {
+        DataRepository.getInstance().getApi().isPasswordOpen(newPassword,oldPassword)
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onNext(String data) {
                         handleResult(data);

@@ -41,23 +41,23 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
     private Subscription waitEventSubscription;
 
     public void requestPayCode(final RxAppCompatActivity activity, String userId, String pmsId, String payType) throws Exception {
-        DataRepository.getInstance().getApi().getPayCode(userId, payType, pmsId, DeviceInfo.getDeviceId(),
+        DataRepository.getInstance().getApi().getPayQrCode(userId, payType, pmsId, DeviceInfo.getDeviceId(),
                 String.valueOf(3502))
-                .c(new BeanDataFunc())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .map(new BeanDataFunc())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<PayCodeBean>() {
+                .subscribe(new Subscriber<PayCodeBean>() {
 
                     @Override
                     public void onStart() {
                         super.onStart();
-                        getView().showLoading();
+                        getView().showPayLoading();
                     }
 
                     @Override
                     public void onCompleted() {
-                        getView().hideLoading();
+                        getView().hidePayLoading();
                     }
 
                     @Override
@@ -69,10 +69,10 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
                                 Integer errorCode = apiException.getErrorCode();
                                 String message = apiException.getMessage();
                                 AppLogger.debug("message:" + message);
-                                getView().showPayError(message, errorCode);
+                                getView().showMessageWithCode(message, errorCode);
 
                             } else {
-                                getView().showError(null);
+                                getView().showMessage(null);
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -84,10 +84,10 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
                     public void onNext(PayCodeBean payCode) {
                         AppLogger.debug("jdoe,请求成功 ：" + payCode.toString());
                         if (!TextUtils.isEmpty(payCode.getQrcodeWx())) {
-                            getView().showWechatQrCode(payCode.getQrcodeWx());
+                            getView().showPayWarning(payCode.getQrcodeWx());
                         }
                         if (!TextUtils.isEmpty(payCode.getQrcodeAli())) {
-                            getView().showAlipayQrCode(payCode.getQrcodeAli());
+                            getView().showPayError(payCode.getQrcodeAli());
                         }
 
                         if (!TextUtils.isEmpty(payCode.getExData())) {
@@ -96,13 +96,13 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
                         }
 
                         if (!TextUtils.isEmpty(payCode.getPrice())) {
-                            getView().showPrice(payCode.getPrice());
+                            getView().showPayNotice(payCode.getPrice());
                         }
                         if (!TextUtils.isEmpty(payCode.getProductName())) {
-                            getView().showProductName(payCode.getProductName());
+                            getView().showPayTitle(payCode.getProductName());
                         }
-                        getView().setPayOptions(payCode.isCanBeUseLT(), payCode.isUsePassword());
-                        getView().onPayCodeLoaded();
+                        getView().setButtonsEnabled(payCode.isCanBeUseLT(), payCode.isUsePassword());
+                        getView().showPayPlaceholder();
                     }
                 });
 
@@ -116,30 +116,30 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
 
 
     public void startCountdown(RxAppCompatActivity activity, final int seconds) {
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(seconds + 1)
-                .c(new Func1<Long, Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long i) {
                         return seconds - i;
                     }
                 })
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new Observer<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long counterData) {
-                        getView().showCountdown(counterData);
+                        getView().showPayTime(counterData);
                     }
 
                     @Override
                     public void onCompleted() {
-                        getView().onCountdownFinished();
+                        getView().showPayEmpty();
                     }
 
                     @Override
@@ -158,9 +158,9 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
         AppConfig.payEnabled = true;
         // 注册事件
         payEventSubscription = RxBus.getInstance().toObservable(PayMsgEvent.class)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(payResultBean -> {
+                .subscribe(payResultBean -> {
                     try {
                         AppLogger.debug("mqtt,处理支付推送事件");
                         if (payResultBean.payMessage.status == 200) {
@@ -244,9 +244,9 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
     public void registerWaitEvent(RxAppCompatActivity activity) {
 
         waitEventSubscription = RxBus.getInstance().toObservable(WaitBean.class)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(mWaitBean -> {
+                .subscribe(mWaitBean -> {
                     AppLogger.debug("jdoe,收到等待信息");
                 });
     }
@@ -254,11 +254,11 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
 
     public void checkHistoryAuth(RxAppCompatActivity activity, String orderNo) {
 
-        DataRepository.getInstance().getApi().checkMediaOnline(orderNo)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        DataRepository.getInstance().getApi().isVideoExist(orderNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<MediaOnlineBean>() {
+                .subscribe(new Subscriber<MediaOnlineBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -266,16 +266,16 @@ public class PaymentPresenter extends MvpBasePresenter<PayResultView> {
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.logError("jdoe,历史记录鉴权失败：" + e);
-                        getView().onHistoryDenied();
+                        getView().refreshPayState();
                     }
 
                     @Override
                     public void onNext(MediaOnlineBean result) {
                         AppLogger.debug("jdoe,历史记录鉴权执行到onSuccess");
                         if (result.isRetValues()) {
-                            getView().onHistoryAllowed();
+                            getView().clearPayResults();
                         } else {
-                            getView().onHistoryDenied();
+                            getView().refreshPayState();
                         }
                     }
                 });

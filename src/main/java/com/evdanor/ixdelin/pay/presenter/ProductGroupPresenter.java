@@ -32,10 +32,10 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
 
     public void loadProductGroups(RxAppCompatActivity activity, String pmsId, String version, String userId) {
 
-        DataRepository.getInstance().getApi().getProductGroup(pmsId, version)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(new Func1<ProductGroBean, Observable<List<MyOrderItemBean>>>() {
+        DataRepository.getInstance().getApi().getSpeProducts(pmsId, version)
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .flatMap(new Func1<ProductGroBean, Observable<List<MyOrderItemBean>>>() {
                     @Override
                     public Observable<List<MyOrderItemBean>> call(ProductGroBean group) {
                         // 清空数据
@@ -46,13 +46,13 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
                             AppLogger.debug("-----groupBean--" + group.toString());
                             ProductGroupPresenter.this.groupBean = group;
                         }
-                        return DataRepository.getInstance().getApi().getMyOrders(userId, String.valueOf(3502))
-                                .c(new BeanDataFunc())
-                                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis));
+                        return DataRepository.getInstance().getApi().getUserProducts(userId, String.valueOf(3502))
+                                .map(new BeanDataFunc())
+                                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis));
 
                     }
                 })
-                .b(new Func1<List<MyOrderItemBean>, Observable<ProductGroupNewBean>>() {
+                .flatMap(new Func1<List<MyOrderItemBean>, Observable<ProductGroupNewBean>>() {
                     @Override
                     public Observable<ProductGroupNewBean> call(List<MyOrderItemBean> orders) {
                         AppLogger.debug("====orderList==outPosition:data" + orders.toString());
@@ -64,12 +64,12 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
                         ProductGroupPresenter.this.orderList = orders;
 
                         if (ProductGroupPresenter.this.groupBean != null) {
-                            return Observable.a(ProductGroupPresenter.this.groupBean.getDataValue());
+                            return Observable.from(ProductGroupPresenter.this.groupBean.getDataValue());
                         }
                         return null;
                     }
                 })
-                .c(new Func1<ProductGroupNewBean, ProductGroupNewBean>() {
+                .map(new Func1<ProductGroupNewBean, ProductGroupNewBean>() {
                     @Override
                     public ProductGroupNewBean call(ProductGroupNewBean bean) {
 
@@ -96,10 +96,10 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
                         return bean;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<ProductGroupNewBean>() {
+                .subscribe(new Subscriber<ProductGroupNewBean>() {
 
                     @Override
                     public void onNext(ProductGroupNewBean bean) {
@@ -136,10 +136,10 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
     public void loadProductGroupsForView(RxAppCompatActivity activity, String pmsId,
                                          String version, String userId) {
 
-        DataRepository.getInstance().getApi().getProductGroup(pmsId, version)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(new Func1<ProductGroBean, Observable<List<MyOrderItemBean>>>() {
+        DataRepository.getInstance().getApi().getSpeProducts(pmsId, version)
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .flatMap(new Func1<ProductGroBean, Observable<List<MyOrderItemBean>>>() {
                     @Override
                     public Observable<List<MyOrderItemBean>> call(ProductGroBean group) {
                         // 清空数据
@@ -150,13 +150,13 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
                             AppLogger.debug("-----groupBean--" + group.toString());
                             ProductGroupPresenter.this.groupBean = group;
                         }
-                        return DataRepository.getInstance().getApi().getMyOrders(userId, String.valueOf(3502))
-                                .c(new BeanDataFunc())
-                                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis));
+                        return DataRepository.getInstance().getApi().getUserProducts(userId, String.valueOf(3502))
+                                .map(new BeanDataFunc())
+                                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis));
 
                     }
                 })
-                .b(new Func1<List<MyOrderItemBean>, Observable<ProductGroupNewBean>>() {
+                .flatMap(new Func1<List<MyOrderItemBean>, Observable<ProductGroupNewBean>>() {
                     @Override
                     public Observable<ProductGroupNewBean> call(List<MyOrderItemBean> orders) {
                         AppLogger.debug("====orderList==outPosition:data" + orders.toString());
@@ -168,12 +168,12 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
                         ProductGroupPresenter.this.orderList = orders;
 
                         if (ProductGroupPresenter.this.groupBean != null) {
-                            return Observable.a(ProductGroupPresenter.this.groupBean.getDataValue());
+                            return Observable.from(ProductGroupPresenter.this.groupBean.getDataValue());
                         }
                         return null;
                     }
                 })
-                .c(new Func1<ProductGroupNewBean, ProductGroupNewBean>() {
+                .map(new Func1<ProductGroupNewBean, ProductGroupNewBean>() {
                     @Override
                     public ProductGroupNewBean call(ProductGroupNewBean bean) {
 
@@ -200,10 +200,10 @@ public class ProductGroupPresenter extends MvpBasePresenter<ProductGroupView> {
                         return bean;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<ProductGroupNewBean>() {
+                .subscribe(new Subscriber<ProductGroupNewBean>() {
 
                     @Override
                     public void onNext(ProductGroupNewBean bean) {

@@ -14,13 +14,13 @@ import rx.Subscriber;
 public class SettingPresenter extends MvpBasePresenter<BooleanView> {
 
     public void queryOrder(RxAppCompatActivity activity, String orderCode) {
-        DataRepository.getInstance().getApi().queryOrder(orderCode)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(com.trello.rxlifecycle.a.a_2.DESTROY))
-                .b(new Subscriber() {
+        DataRepository.getInstance().getApi().isPasswordTypeUp(orderCode)
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onBooleanResult((Boolean) o);
@@ -28,13 +28,13 @@ public class SettingPresenter extends MvpBasePresenter<BooleanView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().onLoadFinished();
+                        getView().hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         AppLogger.logError("====data==" + t);
-                        getView().onLoadFailed(t.toString());
+                        getView().showError(t.toString());
                     }
 
                     public void onBooleanResult(Boolean data) {

@@ -23,13 +23,13 @@ public class SubscriptionPresenter extends MvpBasePresenter<SubscriptionView> {
     private Subscription subscription;
 
     public void loadOrders(RxAppCompatActivity activity, String userId) {
-        DataRepository.getInstance().getApi().getOrderList(userId,String.valueOf(3502))
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<List<MyOrderItemBean>>() {
+        DataRepository.getInstance().getApi().getUserProducts(userId,String.valueOf(3502))
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<List<MyOrderItemBean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -76,12 +76,12 @@ public class SubscriptionPresenter extends MvpBasePresenter<SubscriptionView> {
 
     public void cancelSubscription(RxAppCompatActivity activity, String userId,String productGroupId,String password) {
 
-        DataRepository.getInstance().getApi().cancelRenewal(userId, productGroupId,password,String.valueOf(3502))
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.STOP))
-                .b(new Subscriber<String>() {
+        DataRepository.getInstance().getApi().cancelRenew(userId, productGroupId,password,String.valueOf(3502))
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.STOP))
+                .subscribe(new Subscriber<String>() {
 
                     @Override
                     public void onStart() {
@@ -119,9 +119,9 @@ public class SubscriptionPresenter extends MvpBasePresenter<SubscriptionView> {
     public void registerPayEvent(RxAppCompatActivity activity) {
         AppConfig.payEnabled = true;
         subscription = RxBus.getInstance().toObservable(PayMsgEvent.class)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(payMsgEvent -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(payMsgEvent -> {
                     try{
 
                         AppLogger.debug("mqtt,处理退订事件");

@@ -18,12 +18,12 @@ public class UpdatePwPresenter extends MvpBasePresenter<SimpleActionView> {
      * @param email                邮箱
      */
     public void submitPay(RxAppCompatActivity activity, String oldpassword, String newpassword, String confirmationPassword, String email) {
-        DataRepository.getInstance().getApi().updatePassword(oldpassword, newpassword, confirmationPassword, email, String.valueOf(3502))
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(com.trello.rxlifecycle.a.a_2.DESTROY))
-                .b(new Subscriber() {
+        DataRepository.getInstance().getApi().changePassword(oldpassword, newpassword, confirmationPassword, email, String.valueOf(3502))
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((String) o);
@@ -31,13 +31,13 @@ public class UpdatePwPresenter extends MvpBasePresenter<SimpleActionView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().onLoadFinished();
+                        getView().hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         AppLogger.logError("====data==" + t);
-                        getView().onLoadFailed(t.toString());
+                        getView().showError(t.toString());
                     }
 
                     public void handleResult(String data) {

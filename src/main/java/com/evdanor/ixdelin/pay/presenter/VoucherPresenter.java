@@ -26,13 +26,13 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
      * init为false时，列表显示后还会通知视图加载完成
      */
     public void loadVouchers(RxAppCompatActivity activity, String userId ,boolean init) {
-        DataRepository.getInstance().getApi().getVoucherList(userId)
-                .e(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
-                .c(new BeanDataFunc())
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<List<MyVoucherReqBean>>() {
+        DataRepository.getInstance().getApi().getUserCouponLog(userId)
+                .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
+                .map(new BeanDataFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<List<MyVoucherReqBean>>() {
 
                     @Override
                     public void onStart() {
@@ -69,11 +69,11 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
     }
 
     public void checkVoucher(RxAppCompatActivity activity, String voucherId, String voucherPassword) {
-        DataRepository.getInstance().getApi().checkVoucher( voucherId, voucherPassword)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<VoucherResultBean>() {
+        DataRepository.getInstance().getApi().getMovieCoupon( voucherId, voucherPassword)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<VoucherResultBean>() {
 
                     @Override
                     public void onStart() {
@@ -114,7 +114,7 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
                             useVoucher(activity,voucherId, voucherPassword);
                         } else {
                             getView().hideLoading();
-                            getView().showError(data.getStatu());
+                            getView().showVoucherErrorCode(data.getStatu());
                         }
                     }
                 });
@@ -122,11 +122,11 @@ public class VoucherPresenter extends MvpBasePresenter<VoucherView> {
 
     public void useVoucher(RxAppCompatActivity activity, String voucherId, String voucherPassword) {
         AppLogger.debug("alex,进入了最终使用观影券");
-        DataRepository.getInstance().getApi().useVoucher( voucherId, voucherPassword)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new Subscriber<VoucherResultBean>() {
+        DataRepository.getInstance().getApi().confirmCouponUse( voucherId, voucherPassword)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<VoucherResultBean>() {
 
                     @Override
                     public void onStart() {

@@ -540,5 +540,9 @@ public class MyRecyclerView extends RecyclerView {
         return loadMoreData;
     }
 
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
 
 }
