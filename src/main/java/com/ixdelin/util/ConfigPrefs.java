@@ -3,6 +3,8 @@ package com.ixdelin.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evdanor.ixdelin.App;
+
 /**
  * 应用配置的本地存储（SharedPreferences）
  */
@@ -29,17 +31,9 @@ public class ConfigPrefs {
         return instance;
     }
 
-    /**
-     * 应用的 Context：调用方都不传 Context，这里取进程当前的 Application
-     * （不引用 App，数据层可独立于界面编译）
-     */
+    /** 应用的 Context（调用方都不传 Context） */
     static Context appContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return App.getAppContext();
     }
 
     public String getString(String key) {

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The search screen's keyboard: what a key puts in the search box. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class KeyBoardViewTest {
     private KeyBoardView keyboard;
     private final List<String> typed = new ArrayList<>();

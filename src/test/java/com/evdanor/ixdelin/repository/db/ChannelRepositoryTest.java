@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Channels with today's programmes, stored and read back as the live screens do. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ChannelRepositoryTest {
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private ChannelRepository repo;

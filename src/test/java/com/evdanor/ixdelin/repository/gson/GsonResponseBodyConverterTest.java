@@ -9,7 +9,6 @@ import com.ixdelin.util.RxBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GsonResponseBodyConverterTest {
 
     @SuppressWarnings("unchecked")
