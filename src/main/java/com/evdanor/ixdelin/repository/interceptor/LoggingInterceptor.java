@@ -49,7 +49,7 @@ public class LoggingInterceptor implements Interceptor {
         try {
             content = response.body().string();
             String requestUrl = AuthUtils.extractBaseUrl("http://203.0.113.20:8082/");
-            if (epgUrlNew.startsWith(requestUrl) || epgUrlNew.startsWith(App.serverUrl)) {
+            if (epgUrlNew.startsWith(requestUrl) || epgUrlNew.equals(App.serverUrl)) {
                 if (content.contains("epgurl")) {
                     Gson gson = new Gson();
                     DispatchUrlBean bean = gson.fromJson(content, DispatchUrlBean.class);

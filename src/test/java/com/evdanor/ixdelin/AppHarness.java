@@ -1,0 +1,535 @@
+package com.evdanor.ixdelin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ComponentInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdanor.ixdelin.backend.BackendServer;
+import com.evdanor.ixdelin.repository.interceptor.HttpClientProvider;
+import com.ixdelin.util.AuthUtils;
+import com.ixdelin.util.ConfigPrefs;
+import com.evdanor.ixdelin.service.RecivePushMsgService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import io.moquette.broker.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as the box does, for the tests and the launcher (AppRun): the backend stand-in and an in-process
+ * MQTT broker, the JVM's proxy pointed at the stand-in, host settings through Robolectric's shadows (free storage,
+ * network), the activities and services the app starts, remote keys, and what is on screen.
+ */
+public class AppHarness {
+    /** The JVM's proxy: whatever server the current harness runs (OkHttp keeps the selector it was built with). */
+    private static volatile BackendServer current;
+    /** Each address the JVM's HTTP calls went to, scheme://host:port/ (OkHttp asks the selector once a call). */
+    private static final List<String> CALLS = new CopyOnWriteArrayList<>();
+    private static final ProxySelector PROXY = new ProxySelector() {
+        @Override
+        public List<java.net.Proxy> select(URI uri) {
+            BackendServer s = current;
+            if (s == null) {   // between runs: a closed local port, as surefire's http.proxyPort
+                return Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                        new InetSocketAddress("127.0.0.1", 9)));
+            }
+            if (uri.getScheme().startsWith("http")) {
+                CALLS.add(uri.getScheme() + "://" + uri.getHost() + (uri.getPort() < 0 ? "" : ":" + uri.getPort()) + "/");
+            }
+            return s.proxySelector().select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+        }
+    };
+
+    /** The app's restart (AppRestarter ends the process with System.exit) becomes a new start of the launcher. */
+    static class ProcessExit extends SecurityException {
+        ProcessExit() {
+            super("the app ended its process");
+        }
+    }
+
+    public final BackendServer server;
+    private final Server broker;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private SecurityManager savedSecurity;
+
+    public AppHarness() throws IOException {
+        server = BackendServer.start();
+        current = server;
+        CALLS.clear();
+        ProxySelector.setDefault(PROXY);
+
+        int mqttPort = freePort();
+        Properties p = new Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", String.valueOf(mqttPort));
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "true");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        broker = new Server();
+        broker.startServer(p);
+
+        JsonObject data = new JsonParser().parse(new InputStreamReader(
+                BackendServer.class.getResourceAsStream("/com/evdanor/ixdelin/backend/backend-data.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        ConfigPrefs.getInstance().putString(AuthUtils.KEY_DISPATCH_URL, server.epgDispatchUrl());
+        // the box's two auth addresses, as the auth-address editor keeps them (ContentRepository's defaults)
+        ConfigPrefs.getInstance().putString("authUrl", "http://203.0.113.11:8093/");
+        ConfigPrefs.getInstance().putString("authUrlBak", "http://203.0.113.11:8094/");
+        ConfigPrefs.getInstance().putString(RecivePushMsgService.KEY_BROKER_URL, "tcp://127.0.0.1:" + mqttPort);
+
+        // the box: its broadband account in the system's stbconfig provider, plenty of free storage
+        // (StartActivity wants more than 400 MB), wired network up
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowContentResolver.registerProviderInternal("stbconfig",
+                new StbConfig(data.getAsJsonObject("box").get("account").getAsString()));
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+
+        savedSecurity = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessExit();
+            }
+        });
+    }
+
+    /** The box's stbconfig provider: name/value rows, of which the app reads "username" (the broadband account). */
+    static class StbConfig extends ContentProvider {
+        private final String account;
+
+        StbConfig(String account) {
+            this.account = account;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{"name", "value"});
+            if (args != null && args.length == 1 && args[0].equals("username")) {
+                c.addRow(new Object[]{"username", account});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    public void stop() {
+        System.setSecurityManager(savedSecurity);
+        for (ActivityController<? extends Activity> c : activities) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        broker.stopServer();
+        server.stop();
+        current = null;
+    }
+
+    /** The client ids connected to the MQTT broker. */
+    public List<String> mqttClients() {
+        List<String> ids = new ArrayList<>();
+        broker.listConnectedClients().forEach(c -> ids.add(c.getClientID()));
+        return ids;
+    }
+
+    /** The addresses (scheme://host:port/) of the HTTP calls made since this harness started, in order. */
+    public List<String> calls() {
+        return new ArrayList<>(CALLS);
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    /** What the box's launcher does: the manifest's launcher activity. */
+    public Activity launch() {
+        Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        startActivity(i);
+        return foreground();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startActivity(Intent intent) {
+        Activity top = foreground();
+        if (top != null) {
+            controllerOf(top).pause().stop();
+        }
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activities.add(Robolectric.buildActivity(c, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Names the app's own component an intent goes to; an intent for another app is only reported. */
+    private static boolean resolve(Intent i, ResolveInfo r) {
+        if (i.getComponent() == null && r != null) {
+            ComponentInfo c = r.activityInfo != null ? r.activityInfo : r.serviceInfo;
+            if (c != null && c.packageName.equals(app().getPackageName())) {
+                i.setComponent(new ComponentName(c.packageName, c.name));
+            }
+        }
+        if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app().getPackageName())) {
+            System.err.println("no component of this app takes it, left alone: " + i);
+            return false;
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Service s = Robolectric.buildService(c, intent).create().startCommand(0, 1).get();
+            IBinder binder = s.onBind(intent);   // what a later bindService to it gets
+            if (binder != null) {
+                shadowOf((android.app.Application) app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity a) {
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new IllegalStateException(a + " not started here");
+    }
+
+    /** The activity on top that is not finishing, or null. */
+    public Activity foreground() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Carries out what the app asked for: activities and services started, finished activities closed. */
+    private boolean settle() {
+        boolean changed = false;
+        Intent i;
+        while ((i = shadowOf((android.app.Application) app()).getNextStartedService()) != null) {
+            if (resolve(i, app().getPackageManager().resolveService(i, 0))) {
+                startService(i);
+                changed = true;
+            }
+        }
+        while ((i = shadowOf((android.app.Application) app()).getNextStartedActivity()) != null) {
+            if (resolve(i, app().getPackageManager().resolveActivity(i, 0))) {
+                startActivity(i);
+                changed = true;
+            }
+        }
+        boolean topClosed = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {   // finished ones close
+            Activity a = c.get();
+            if (a.isFinishing() && !a.isDestroyed()) {
+                topClosed |= c == activities.get(activities.size() - 1);
+                c.pause().stop().destroy();
+                activities.remove(c);
+                changed = true;
+            }
+        }
+        Activity now = foreground();
+        if (topClosed && now != null) {   // the one below comes back
+            controllerOf(now).restart().start().resume();
+        }
+        return changed;
+    }
+
+    /**
+     * Lets the app run: the main looper's posts and the requests in flight, moving the looper's clock on to each
+     * delayed post, until the condition holds, or the next post is more than gapMillis away, or maxMillis have passed
+     * on the looper's clock. Returns whether the condition holds.
+     */
+    public boolean runUntil(BooleanSupplier done, long gapMillis, long maxMillis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + maxMillis;
+        long quietSince = System.currentTimeMillis();
+        while (true) {
+            try {
+                looper.idle();
+            } catch (RuntimeException e) {
+                exited(e);
+            }
+            boolean changed = settle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (changed || !looper.isIdle() || HttpClientProvider.getClient().dispatcher().runningCallsCount() > 0) {
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            // background threads (requests, Rx io, the probe, MQTT) post back to the main looper: wait for them a
+            // little, longer when nothing at all is due on the looper
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long quiet = System.currentTimeMillis() - quietSince;
+            if (quiet < (next == 0 ? 2000 : 200)) {
+                sleep(20);
+                continue;
+            }
+            long now = SystemClock.uptimeMillis();
+            if (next == 0 || next > end || next - now > gapMillis) {
+                return done.getAsBoolean();
+            }
+            try {
+                looper.idleFor(Duration.ofMillis(Math.max(0, next - now)));
+            } catch (RuntimeException e) {
+                exited(e);
+            }
+            quietSince = System.currentTimeMillis();
+        }
+    }
+
+    /** Runs until the next post is more than gapMillis away (or maxMillis have passed). */
+    public void runUntilIdle(long gapMillis, long maxMillis) {
+        runUntil(() -> false, gapMillis, maxMillis);
+    }
+
+    /** A process exit (the app's restart) starts the launcher anew; any other failure goes on up. */
+    private void exited(RuntimeException e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof ProcessExit) {
+                restartProcess();
+                return;
+            }
+        }
+        throw e;
+    }
+
+    /** AppRestarter asked the alarm manager to start the launcher and ended the process: the launcher starts anew. */
+    private void restartProcess() {
+        for (ActivityController<? extends Activity> c : activities) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        activities.clear();
+        launch();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The dialog on top of the foreground activity, if one shows. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getOwnerActivity() == null || d.isShowing() && d.getOwnerActivity() == foreground()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** A remote key: up down left right ok back menu 0..9, or "text ..." typed into the focused field. */
+    public void key(String line) {
+        line = line.trim();
+        if (line.startsWith("text ")) {
+            View f = focused();
+            if (f instanceof EditText) {
+                ((EditText) f).setText(line.substring(5));
+            }
+            return;
+        }
+        int code = keyCode(line);
+        Dialog d = dialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            long t = SystemClock.uptimeMillis();
+            KeyEvent e = new KeyEvent(t, t, action, code, 0);
+            if (d != null) {
+                d.dispatchKeyEvent(e);
+            } else if (foreground() != null) {
+                foreground().dispatchKeyEvent(e);
+            }
+        }
+    }
+
+    static int keyCode(String name) {
+        switch (name) {
+            case "up": return KeyEvent.KEYCODE_DPAD_UP;
+            case "down": return KeyEvent.KEYCODE_DPAD_DOWN;
+            case "left": return KeyEvent.KEYCODE_DPAD_LEFT;
+            case "right": return KeyEvent.KEYCODE_DPAD_RIGHT;
+            case "ok": return KeyEvent.KEYCODE_DPAD_CENTER;
+            case "back": return KeyEvent.KEYCODE_BACK;
+            case "menu": return KeyEvent.KEYCODE_MENU;
+            default:
+                if (name.length() == 1 && Character.isDigit(name.charAt(0))) {
+                    return KeyEvent.KEYCODE_0 + (name.charAt(0) - '0');
+                }
+                throw new IllegalArgumentException("unknown key: " + name);
+        }
+    }
+
+    public View focused() {
+        Dialog d = dialog();
+        if (d != null) {
+            return d.getCurrentFocus();
+        }
+        Activity a = foreground();
+        return a == null ? null : a.getCurrentFocus();
+    }
+
+    /** Foreground activity, focused view and the texts on screen (the dialog's after the activity's). */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = foreground();
+        sb.append("activity: ").append(a == null ? "-" : a.getClass().getSimpleName()).append('\n');
+        sb.append("focus: ").append(describe(focused())).append('\n');
+        List<String> texts = new ArrayList<>();
+        if (a != null) {
+            texts(a.getWindow().getDecorView(), texts);
+        }
+        Dialog d = dialog();
+        if (d != null) {
+            texts.add("[dialog]");
+            texts(d.getWindow().getDecorView(), texts);
+        }
+        sb.append("texts: ").append(String.join(" | ", texts)).append('\n');
+        return sb.toString();
+    }
+
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (foreground() != null) {
+            texts(foreground().getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String describe(View v) {
+        if (v == null) {
+            return "-";
+        }
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId()) + " ";
+            } catch (Exception ignored) {
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return id + v.getClass().getSimpleName() + text;
+    }
+}

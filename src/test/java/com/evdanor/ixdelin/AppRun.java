@@ -1,0 +1,52 @@
+package com.evdanor.ixdelin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The app as the box runs it, for README's run command (not part of `mvn test`: its name is not a test's):
+ * starts the launcher against the backend stand-in and the MQTT broker, then reads remote keys from standard
+ * input, one a line (up down left right ok back menu 0..9, "text ..."), and after the start and each key lets the
+ * app run until it is idle and prints the foreground activity, the focused view and the texts on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+    /** The looper's clock runs on while the next post is at most this far away. */
+    private static final long GAP = 5000;
+
+    @Test
+    public void run() throws Exception {
+        AppHarness h = new AppHarness();
+        try {
+            h.launch();
+            String[] last = {""};
+            h.runUntil(() -> {   // the start, with each change of the screen on the way
+                String s = h.screen();
+                if (!s.equals(last[0])) {
+                    System.out.print(s);
+                    last[0] = s;
+                }
+                return false;
+            }, GAP, 120_000);
+            System.out.println("ready for keys");
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.trim().isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line.trim());
+                h.key(line);
+                h.runUntilIdle(GAP, 60_000);
+                System.out.print(h.screen());
+            }
+        } finally {
+            h.stop();
+        }
+    }
+}

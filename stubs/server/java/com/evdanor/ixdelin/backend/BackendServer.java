@@ -1,0 +1,460 @@
+package com.evdanor.ixdelin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the app's backend: the reachability probe (http://203.0.113.10/), the auth servers
+ * (:8093/:8094 aaa/bootAuth), the app server (203.0.113.10:8092 aaa/dms/user and the channel files) and
+ * the EPG dispatch/OAuth server (203.0.113.20:8082). It listens on 127.0.0.1 at a free port and is reached
+ * as an HTTP proxy (see {@link #proxySelector()}); it dispatches on the path of the absolute request URI.
+ * Every answer is computed from backend-data.json beside this file, today's date and what the app sent before
+ * (who signed in, which tokens were issued). App endpoints answer in the app's envelope
+ * {statu, comment, retValues}; EPG endpoints answer raw JSON (the app's LoggingInterceptor wraps it).
+ */
+public class BackendServer {
+    private static final String OK = "成功";
+
+    private final JsonObject data;
+    private final JsonObject box;
+    private final ChannelGuide guide;
+    private final ServerSocket socket;
+    private final ExecutorService executor;
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+    private volatile String account;
+    private final Set<String> signedIn = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final AtomicInteger issued = new AtomicInteger();
+
+    private BackendServer(JsonObject data) throws IOException {
+        this.data = data;
+        this.box = data.getAsJsonObject("box");
+        this.account = str(box, "account");
+        this.guide = new ChannelGuide(data);
+        socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        executor.execute(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    client.setSoTimeout(60000);
+                    clients.add(client);
+                    executor.execute(() -> {
+                        HttpExchange.serve(client, this::handle);
+                        clients.remove(client);
+                    });
+                } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    public static BackendServer start() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/com/evdanor/ixdelin/backend/backend-data.json")) {
+            JsonObject data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return new BackendServer(data);
+        }
+    }
+
+    public int port() {
+        return socket.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            socket.close();
+            for (Socket client : clients) {
+                client.close();
+            }
+        } catch (IOException ignored) {
+        }
+        executor.shutdownNow();
+    }
+
+    /** The broadband account of the box this backend knows (boot auth refuses any other). */
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    /** The EPG dispatch address of the data file (the app reads it from its setting epgDispatchUrl). */
+    public String epgDispatchUrl() {
+        return str(data.getAsJsonObject("epg"), "dispatchUrl");
+    }
+
+    /** Sends every http/https request of the JVM (except to this machine) to this server as its proxy. */
+    public ProxySelector proxySelector() {
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port()));
+        return new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase();
+                String host = uri.getHost() == null ? "" : uri.getHost();
+                boolean local = host.isEmpty() || host.equals("localhost") || host.startsWith("127.");
+                boolean web = scheme.equals("http") || scheme.equals("https");
+                return Collections.singletonList(web && !local ? proxy : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        };
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.uri;
+            String path = uri.getPath() == null ? "/" : uri.getPath().trim();
+            byte[] body = exchange.body;
+            Map<String, String> params = new HashMap<>();
+            parseForm(uri.getRawQuery(), params);
+            String type = exchange.headers.get("content-type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            String epgPath = URI.create(epgDispatchUrl()).getPath();
+            if (exchange.method.equals("CONNECT")) {
+                send(exchange, 405, "text/plain", "no tunnels: only http is stood in for");
+            } else if (path.equals("/") || path.isEmpty()) {
+                send(exchange, 200, "text/html", "<html><body>ok</body></html>");
+            } else if (path.equals("/aaa/bootAuth")) {
+                send(exchange, bootAuth(new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject()));
+            } else if (path.equals(epgPath)) {
+                epgDispatch(exchange, params);
+            } else if (path.equals("/EPG/oauth/v2/token")) {
+                epgToken(exchange, params);
+            } else if (path.equals("/EPG/oauth/v2/authorize")) {
+                epgEncryToken(exchange, params);
+            } else if (path.equals("/aaa/apkUpgrade")) {
+                send(exchange, apkUpgrade(params));
+            } else if (path.equals("/dms/openTv")) {
+                send(exchange, envelope(startPictures(LocalDate.now())));
+            } else if (path.equals("/dms/GetChaneelIsUpDate")) {
+                send(exchange, channelVersion(params));
+            } else if (path.startsWith("/channel/")) {
+                channelFile(exchange, path.substring("/channel/".length()));
+            } else if (path.equals("/user/snsUser")) {
+                send(exchange, snsUser(params));
+            } else if (path.equals("/user/ReCoollSet")) {
+                send(exchange, collections(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/user/GetChannelCollectList")) {
+                send(exchange, channelCollects(params.get("UserId")));
+            } else {
+                send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
+            }
+        } catch (Exception e) {
+            send(exchange, 500, "application/json", error(500, "服务器异常: " + e).toString());
+        }
+    }
+
+    // ---- boot auth and the EPG OAuth calls ----
+
+    /** Signs in the box whose account the data holds: it is named by uwbCode, or by deviceID when that is empty. */
+    private JsonObject bootAuth(JsonObject req) {
+        String uwbCode = str(req, "uwbCode");
+        String name = uwbCode.isEmpty() ? str(req, "deviceID") : uwbCode;
+        if (!name.equals(account)) {
+            return error(1001, "机顶盒账号未开户: " + name);
+        }
+        signedIn.add(name);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("account", name);
+        bean.addProperty("userId", name);
+        for (String key : new String[]{"districtNumber", "deviceIp", "imgUrl", "videoUrl", "multicast", "hadoopUrl", "ftpUrl"}) {
+            bean.addProperty(key, str(box, key));
+        }
+        bean.addProperty("groupId", box.get("groupId").getAsInt());
+        bean.addProperty("liveType", false);
+        bean.addProperty("token", "boot-" + name + "-" + issued.incrementAndGet());
+        bean.addProperty("whyMsg", "");
+        return envelope(bean);
+    }
+
+    private void epgDispatch(HttpExchange exchange, Map<String, String> params) throws IOException {
+        if (!"Login".equals(params.get("Action")) || !signedIn.contains(params.getOrDefault("UserID", ""))) {
+            send(exchange, 403, "application/json", "{\"error\":\"invalid_user\"}");
+            return;
+        }
+        JsonObject raw = new JsonObject();
+        raw.addProperty("epgurl", str(data.getAsJsonObject("epg"), "epgUrl"));
+        send(exchange, 200, "application/json", raw.toString());
+    }
+
+    /** Grants an access token to a signed-in box (grant_type EncryToken, authinfo naming the same user) or on a refresh token. */
+    private void epgToken(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String user;
+        if ("refresh_token".equals(params.get("grant_type"))) {
+            user = refreshTokens.remove(params.getOrDefault("refresh_token", ""));
+        } else {
+            user = params.getOrDefault("UserID", "");
+            String[] info = params.getOrDefault("authinfo", "").split("\\$");
+            if (info.length < 3 || !info[2].equals(user) || params.getOrDefault("client_id", "").isEmpty()) {
+                user = null;
+            }
+        }
+        if (user == null || !signedIn.contains(user)) {
+            send(exchange, 401, "application/json", "{\"error\":\"invalid_grant\",\"error_description\":\"unknown user or token\"}");
+            return;
+        }
+        int n = issued.incrementAndGet();
+        String access = "at-" + Integer.toHexString((user + n).hashCode()) + "-" + n;
+        String refresh = "rt-" + Integer.toHexString((user + "r" + n).hashCode()) + "-" + n;
+        accessTokens.put(user, access);
+        refreshTokens.put(refresh, user);
+        JsonObject raw = new JsonObject();
+        raw.addProperty("access_token", access);
+        raw.addProperty("refresh_token", refresh);
+        raw.addProperty("expires_in", data.getAsJsonObject("epg").get("tokenSeconds").getAsLong());
+        raw.addProperty("heartbit_interval", "900");
+        send(exchange, 200, "application/json", raw.toString());
+    }
+
+    /** The challenge word for a box that holds an access token. */
+    private void epgEncryToken(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String access = accessTokens.get(params.getOrDefault("userid", ""));
+        if (access == null || !"EncryToken".equals(params.get("response_type"))) {
+            send(exchange, 401, "application/json", "{\"error\":\"unauthorized_client\"}");
+            return;
+        }
+        JsonObject raw = new JsonObject();
+        raw.addProperty("EncryToken", Integer.toHexString(("encry" + access).hashCode()));
+        send(exchange, 200, "application/json", raw.toString());
+    }
+
+    // ---- upgrade, start pictures, channels ----
+
+    private JsonObject apkUpgrade(Map<String, String> params) {
+        JsonObject app = data.getAsJsonObject("app");
+        if (!str(app, "package").equals(params.get("package"))) {
+            return error(1002, "未知的应用: " + params.get("package"));
+        }
+        int latest = app.get("verCode").getAsInt();
+        int current = Integer.parseInt(params.getOrDefault("apkCode", "0"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("verCode", String.valueOf(latest));
+        bean.addProperty("versionCode", str(app, "versionName"));
+        bean.addProperty("apkUrl", latest > current ? str(app, "apkUrl") : "");
+        bean.addProperty("loadUrl", latest > current ? str(app, "apkUrl") : "");
+        bean.addProperty("verUpate", latest > current ? 1 : 0);
+        return envelope(bean);
+    }
+
+    /** The start-picture entries in force on the day, grouped by type in the order of the data. */
+    private JsonArray startPictures(LocalDate day) {
+        Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
+        for (JsonElement e : data.getAsJsonArray("startPictures")) {
+            JsonObject pic = e.getAsJsonObject();
+            if (day.isBefore(LocalDate.parse(str(pic, "from"))) || day.isAfter(LocalDate.parse(str(pic, "to")))) {
+                continue;
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("DefaultPic", str(pic, "pic"));
+            value.addProperty("Time", str(pic, "seconds"));
+            value.addProperty("Version", str(pic, "version"));
+            byType.computeIfAbsent(str(pic, "type"), t -> new JsonArray()).add(value);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> type : byType.entrySet()) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("typeValue", type.getKey());
+            bean.add("dataValue", type.getValue());
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** Where the channel files are and their versions (hashes of what those files hold for the district and day). */
+    private JsonObject channelVersion(Map<String, String> params) {
+        String district = params.getOrDefault("districtNumber", "");
+        LocalDate day = LocalDate.parse(params.getOrDefault("playTime", LocalDate.now().toString()));
+        String base = str(data, "channelFiles");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", "1");
+        bean.addProperty("status", "1");
+        bean.addProperty("platformType", params.getOrDefault("platformType", ""));
+        bean.addProperty("channelCollectiveUrl", base + "list.json");
+        bean.addProperty("channelCollectiveCode", hash(guide.channelList(null)));
+        bean.addProperty("channelAreaUrl", base + "area/#{districtNumber}.json");
+        bean.addProperty("channelAreaCode", hash(guide.channelList(district)));
+        bean.addProperty("channelPramCollectiveUrl", base + "programs/#{playTime}.json");
+        bean.addProperty("channelPramCollectiveCode", hash(guide.programmes(null, day)));
+        bean.addProperty("channelPramAreaUrl", base + "programs/#{districtNumber}/#{playTime}.json");
+        bean.addProperty("channelPramAreaCode", hash(guide.programmes(district, day)));
+        return envelope(bean);
+    }
+
+    /** list.json, area/{district}.json, programs/{date}.json, programs/{district}/{date}.json (a district without channels: empty lists) */
+    private void channelFile(HttpExchange exchange, String file) throws IOException {
+        String[] parts = file.replace(".json", "").split("/", -1);
+        if (parts[0].equals("list") && parts.length == 1) {
+            send(exchange, envelope(guide.channelList(null)));
+        } else if (parts[0].equals("area") && parts.length == 2) {
+            send(exchange, envelope(guide.channelList(parts[1])));
+        } else if (parts[0].equals("programs") && (parts.length == 2 || parts.length == 3)) {
+            String district = parts.length == 3 ? parts[1] : null;
+            JsonObject show = envelope(guide.programmes(district, LocalDate.parse(parts[parts.length - 1])));
+            show.addProperty("conment", OK);
+            send(exchange, show);
+        } else {
+            send(exchange, 404, "application/json", error(404, "文件不存在: " + file).toString());
+        }
+    }
+
+    // ---- the user's calls: SNS user, favourites ----
+
+    private JsonObject snsUser(Map<String, String> params) {
+        JsonObject req = new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject();
+        String openid = str(req, "openid");
+        if (!signedIn.contains(openid) || !str(req, "groupId").equals(str(box, "groupId"))) {
+            return error(444, "用户未认证");
+        }
+        JsonObject sns = data.getAsJsonObject("snsUser");
+        JsonObject bean = new JsonObject();
+        boolean bound = sns.get("bound").getAsBoolean();
+        bean.addProperty("isBinDing", bound);
+        bean.addProperty("uisId", str(sns, "uisId"));
+        if (bound) {
+            JsonObject rslt = new JsonObject();
+            rslt.addProperty("uid", sns.get("uid").getAsInt());
+            rslt.addProperty("nickname", str(sns, "nickname"));
+            rslt.addProperty("phone", str(sns, "phone"));
+            rslt.addProperty("avatar", str(sns, "avatar"));
+            rslt.addProperty("email", "");
+            rslt.addProperty("enabled", 1);
+            rslt.addProperty("status", 1);
+            bean.add("rslt", rslt);
+        }
+        return envelope(bean);
+    }
+
+    /** user/ReCoollSet: a page of the user's favourites of one liveType (0 VOD, 2 topics). */
+    private JsonObject collections(JsonObject req) {
+        String user = str(req, "userId");
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        int liveType = req.has("liveType") ? req.get("liveType").getAsInt() : 0;
+        int start = req.has("start") ? req.get("start").getAsInt() : 0;
+        int length = req.has("length") ? req.get("length").getAsInt() : 10;
+        JsonObject favourites = data.getAsJsonObject("favourites");
+        JsonArray all = liveType == 0 ? favourites.getAsJsonArray("vod") : liveType == 2 ? favourites.getAsJsonArray("topics") : new JsonArray();
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < start + length; i++) {
+            JsonObject item = all.get(i).getAsJsonObject().deepCopy();
+            item.addProperty("UserId", user);
+            item.addProperty("LiveType", liveType);
+            item.addProperty("IsColType", true);
+            page.add(item);
+        }
+        return envelope(page);
+    }
+
+    /** user/GetChannelCollectList: the user's favourite channels (UserCollectBean), joined with the channel data. */
+    private JsonObject channelCollects(String user) {
+        if (user == null || !signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement id : data.getAsJsonObject("favourites").getAsJsonArray("channels")) {
+            JsonObject ch = guide.channel(id.getAsString());
+            if (ch == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("ChannelId", str(ch, "id"));
+            item.addProperty("Code", str(ch, "id"));
+            item.addProperty("Number", str(ch, "number"));
+            item.addProperty("Name", str(ch, "name"));
+            item.addProperty("Caption", str(ch, "name"));
+            item.addProperty("ChannelLogo", str(ch, "logo"));
+            item.addProperty("ChannelIcon", str(ch, "icon"));
+            item.addProperty("LiveUrl", str(ch, "liveUrl"));
+            item.addProperty("multicastUrl", str(ch, "multicastUrl"));
+            item.addProperty("LockUrl", "");
+            item.addProperty("ActivityId", "");
+            item.addProperty("IsInteract", "0");
+            item.addProperty("IsColType", true);
+            item.addProperty("LiveType", "1");
+            item.addProperty("UserId", user);
+            list.add(item);
+        }
+        return envelope(list);
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject envelope(JsonElement retValues) {
+        JsonObject o = new JsonObject();
+        o.addProperty("statu", 200);
+        o.addProperty("comment", OK);
+        o.add("retValues", retValues);
+        return o;
+    }
+
+    private static JsonObject error(int statu, String comment) {
+        JsonObject o = new JsonObject();
+        o.addProperty("statu", statu);
+        o.addProperty("comment", comment);
+        return o;
+    }
+
+    private static String hash(JsonElement e) {
+        return Integer.toHexString(e.toString().hashCode());
+    }
+
+    private static String str(JsonObject o, String name) {
+        return ChannelGuide.str(o, name);
+    }
+
+    private static void send(HttpExchange exchange, JsonObject json) throws IOException {
+        send(exchange, 200, "application/json", json.toString());
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
+        exchange.respond(code, type + ";charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            params.putIfAbsent(name, value);
+        }
+    }
+}
