@@ -171,6 +171,14 @@ public class BackendServer {
                 send(exchange, collections(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/GetChannelCollectList")) {
                 send(exchange, channelCollects(params.get("UserId")));
+            } else if (path.equals("/dms/GetNavMenuReq")) {
+                send(exchange, envelope(navMenu()));
+            } else if (path.equals("/dms/DisContentReq")) {
+                send(exchange, disContent(params.getOrDefault("CategroyID", "")));
+            } else if (path.equals("/dms/speData")) {
+                send(exchange, speData(params.getOrDefault("typeValue", "")));
+            } else if (path.equals("/user/GetPlayRecReq")) {
+                send(exchange, envelope(playRecords()));
             } else {
                 send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
             }
@@ -411,6 +419,205 @@ public class BackendServer {
             list.add(item);
         }
         return envelope(list);
+    }
+
+    // ---- the home: navigation bar, the columns' templates, configuration blocks, play history ----
+
+    private JsonObject catalogue() {
+        return data.getAsJsonObject("catalogue");
+    }
+
+    /** A catalogue item by id, or null. */
+    public JsonObject item(String id) {
+        for (JsonElement e : catalogue().getAsJsonArray("items")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject model(JsonArray levels) {
+        JsonObject m = new JsonObject();
+        for (int i = 0; i < 4; i++) {
+            m.addProperty("Level" + (i + 1), levels.get(i).getAsString());
+        }
+        return m;
+    }
+
+    /** NavMenuBean: the bar (NavSet) and the cinema list (AllNavSet) from the catalogue's columns. */
+    private JsonObject navMenu() {
+        JsonArray navSet = new JsonArray();
+        JsonArray allNavSet = new JsonArray();
+        int sort = 0;
+        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject nav = new JsonObject();
+            nav.addProperty("ID", str(c, "id"));
+            nav.addProperty("Name", str(c, "name"));
+            nav.addProperty("ColumnType", str(c, "columnType"));
+            nav.addProperty("ColumnShow", "1");
+            nav.addProperty("ColumnPic", "column/" + str(c, "id") + ".png");
+            nav.addProperty("Corner", "0");
+            nav.addProperty("CornerTime", "");
+            nav.addProperty("JumpType", "0");
+            nav.addProperty("JumpValue", "");
+            nav.addProperty("Sort", sort++);
+            nav.add("Model", model(c.getAsJsonArray("levels")));
+            nav.add("WordsStyle", new JsonObject());
+            JsonObject custom = new JsonObject();
+            custom.addProperty("IsTime", true);
+            nav.add("CustomStyle", custom);
+            navSet.add(nav);
+            allNavSet.add(nav.deepCopy());
+        }
+        JsonObject base = new JsonObject();
+        base.addProperty("Log", "img/logo.png");
+        base.addProperty("IsTime", true);
+        base.add("WordsStyle", new JsonObject());
+        JsonObject menu = new JsonObject();
+        menu.add("NavSet", navSet);
+        menu.add("AllNavSet", allNavSet);
+        menu.add("Base", base);
+        menu.addProperty("NaviStyle", true);
+        return menu;
+    }
+
+    /** A tile (BaseTemplateBean) for a catalogue item: its jump by kind (1 VOD by MediaType, 2 topic, 4 channel, 8 web, 9 app). */
+    private JsonObject tile(JsonObject item, String columnId, int sort) {
+        JsonObject t = new JsonObject();
+        String id = str(item, "id");
+        String kind = str(item, "kind");
+        t.addProperty("Caption", str(item, "title"));
+        t.addProperty("SubCaption", "");
+        t.addProperty("DefaultPic", str(item, "pic") + "_h.jpg");
+        t.addProperty("ActivePic", str(item, "pic") + "_h.jpg");
+        t.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+        t.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+        t.addProperty("Sort", sort);
+        t.addProperty("ColumnId", columnId);
+        t.addProperty("ColumnID", columnId);
+        t.addProperty("MediaCode", id);
+        t.addProperty("MediaId", id);
+        t.addProperty("MediaType", kind.equals("vod") ? str(item, "mediaType") : "0");
+        t.addProperty("UpdataNum", item.has("count") ? item.get("count").getAsString() : "");
+        t.addProperty("Score", "8.5");
+        switch (kind) {
+            case "vod":
+                t.addProperty("JumpType", 1);
+                t.addProperty("JumpValue", id);
+                t.addProperty("Count", item.has("count") ? item.get("count").getAsInt() : 0);
+                if (item.has("programId")) {
+                    t.addProperty("ProgramId", str(item, "programId"));
+                }
+                break;
+            case "channel":
+                t.addProperty("JumpType", 4);
+                t.addProperty("JumpValue", id);
+                break;
+            case "topic":
+                t.addProperty("JumpType", 2);
+                t.addProperty("JumpValue", id);
+                t.addProperty("SpecialCode", id);
+                break;
+            case "web":
+                t.addProperty("JumpType", 8);
+                t.addProperty("JumpValue", str(item, "url"));
+                break;
+            default:
+                t.addProperty("JumpType", 9);
+                t.addProperty("JumpValue", str(item, "package") + "@" + str(item, "title") + "@http://203.0.113.10:8092/apk/" + id + ".apk");
+                break;
+        }
+        return t;
+    }
+
+    /** dms/DisContentReq: the templates (TemplateTemp) of the column whose Level1 is the CategroyID. */
+    private JsonObject disContent(String category) {
+        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.getAsJsonArray("levels").get(0).getAsString().equals(category)) {
+                continue;
+            }
+            JsonArray list = new JsonArray();
+            int n = 0;
+            for (JsonElement te : c.getAsJsonArray("templates")) {
+                JsonObject tpl = te.getAsJsonObject();
+                JsonObject out = new JsonObject();
+                out.addProperty("TempletCode", str(tpl, "code"));
+                out.addProperty("TempletID", str(c, "id") + "-" + (n++));
+                out.addProperty("ColumnID", str(c, "id"));
+                JsonObject title = new JsonObject();
+                title.addProperty("Text", str(tpl, "title"));
+                title.addProperty("TextColor", "#FFFFFF");
+                out.add("Title", title);
+                JsonObject change = new JsonObject();
+                change.addProperty("IsChange", false);
+                change.addProperty("Index", 0);
+                out.add("Change", change);
+                JsonArray infos = new JsonArray();
+                int sort = 0;
+                for (JsonElement id : tpl.getAsJsonArray("tiles")) {
+                    JsonObject item = item(id.getAsString());
+                    if (item != null) {
+                        infos.add(tile(item, str(c, "id"), sort++));
+                    }
+                }
+                JsonArray disney = new JsonArray();
+                for (JsonElement info : infos) {   // one recommendation slot per tile
+                    JsonObject slot = new JsonObject();
+                    JsonArray one = new JsonArray();
+                    one.add(info);
+                    slot.add("InfoList", one);
+                    disney.add(slot);
+                }
+                out.add("DisneySet", disney);
+                out.add("ListSet", new JsonArray());
+                out.add("MusicSet", new JsonArray());
+                list.add(out);
+            }
+            return envelope(list);
+        }
+        return error(1003, "栏目不存在: " + category);
+    }
+
+    /** dms/speData: the configuration block of the typeValue, as the data holds it (an empty object when none). */
+    private JsonObject speData(String typeValue) {
+        JsonObject blocks = catalogue().getAsJsonObject("speData");
+        return envelope(blocks.has(typeValue) ? blocks.get(typeValue) : new JsonObject());
+    }
+
+    /** user/GetPlayRecReq: the box's play history (HistoryBean), joined with the catalogue. */
+    private JsonArray playRecords() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : catalogue().getAsJsonArray("playHistory")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonObject item = item(str(h, "item"));
+            if (item == null) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("MediaId", str(item, "id"));
+            r.addProperty("ProgramCode", str(item, "id"));
+            r.addProperty("Name", str(item, "title"));
+            r.addProperty("ShowName", str(item, "title"));
+            r.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+            r.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+            r.addProperty("SrcType", str(item, "mediaType"));
+            r.addProperty("LiveType", "0");
+            r.addProperty("PlayTime", str(h, "playTime"));
+            r.addProperty("Duration", str(h, "duration"));
+            r.addProperty("CurrentNum", str(h, "currentNum"));
+            r.addProperty("UpdataNum", str(h, "currentNum"));
+            r.addProperty("Count", item.has("count") ? item.get("count").getAsString() : "0");
+            r.addProperty("ColumId", str(h, "column"));
+            r.addProperty("CategroyId", str(h, "column"));
+            r.addProperty("ColumType", "dianbo");
+            r.addProperty("Level4", "");
+            r.addProperty("GuId", str(item, "id"));
+            list.add(r);
+        }
+        return list;
     }
 
     // ---- helpers ----
