@@ -24,16 +24,11 @@ public class ConfigPrefs {
         if (instance == null) {
             synchronized (ConfigPrefs.class) {
                 if (instance == null) {
-                    instance = new ConfigPrefs(appContext());
+                    instance = new ConfigPrefs(App.getAppContext());
                 }
             }
         }
         return instance;
-    }
-
-    /** 应用的 Context（调用方都不传 Context） */
-    static Context appContext() {
-        return App.getAppContext();
     }
 
     public String getString(String key) {

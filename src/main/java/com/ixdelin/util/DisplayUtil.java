@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.evdanor.ixdelin.App;
+
 
 public class DisplayUtil {
 
     public static Context getAppContext() {
-        return ConfigPrefs.appContext();
+        return App.getAppContext();
     }
 
     public static Context getContext() {
-        return ConfigPrefs.appContext();
+        return App.getAppContext();
     }
 
     private static float density() {

@@ -3,6 +3,8 @@ package com.ixdelin.util;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.evdanor.ixdelin.App;
+
 
 public class KeySoundPlayer {
 
@@ -13,7 +15,7 @@ public class KeySoundPlayer {
      * 播放遥控器按键音
      */
     public static void play() {
-        AudioManager audioManager = (AudioManager) ConfigPrefs.appContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) App.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
     }
 }

@@ -2,14 +2,16 @@ package com.ixdelin.util;
 
 import android.widget.Toast;
 
+import com.evdanor.ixdelin.App;
+
 
 public class ToastUtil {
 
     public static void showShort(String msg) {
-        Toast.makeText(ConfigPrefs.appContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLong(String msg) {
-        Toast.makeText(ConfigPrefs.appContext(), msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_LONG).show();
     }
 }
