@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -200,7 +201,7 @@ public class AppHarness {
         System.setSecurityManager(savedSecurity);
         for (ActivityController<? extends Activity> c : activities) {
             if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                close(c);
             }
         }
         broker.stopServer();
@@ -241,11 +242,11 @@ public class AppHarness {
     private void startActivity(Intent intent) {
         Activity top = foreground();
         if (top != null) {
-            controllerOf(top).pause().stop();
+            controllerOf(top).windowFocusChanged(false).pause().stop();
         }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            activities.add(Robolectric.buildActivity(c, intent).setup());
+            activities.add(Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -278,6 +279,13 @@ public class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Closes an activity; its window is off the screen first, so the views torn down hand focus to none. */
+    private static void close(ActivityController<? extends Activity> c) {
+        c.pause().stop();
+        ((ViewGroup) c.get().getWindow().getDecorView()).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        c.destroy();
     }
 
     private ActivityController<? extends Activity> controllerOf(Activity a) {
@@ -321,14 +329,14 @@ public class AppHarness {
             Activity a = c.get();
             if (a.isFinishing() && !a.isDestroyed()) {
                 topClosed |= c == activities.get(activities.size() - 1);
-                c.pause().stop().destroy();
+                close(c);
                 activities.remove(c);
                 changed = true;
             }
         }
         Activity now = foreground();
         if (topClosed && now != null) {   // the one below comes back
-            controllerOf(now).restart().start().resume();
+            controllerOf(now).restart().start().resume().windowFocusChanged(true);
         }
         return changed;
     }
@@ -439,11 +447,29 @@ public class AppHarness {
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             long t = SystemClock.uptimeMillis();
             KeyEvent e = new KeyEvent(t, t, action, code, 0);
-            if (d != null) {
-                d.dispatchKeyEvent(e);
-            } else if (foreground() != null) {
-                foreground().dispatchKeyEvent(e);
+            Window w = d != null ? d.getWindow() : foreground() != null ? foreground().getWindow() : null;
+            boolean handled = d != null ? d.dispatchKeyEvent(e) : w != null && foreground().dispatchKeyEvent(e);
+            if (!handled && w != null && action == KeyEvent.ACTION_DOWN) {
+                moveFocus(w, code);
             }
+        }
+    }
+
+    /** What the window's input stage does with an arrow key that no view took: focus moves that way. */
+    private static void moveFocus(Window w, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = w.getDecorView().findFocus();
+        if (direction == 0) {
+            return;
+        }
+        if (focused == null) {
+            w.getDecorView().restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            next.requestFocus(direction);
         }
     }
 
@@ -467,10 +493,10 @@ public class AppHarness {
     public View focused() {
         Dialog d = dialog();
         if (d != null) {
-            return d.getCurrentFocus();
+            return d.getWindow().getDecorView().findFocus();
         }
         Activity a = foreground();
-        return a == null ? null : a.getCurrentFocus();
+        return a == null ? null : a.getWindow().getDecorView().findFocus();
     }
 
     /** Foreground activity, focused view and the texts on screen (the dialog's after the activity's). */

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class HomeTest {
     private MainActivity home() {
         h.launch();
         assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
-        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("新闻"), 5_000, 30_000));
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("新闻") && h.focused() != null, 5_000, 30_000));
         return (MainActivity) h.foreground();
     }
 
@@ -75,6 +76,20 @@ public class HomeTest {
         }
     }
 
+    @Test
+    public void rightOnTheBarChangesThePageDownEntersItOkOpensTheFocusedTile() {
+        MainActivity main = home();
+        h.key("right");
+        h.runUntilIdle(1000, 10_000);
+        assertEquals(2, pager(main).getCurrentItem());   // 直播
+        assertTrue(h.screen(), h.texts().contains("正在直播"));
+        h.key("down");
+        h.runUntilIdle(1000, 10_000);
+        assertEquals(R.id.totalChannel, h.focused().getId());   // the live header's "last channel" tile
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity, 1000, 10_000));
+    }
+
     /** OK on a tile: the click its focused view takes, found by the tile's title. */
     private Intent ok(MainActivity main, String title) {
         assertTrue(h.screen(), h.runUntil(() -> find(main.getWindow().getDecorView(), title) != null, 1000, 20_000));
@@ -101,5 +116,10 @@ public class HomeTest {
         assertEquals("com.evdanor.ixdelin.activity.MovieInfoActivity", movie.getComponent().getClassName());
         assertEquals("M100232", movie.getStringExtra("ContenID"));
         assertEquals("12", movie.getStringExtra("columId"));
+
+        Intent channel = ok(main, "CCTV-1 综合");   // JumpType 4: the live player on that channel
+        assertEquals(NewLiveVideoPlayActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals("cctv1", channel.getStringExtra("channelCode"));
+        assertEquals("11", channel.getStringExtra("columId"));
     }
 }

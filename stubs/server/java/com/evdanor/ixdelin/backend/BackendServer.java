@@ -574,6 +574,9 @@ public class BackendServer {
                 out.add("DisneySet", disney);
                 out.add("ListSet", new JsonArray());
                 out.add("MusicSet", new JsonArray());
+                if (tpl.has("picSet")) {   // the music header's entry pictures
+                    out.add("PicSet", tpl.get("picSet"));
+                }
                 list.add(out);
             }
             return envelope(list);
