@@ -238,6 +238,16 @@ public class AppHarness {
         return foreground();
     }
 
+    /** The start from the launcher up to the home screen with its bar loaded and focused. */
+    public Activity home() {
+        launch();
+        if (!runUntil(() -> foreground() instanceof com.evdanor.ixdelin.activity.MainActivity, 60_000, 120_000)
+                || !runUntil(() -> texts().contains("新闻") && focused() != null, 5_000, 30_000)) {
+            throw new AssertionError("no home screen:\n" + screen());
+        }
+        return foreground();
+    }
+
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
         Activity top = foreground();

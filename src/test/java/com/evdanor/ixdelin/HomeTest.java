@@ -37,10 +37,7 @@ public class HomeTest {
     }
 
     private MainActivity home() {
-        h.launch();
-        assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
-        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("新闻") && h.focused() != null, 5_000, 30_000));
-        return (MainActivity) h.foreground();
+        return (MainActivity) h.home();
     }
 
     private static ViewPager pager(Activity a) {

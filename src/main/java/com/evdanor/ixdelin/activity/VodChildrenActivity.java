@@ -1034,7 +1034,7 @@ public class VodChildrenActivity extends BaseActivity {
                 + "//columId=" + columId + "///jumpValue==" + jumpValue + "///level3==" + level3 + "level4:" + level4);
         Intent intent = new Intent(context, VodChildrenActivity.class);
         intent.putExtra("categoryId", categroyId);
-        intent.putExtra("templetType", templetType);
+        intent.putExtra("templateType", templetType);
         intent.putExtra("columnType", columnType);
         intent.putExtra("columId", columId);
         intent.putExtra("channelId", jumpValue);//对应二级的栏目ID

@@ -1548,7 +1548,7 @@ public class VodListActivity extends BaseActivity {
         AppLogger.debug("vodlistActivity launch==categroyId==" + categroyId + "///templetType=" + templetType + "///columnType==" + columnType + "//columId=" + columId + "///jumpValue==" + jumpValue + "///level3==" + level3 + "level4:" + level4);
         Intent intent = new Intent(context, VodListActivity.class);
         intent.putExtra("categoryId", categroyId);
-        intent.putExtra("templetType", templetType);
+        intent.putExtra("templateType", templetType);
         intent.putExtra("columnType", columnType);
         intent.putExtra("columId", columId);
         intent.putExtra("channelId", jumpValue);

@@ -20,6 +20,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -174,7 +175,12 @@ public class BackendServer {
             } else if (path.equals("/dms/GetNavMenuReq")) {
                 send(exchange, envelope(navMenu()));
             } else if (path.equals("/dms/DisContentReq")) {
-                send(exchange, disContent(params.getOrDefault("CategroyID", "")));
+                String category = params.getOrDefault("CategroyID", "");
+                send(exchange, params.getOrDefault("ColumnType", "").isEmpty() ? disContent(category) : childMenu(category));
+            } else if (path.equals("/dms/StairNaviga")) {
+                send(exchange, envelope(stairNavMenu()));
+            } else if (path.equals("/dms/SearchColumnMovieView")) {
+                send(exchange, envelope(columnMovies(new JsonParser().parse(params.get("data")).getAsJsonObject())));
             } else if (path.equals("/dms/speData")) {
                 send(exchange, speData(params.getOrDefault("typeValue", "")));
             } else if (path.equals("/user/GetPlayRecReq")) {
@@ -582,6 +588,135 @@ public class BackendServer {
             return envelope(list);
         }
         return error(1003, "栏目不存在: " + category);
+    }
+
+    // ---- VOD lists: a column's categories, filter and posters ----
+
+    /** The column whose Level2 (what the bar hands VodListActivity as its categoryId) or id is the one given, or null. */
+    private JsonObject column(String level2OrId) {
+        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.getAsJsonArray("levels").get(1).getAsString().equals(level2OrId) || str(c, "id").equals(level2OrId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** dms/StairNaviga: the columns that have categories (VodNavMenuBean). */
+    private JsonArray stairNavMenu() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("categories")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("ColumnID", str(c, "id"));
+                m.addProperty("ColumnType", str(c, "columnType"));
+                m.addProperty("Name", str(c, "name"));
+                m.add("Model", model(c.getAsJsonArray("levels")));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** dms/DisContentReq with a ColumnType: the column's child menu (VodChildMenuBean): its categories and filter. */
+    private JsonObject childMenu(String level2) {
+        JsonObject c = column(level2);
+        if (c == null || !c.has("categories")) {
+            return error(1003, "栏目不存在: " + level2);
+        }
+        JsonArray items = new JsonArray();
+        int sort = 0;
+        for (JsonElement e : c.getAsJsonArray("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            JsonObject i = new JsonObject();
+            i.addProperty("ID", str(cat, "id"));
+            i.addProperty("Name", str(cat, "name"));
+            i.addProperty("Sort", sort++);
+            i.addProperty("ShowStyle", str(cat, "showStyle"));
+            items.add(i);
+        }
+        JsonArray filterItems = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("filter")) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject i = new JsonObject();
+            i.addProperty("TypeName", str(f, "name"));
+            i.addProperty("TypeKey", str(f, "key"));
+            i.add("TypeValue", f.get("values"));
+            filterItems.add(i);
+        }
+        JsonObject filter = new JsonObject();
+        filter.addProperty("Text", "筛选");
+        filter.add("Items", filterItems);
+        JsonObject menu = new JsonObject();
+        menu.addProperty("ColumnType", str(c, "columnType"));
+        menu.addProperty("BgPic", "");
+        menu.addProperty("ShowType", "1");
+        menu.add("Filter", filter);
+        menu.add("Items", items);
+        JsonArray list = new JsonArray();
+        list.add(menu);
+        return envelope(list);
+    }
+
+    /**
+     * dms/SearchColumnMovieView: the posters (PosterItemBean) of a category, or of the whole column when categroyId is
+     * empty, narrowed by the filter's keys ("全部" narrows nothing); start is the page (from 1), length its size.
+     */
+    private JsonObject columnMovies(JsonObject req) {
+        JsonObject c = column(str(req, "columId"));
+        JsonArray ids = new JsonArray();
+        if (c != null) {
+            for (JsonElement e : c.getAsJsonArray("categories")) {
+                JsonObject cat = e.getAsJsonObject();
+                if (str(req, "categroyId").isEmpty() || str(cat, "id").equals(str(req, "categroyId"))) {
+                    for (JsonElement id : cat.getAsJsonArray("items")) {
+                        if (!ids.contains(id)) {
+                            ids.add(id);
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject filter = req.has("filter") ? req.getAsJsonObject("filter") : new JsonObject();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject item = item(id.getAsString());
+            if (item == null) {
+                continue;
+            }
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> f : filter.entrySet()) {
+                match &= f.getValue().getAsString().equals("全部") || f.getValue().getAsString().equals(str(item, f.getKey()));
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        int length = req.get("length").getAsInt();
+        int from = Math.max(0, (req.get("start").getAsInt() - 1) * length);
+        JsonArray page = new JsonArray();
+        for (JsonObject item : found.subList(Math.min(from, found.size()), Math.min(from + length, found.size()))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("Type", "video");
+            p.addProperty("Name", str(item, "title"));
+            p.addProperty("ShowName", str(item, "title"));
+            p.addProperty("MediaId", str(item, "id"));
+            p.addProperty("MediaCode", str(item, "id"));
+            p.addProperty("MediaType", Integer.parseInt(str(item, "mediaType")));
+            p.addProperty("Count", item.has("count") ? item.get("count").getAsInt() : 0);
+            p.addProperty("ProgramId", item.has("programId") ? str(item, "programId") : "0");
+            p.addProperty("MovieId", str(item, "id"));
+            p.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+            p.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+            p.addProperty("Score", "8.5");
+            page.add(p);
+        }
+        JsonObject ret = new JsonObject();
+        ret.addProperty("total", found.size());
+        ret.add("data", page);
+        return ret;
     }
 
     /** dms/speData: the configuration block of the typeValue, as the data holds it (an empty object when none). */
