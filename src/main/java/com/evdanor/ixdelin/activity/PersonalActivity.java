@@ -210,7 +210,7 @@ public class PersonalActivity extends BaseActivity implements BaseFragment.Loadi
         }
         // swallow DPAD_RIGHT on the last tab so focus does not leave the tab bar
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN &&
-                horizontalRecyclerView.getChildAt(navAdapter.getItemCount() - 1).hasFocus()) {
+                horizontalRecyclerView.getLayoutManager().findViewByPosition(navAdapter.getItemCount() - 1).hasFocus()) {
             return true;
         } else {
             BaseFragment fragment = ((TVViewPager1.SlidePagerAdapter) viewPager.getAdapter()).getFragment(viewPager.getCurrentItem());
