@@ -141,6 +141,16 @@ public class AppHarness {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
 
+        // a new process: butterknife's click debouncing starts enabled (a test that ended after a click left the
+        // static flag off, its re-enabling post dropped with that test's looper)
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+
         savedSecurity = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
