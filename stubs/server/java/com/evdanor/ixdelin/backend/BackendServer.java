@@ -179,6 +179,12 @@ public class BackendServer {
                 send(exchange, speData(params.getOrDefault("typeValue", "")));
             } else if (path.equals("/user/GetPlayRecReq")) {
                 send(exchange, envelope(playRecords()));
+            } else if (path.equals("/user/hotword")) {
+                send(exchange, envelope(hotWords(params.getOrDefault("firstChar", ""))));
+            } else if (path.equals("/dms/PageQuyervideo")) {
+                send(exchange, envelope(searchVideos(new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject())));
+            } else if (path.equals("/dms/IsExistVideo")) {
+                send(exchange, envelope(new com.google.gson.JsonPrimitive(online(params.getOrDefault("mediaNumber", "")))));
             } else {
                 send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
             }
@@ -587,6 +593,9 @@ public class BackendServer {
     /** dms/speData: the configuration block of the typeValue, as the data holds it (an empty object when none). */
     private JsonObject speData(String typeValue) {
         JsonObject blocks = catalogue().getAsJsonObject("speData");
+        if (blocks.has(typeValue) && blocks.get(typeValue).getAsJsonObject().has("tiles")) {
+            return envelope(tileBlock(typeValue, blocks.getAsJsonObject(typeValue)));
+        }
         return envelope(blocks.has(typeValue) ? blocks.get(typeValue) : new JsonObject());
     }
 
@@ -621,6 +630,136 @@ public class BackendServer {
             list.add(r);
         }
         return list;
+    }
+
+    // ---- search: hot words, results by type, online check ----
+
+    private final Set<String> offline = ConcurrentHashMap.newKeySet();
+
+    /** Takes a catalogue item off line (dms/IsExistVideo answers false for it from now on). */
+    public void setOffline(String id) {
+        offline.add(id);
+    }
+
+    private boolean online(String id) {
+        JsonObject item = item(id);
+        return item != null && !offline.contains(id) && !(item.has("offline") && item.get("offline").getAsBoolean());
+    }
+
+    /** The searchable items (those with initials) whose title holds the text or whose initials begin with it. */
+    private List<JsonObject> found(String text) {
+        String t = text.trim().toUpperCase();
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : catalogue().getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!t.isEmpty() && item.has("initials") && (str(item, "title").toUpperCase().contains(t) || str(item, "initials").startsWith(t))) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The first column whose templates show the item, or null. */
+    private JsonObject columnOf(String id) {
+        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+            for (JsonElement te : e.getAsJsonObject().getAsJsonArray("templates")) {
+                if (te.getAsJsonObject().getAsJsonArray("tiles").contains(new com.google.gson.JsonPrimitive(id))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The search tab (disType) of an item: 5 stars, 3 news and 6 music (by its column), 2 variety, 1 films and series. */
+    private int searchType(JsonObject item) {
+        JsonObject column = columnOf(str(item, "id"));
+        String columnType = column == null ? "" : str(column, "columnType");
+        return str(item, "kind").equals("star") ? 5 : columnType.equals("news") ? 3 : columnType.equals("music") ? 6
+                : str(item, "mediaType").equals("4") ? 2 : 1;
+    }
+
+    /** A search result or hot tile (SearchResultBean / DisneySetBean) for an item: a star's page, or the item's tile. */
+    private JsonObject searchTile(JsonObject item, int sort) {
+        if (str(item, "kind").equals("star")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("Caption", str(item, "title"));
+            t.addProperty("Name", str(item, "title"));
+            t.addProperty("StarId", str(item, "id"));
+            t.addProperty("MovieId", str(item, "id"));
+            t.addProperty("JumpValue", str(item, "id"));
+            t.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+            t.addProperty("HeadPic", str(item, "pic") + "_head.jpg");
+            t.addProperty("Sort", sort);
+            return t;
+        }
+        JsonObject column = columnOf(str(item, "id"));
+        JsonObject t = tile(item, column == null ? "" : str(column, "id"), sort);
+        if (column != null) {
+            t.addProperty("ColumType", str(column, "columnType"));
+            t.addProperty("ColumId", str(column, "id"));
+        }
+        return t;
+    }
+
+    /** user/hotword: the searchable items whose initials begin with the letters typed (SearchBean). */
+    private JsonArray hotWords(String firstChar) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : found(firstChar)) {
+            if (str(item, "initials").startsWith(firstChar.trim().toUpperCase())) {
+                JsonObject w = new JsonObject();
+                w.addProperty("id", list.size() + 1);
+                w.addProperty("word", str(item, "title"));
+                w.addProperty("hotDegree", 0);
+                w.addProperty("firstChar", str(item, "initials"));
+                list.add(w);
+            }
+        }
+        return list;
+    }
+
+    /** dms/PageQuyervideo: a page (start, length) of the items found by searchname or name on the tab disType, with the total. */
+    private JsonObject searchVideos(JsonObject req) {
+        String text = req.has("searchname") ? str(req, "searchname") : str(req, "name");
+        int disType = req.has("disType") ? req.get("disType").getAsInt() : 1;
+        int start = req.has("start") ? req.get("start").getAsInt() : 0;
+        int length = req.has("length") ? req.get("length").getAsInt() : 20;
+        JsonArray page = new JsonArray();
+        int total = 0;
+        for (JsonObject item : found(text)) {
+            if (searchType(item) == disType && total++ >= start && page.size() < length) {
+                page.add(searchTile(item, page.size()));
+            }
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", total);
+        bean.add("data", page);
+        return bean;
+    }
+
+    /** A speData block naming catalogue items (SpecialDesBean): one template of their tiles. */
+    private JsonObject tileBlock(String typeValue, JsonObject block) {
+        JsonArray tiles = new JsonArray();
+        for (JsonElement id : block.getAsJsonArray("tiles")) {
+            JsonObject item = item(id.getAsString());
+            if (item != null) {
+                tiles.add(searchTile(item, tiles.size()));
+            }
+        }
+        JsonObject template = new JsonObject();
+        template.addProperty("TempletCode", typeValue);
+        template.addProperty("TempletID", 0);
+        template.addProperty("IsShow", true);
+        JsonObject title = new JsonObject();
+        title.addProperty("Text", str(block, "title"));
+        template.add("Title", title);
+        template.add("DisneySet", tiles);
+        JsonArray dataValue = new JsonArray();
+        dataValue.add(template);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("typeValue", typeValue);
+        bean.add("dataValue", dataValue);
+        return bean;
     }
 
     // ---- helpers ----
