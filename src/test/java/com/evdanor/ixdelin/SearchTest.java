@@ -1,5 +1,6 @@
 package com.evdanor.ixdelin;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evdanor.ixdelin.activity.MainActivity;
@@ -15,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 11: search from the home's top bar, typed on the on-screen keyboards, against the stand-in's catalogue. */
@@ -62,7 +64,8 @@ public class SearchTest {
     public void typedInitialsListTheMatchingTitlesOfTheTabAndOkOpensTheFocusedOne() {
         search(TYPE_X);
         // 影视 tab: the films and series whose initials begin with X; 向往的生活 (variety) only among the hot words
-        assertTrue(h.screen(), h.texts().containsAll(java.util.Arrays.asList("X全部搜索结果", "熊出没", "全52集", "小猪佩奇", "全26集")));
+        assertTrue(h.screen(), h.texts().containsAll(Arrays.asList("X全部搜索结果", "熊出没", "全52集", "小猪佩奇", "全26集")));
+        assertEquals(2, ((RecyclerView) h.foreground().findViewById(R.id.rcv_content)).getAdapter().getItemCount());
         keys("right", "right", "ok");   // to the hot words, to the first result, OK
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity, 1000, 10_000));
         assertEquals("K400301", h.foreground().getIntent().getStringExtra("ContenID"));
