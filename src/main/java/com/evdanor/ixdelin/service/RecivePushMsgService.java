@@ -6,18 +6,55 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.evdanor.ixdelin.App;
+import com.evdanor.ixdelin.activity.MsgPopDialogActivity;
+import com.evdanor.ixdelin.common.event.ReceivedMessageEvent;
+import com.evdanor.ixdelin.entity.MsgDbBean;
+import com.evdanor.ixdelin.entity.ReceivedMessageBean;
+import com.evdanor.ixdelin.repository.db.DbManager;
 import com.evdanor.ixdelin.repository.mqtt.MqttConnection;
 import com.ixdelin.util.AppLogger;
 import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.DeviceInfo;
+import com.ixdelin.util.RxBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * 消息推送服务：连接 MQTT 服务器（地址为设置项 mqttBrokerUrl），订阅系统消息、支付结果和家庭云列表主题
+ * 消息推送服务：连接 MQTT 服务器（地址为设置项 mqttBrokerUrl），订阅系统消息、支付结果和家庭云列表主题；收到的系统消息入库并弹窗
  */
 public class RecivePushMsgService extends Service implements MqttConnection.ConnectionListener {
     public static final String KEY_BROKER_URL = "mqttBrokerUrl";
     public static final String KEY_BROKER_USER = "mqttUserName";
     public static final String KEY_BROKER_PASSWORD = "mqttPassword";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RxBus.getInstance().toObservable(ReceivedMessageEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSystemMessage, Throwable::printStackTrace);
+    }
+
+    /**
+     * 系统消息（MqttMessageCallback 按主题转来）：存入本地数据库供消息页按分类列出，并逐条弹窗
+     */
+    private void onSystemMessage(ReceivedMessageEvent event) {
+        List<MsgDbBean> messages = new ArrayList<>();
+        for (ReceivedMessageBean.MsgBean group : event.message.getMsg()) {
+            for (ReceivedMessageBean.MsgBean.MsgListBean item : group.getMsgList()) {
+                messages.add(new MsgDbBean(null, group.getClassName(), item.getPushTime(), item.getLinkData(),
+                        item.getContent(), item.getName(), item.getBtnText(), false, item.getJumpType()));
+                startActivity(new Intent(this, MsgPopDialogActivity.class)
+                        .putExtra("msg_title", item.getName())
+                        .putExtra("msg_content", item.getContent())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+        DbManager.getInstance().getFavoriteRepository().saveMessages(messages);
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
