@@ -38,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -101,6 +103,9 @@ public class AppHarness {
         }
     }
 
+    /** What the app's media players were given to play, in order. */
+    private static final List<DataSource> PLAYED = new CopyOnWriteArrayList<>();
+
     public final BackendServer server;
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -140,6 +145,13 @@ public class AppHarness {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+
+        // Robolectric's media player plays only sources it has media info for: any source, a two-hour stream
+        PLAYED.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            PLAYED.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2 * 3600 * 1000, 0);
+        });
 
         savedSecurity = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -219,6 +231,11 @@ public class AppHarness {
     /** The addresses (scheme://host:port/) of the HTTP calls made since this harness started, in order. */
     public List<String> calls() {
         return new ArrayList<>(CALLS);
+    }
+
+    /** The URLs the app's media players were given to play, in order (as Robolectric's DataSource). */
+    public List<DataSource> played() {
+        return new ArrayList<>(PLAYED);
     }
 
     static Context app() {

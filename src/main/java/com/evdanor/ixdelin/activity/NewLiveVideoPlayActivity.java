@@ -744,7 +744,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
         liveType = 4;
         try {
             if (isAutoSwitchUp) {
-                DbManager.getInstance().getCollectionRepository().loadPreviousChannel(channelNumber, channel -> {
+                DbManager.getInstance().getCollectionRepository().loadPreviousChannel(currentChannelCode, channel -> {
                     channelSwitchReady = true;
                     previousChannel = channel;
                     if (mediaPlayer != null && mediaPlayer.isPlaying() && previousChannel != null) {
@@ -767,7 +767,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                     }
                 });
             } else {
-                DbManager.getInstance().getCollectionRepository().loadNextChannel(channelNumber, channel -> {
+                DbManager.getInstance().getCollectionRepository().loadNextChannel(currentChannelCode, channel -> {
                     channelSwitchReady = true;
                     nextChannel = channel;
                     if (channel != null) {

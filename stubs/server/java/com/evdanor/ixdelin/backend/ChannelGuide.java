@@ -20,14 +20,15 @@ class ChannelGuide {
         this.data = data;
     }
 
-    /** The channel list of the public channels (district null) or of a district's channels: one ChannelBean per class. */
+    /** The channel list of the public channels (district null) or of a district's channels: one ChannelBean per class
+     *  (a class marked "all" holds every public channel: the app takes its first class for channel up/down). */
     JsonArray channelList(String district) {
         JsonArray list = new JsonArray();
         for (JsonElement c : data.getAsJsonArray("classes")) {
             JsonObject cls = c.getAsJsonObject();
             JsonArray channels = new JsonArray();
             for (JsonObject ch : channels(district)) {
-                if (str(ch, "class").equals(str(cls, "id"))) {
+                if (str(ch, "class").equals(str(cls, "id")) || cls.has("all") && district == null) {
                     channels.add(channelItem(ch));
                 }
             }
