@@ -461,6 +461,7 @@ public class AppHarness {
         }
         int code = keyCode(line);
         Dialog d = dialog();
+        drawn(d != null ? d.getWindow() : foreground() != null ? foreground().getWindow() : null);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             long t = SystemClock.uptimeMillis();
             KeyEvent e = new KeyEvent(t, t, action, code, 0);
@@ -469,6 +470,16 @@ public class AppHarness {
             if (!handled && w != null && action == KeyEvent.ACTION_DOWN) {
                 moveFocus(w, code);
             }
+        }
+    }
+
+    /** The screen as the box shows it before a key: the window drawn (views such as MyRecyclerView note their focused child while drawing). */
+    private static void drawn(Window w) {
+        if (w != null) {
+            View v = w.getDecorView();
+            android.graphics.Picture p = new android.graphics.Picture();
+            v.draw(p.beginRecording(Math.max(1, v.getWidth()), Math.max(1, v.getHeight())));
+            p.endRecording();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.evdanor.ixdelin;
 
+import com.evdanor.ixdelin.activity.LivePopActivity;
+import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 
@@ -10,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -42,14 +46,15 @@ public class LiveTest {
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity, 1000, 10_000));
     }
 
-    private boolean playing(String channel) {
+    /** Whether the last thing played is this stand-in address (after http://203.0.113.10:1935/). */
+    private boolean playing(String path) {
         List<DataSource> played = h.played();
-        return !played.isEmpty() && played.get(played.size() - 1)
-                .equals(DataSource.toDataSource("http://203.0.113.10:1935/live/" + channel + "/index.m3u8"));
+        return !played.isEmpty() && played.get(played.size() - 1).equals(DataSource.toDataSource("http://203.0.113.10:1935/" + path));
     }
 
+    /** Waits until the channel's live stream plays. */
     private void awaitPlaying(String channel) {
-        assertTrue(channel + "\n" + h.screen(), h.runUntil(() -> playing(channel), 1000, 10_000));
+        assertTrue(channel + "\n" + h.screen(), h.runUntil(() -> playing("live/" + channel + "/index.m3u8"), 1000, 10_000));
     }
 
     @Test
@@ -68,5 +73,30 @@ public class LiveTest {
         }
         awaitPlaying("hntv");
         assertTrue(h.screen(), h.texts().contains("湖南卫视"));
+    }
+
+    @Test
+    public void yesterdaysGuideListsItsProgrammesAndOnePlaysAsCatchUpOnARefreshedToken() {
+        livePlayer();
+        awaitPlaying("cctv1");
+        // OK: the channel list; down to 全部频道, right to its channels, right for today's guide, right into it,
+        // right to the days, up to yesterday, left into yesterday's guide
+        for (String k : new String[]{"ok", "down", "right", "right", "right", "right", "up", "left"}) {
+            h.key(k);
+            h.runUntilIdle(1000, 3000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof LivePopActivity);
+        List<String> texts = h.texts();
+        assertTrue(h.screen(), texts.contains("午夜剧场") && texts.contains("00:00-06:00")
+                && texts.indexOf("回看") > 0 && !texts.contains("直播中"));   // every programme is past
+        App.startTime -= App.authIntervalSec * 1000;   // the EPG token was got a token's life ago (the app's clock is the real one)
+        h.key("ok");   // the first, 午夜剧场 00:00-06:00
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        String day = yesterday.format(DateTimeFormatter.BASIC_ISO_DATE);
+        assertTrue(h.screen(), h.runUntil(() -> playing("tvod/cctv1/index.m3u8?starttime=" + day + "000000&endtime=" + day + "060000"), 1000, 10_000));
+        List<String> calls = h.server.requests();
+        int guide = calls.indexOf("GET /dms/GetChnnelDay");
+        int refresh = calls.lastIndexOf("GET /EPG/oauth/v2/token");
+        assertTrue(calls.toString(), guide > 0 && refresh > guide && calls.lastIndexOf("POST /EPG/interEpg/user/default/authorize") > refresh);
     }
 }

@@ -53,6 +53,8 @@ public class BackendServer {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicInteger issued = new AtomicInteger();
+    /** Each request received, "METHOD /path", in order. */
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -109,6 +111,11 @@ public class BackendServer {
         this.account = account;
     }
 
+    /** The requests received so far, "METHOD /path", in order. */
+    public List<String> requests() {
+        return new java.util.ArrayList<>(requests);
+    }
+
     /** The EPG dispatch address of the data file (the app reads it from its setting epgDispatchUrl). */
     public String epgDispatchUrl() {
         return str(data.getAsJsonObject("epg"), "dispatchUrl");
@@ -145,6 +152,7 @@ public class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String epgPath = URI.create(epgDispatchUrl()).getPath();
+            requests.add(exchange.method + " " + path);
             if (exchange.method.equals("CONNECT")) {
                 send(exchange, 405, "text/plain", "no tunnels: only http is stood in for");
             } else if (path.equals("/") || path.isEmpty()) {
@@ -157,6 +165,10 @@ public class BackendServer {
                 epgToken(exchange, params);
             } else if (path.equals("/EPG/oauth/v2/authorize")) {
                 epgEncryToken(exchange, params);
+            } else if (path.equals("/EPG/interEpg/user/default/authorize")) {
+                epgAuthorize(exchange, new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (path.equals("/dms/GetChnnelDay")) {
+                send(exchange, channelDay(params));
             } else if (path.equals("/aaa/apkUpgrade")) {
                 send(exchange, apkUpgrade(params));
             } else if (path.equals("/dms/openTv")) {
@@ -261,6 +273,43 @@ public class BackendServer {
         send(exchange, 200, "application/json", raw.toString());
     }
 
+    /**
+     * EPG authorize of a catch-up (contentType 300, cid a programme code): the programme's timeshift URL, for the
+     * holder of a current access token (else returncode 117571586, on which the app signs in again); a programme
+     * not yet over has none.
+     */
+    private void epgAuthorize(HttpExchange exchange, JsonObject req) throws IOException {
+        JsonObject raw = new JsonObject();
+        JsonObject programme = "300".equals(str(req, "contentType")) ? guide.programme(str(req, "cid")) : null;
+        java.time.LocalDateTime start = programme == null ? null
+                : java.time.LocalDateTime.parse(str(programme, "startdate") + "T" + str(programme, "starttime"));
+        java.time.LocalDateTime end = start == null ? null : start.plusSeconds(programme.get("duration").getAsLong());
+        if (!accessTokens.containsValue(exchange.headers.getOrDefault("authorization", ""))) {
+            raw.addProperty("returncode", "117571586");
+            raw.addProperty("description", "token invalid");
+        } else if (end == null || end.isAfter(java.time.LocalDateTime.now())) {
+            raw.addProperty("returncode", "117571587");
+            raw.addProperty("description", "no timeshift: " + str(req, "cid"));
+        } else {
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+            String url = str(data.getAsJsonObject("epg"), "timeshiftUrl").replace("{channel}", str(programme, "channelId"))
+                    .replace("{start}", start.format(f)).replace("{end}", end.format(f));
+            JsonObject u = new JsonObject();
+            u.addProperty("playurl", url);
+            u.addProperty("timeshifturl", url);
+            u.addProperty("mediacode", str(req, "cid"));
+            u.addProperty("bitrate", "2500");
+            u.addProperty("cp", "");
+            JsonArray urls = new JsonArray();
+            urls.add(u);
+            raw.addProperty("returncode", "0");
+            raw.add("urls", urls);
+            raw.addProperty("breakpoint", "0");
+            raw.addProperty("description", "success");
+        }
+        send(exchange, 200, "application/json", raw.toString());
+    }
+
     // ---- upgrade, start pictures, channels ----
 
     private JsonObject apkUpgrade(Map<String, String> params) {
@@ -338,6 +387,21 @@ public class BackendServer {
         } else {
             send(exchange, 404, "application/json", error(404, "文件不存在: " + file).toString());
         }
+    }
+
+    /** dms/GetChnnelDay: a channel's programmes (ProgramlistBean) on the day DateTime days from today. */
+    private JsonObject channelDay(Map<String, String> params) {
+        JsonObject ch = guide.channel(params.getOrDefault("channelId", ""));
+        if (ch == null) {
+            return error(1004, "频道不存在: " + params.get("channelId"));
+        }
+        LocalDate day = LocalDate.now().plusDays(Integer.parseInt(params.getOrDefault("DateTime", "0")));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("playTime", day.toString());
+        bean.add("playProgarmAll", guide.dayOf(ch, day));
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        return envelope(list);
     }
 
     // ---- the user's calls: SNS user, favourites ----

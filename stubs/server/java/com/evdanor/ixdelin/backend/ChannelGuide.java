@@ -72,7 +72,22 @@ class ChannelGuide {
         return null;
     }
 
-    private JsonArray dayOf(JsonObject ch, LocalDate day) {
+    /** The programme of the code (the channel id, the day yyyyMMdd and the start HHmm, as dayOf makes it), or null. */
+    JsonObject programme(String code) {
+        JsonObject ch = code.length() > 12 ? channel(code.substring(0, code.length() - 12)) : null;
+        if (ch == null) {
+            return null;
+        }
+        LocalDate day = LocalDate.parse(code.substring(code.length() - 12, code.length() - 4), DateTimeFormatter.BASIC_ISO_DATE);
+        for (JsonElement p : dayOf(ch, day)) {
+            if (str(p.getAsJsonObject(), "programcode").equals(code)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonArray dayOf(JsonObject ch, LocalDate day) {
         JsonObject week = data.getAsJsonObject("schedules").getAsJsonObject(str(ch, "schedule"));
         String weekday = day.getDayOfWeek().name();
         JsonArray slots = week.has(weekday) ? week.getAsJsonArray(weekday) : week.getAsJsonArray("daily");
