@@ -43,7 +43,7 @@ public class ReservationRepository {
 
     public List<ReservationBean> getUpcomingReservations() {
         String queryString =
-                "WHERE " + ReservationBeanDao.Properties.Startdate.columnName + " >= strftime('%Y%m%d', " +
+                "WHERE " + ReservationBeanDao.Properties.Startdate.columnName + " >= strftime('%Y-%m-%d', " +
                         "'now', 'localtime') AND strftime('%H:%M', " +
                         ReservationBeanDao.Properties.Starttime.columnName +
                         ") > strftime('%H:%M', 'now', 'localtime');";

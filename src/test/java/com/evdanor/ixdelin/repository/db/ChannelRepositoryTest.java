@@ -5,6 +5,7 @@ import com.evdanor.ixdelin.entity.ChannelBean;
 import com.evdanor.ixdelin.entity.ChannellistBean;
 import com.evdanor.ixdelin.entity.ProgramBean;
 import com.google.gson.Gson;
+import com.ixdelin.util.AlarmScheduler;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -39,7 +40,8 @@ public class ChannelRepositoryTest {
                 + program("p0", "昨天", "000000", "2000-01-01", 60) + ","
                 + program("p1", "全天", "000000", today, 86399) + ","
                 + program("p2", "午夜", "235959", today, 1) + "]}]},"
-                + "{\"ChannelId\":\"ch2\",\"Number\":\"2\",\"Caption\":\"二套\"}]}]";
+                + "{\"ChannelId\":\"ch2\",\"Number\":\"2\",\"Caption\":\"二套\",\"ChannelParmList\":[{\"playProgarmAll\":["
+                + program("p3", "午夜", "235959", today, 1) + "]}]}]}]";
         List<ChannelBean> channels = new Gson().fromJson(json, new TypeToken<List<ChannelBean>>() {}.getType());
         repo.dropTables();
         repo.createTables();
@@ -74,6 +76,19 @@ public class ChannelRepositoryTest {
     public void channelUpAndDownFollowTheListOrder() {
         assertEquals("ch2", this.<ChannellistBean>await(cb -> repo.loadNextChannel("ch1", cb)).getChannelId());
         assertEquals("ch1", this.<ChannellistBean>await(cb -> repo.loadPreviousChannel("ch2", cb)).getChannelId());
+    }
+
+    @Test
+    public void aReservedProgrammeOfTodayIsListedAsReserved() {
+        ChannellistBean second = await(cb -> repo.loadChannelByNumber("2", cb));
+        ProgramBean midnight = this.<List<ProgramBean>>await(cb -> repo.loadPrograms(second.getId(), today, cb)).get(0);
+        AlarmScheduler.getInstance().schedule(midnight);
+        long end = System.currentTimeMillis() + 5000;
+        int state;
+        do {
+            state = this.<List<ProgramBean>>await(cb -> repo.loadPrograms(second.getId(), today, cb)).get(0).curState;
+        } while (state != 3 && System.currentTimeMillis() < end);
+        assertEquals(3, state);   // reserved: OK on it cancels the reservation
     }
 
     private <T> T await(Function<ValueCallback<T>, Object> call) {
