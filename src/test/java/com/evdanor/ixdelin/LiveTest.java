@@ -1,6 +1,13 @@
 package com.evdanor.ixdelin;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.evdanor.ixdelin.activity.LivePopActivity;
+import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
@@ -10,13 +17,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: live TV from the home's live header, against the stand-in's channels (backend-data.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +111,42 @@ public class LiveTest {
         int guide = calls.indexOf("GET /dms/GetChnnelDay");
         int refresh = calls.lastIndexOf("GET /EPG/oauth/v2/token");
         assertTrue(calls.toString(), guide > 0 && refresh > guide && calls.lastIndexOf("POST /EPG/interEpg/user/default/authorize") > refresh);
+    }
+
+    @Test
+    public void aReservedProgrammeFiresAtItsStartAndTheDialogsOkPlaysItsChannel() {
+        livePlayer();
+        awaitPlaying("cctv1");
+        // the channel list: 全部频道, down to CCTV-5, its guide for today, into it (the programme on now), down to the next
+        for (String k : new String[]{"ok", "down", "right", "down", "right", "right", "down"}) {
+            h.key(k);
+            h.runUntilIdle(1000, 3000);
+        }
+        List<String> row = new java.util.ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) h.focused()).getChildCount(); i++) {
+            View v = ((ViewGroup) h.focused()).getChildAt(i);
+            row.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
+        }
+        assertEquals(h.screen(), "预约", row.get(2));
+        h.key("ok");
+        h.runUntilIdle(1000, 3000);
+        assertTrue(h.screen(), h.texts().contains("已预约"));
+
+        AlarmManager alarms = (AlarmManager) AppHarness.app().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            if (ReservationDialogActivity.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
+                alarm = a;
+            }
+        }
+        assertNotNull(alarm);
+        LocalTime start = LocalTime.parse(row.get(1).substring(0, 5));   // "HH:mm-HH:mm"
+        assertEquals(LocalDate.now().atTime(start).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.getTriggerAtMs());
+        shadowOf(alarms).fireAlarm(alarm);   // its start time has come
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof ReservationDialogActivity, 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("您预约的节目《" + row.get(0) + "》即将开始，是否立即观看？"));
+        h.key("ok");
+        awaitPlaying("cctv5");
+        assertTrue(h.screen(), h.foreground() instanceof NewLiveVideoPlayActivity);
     }
 }
