@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evdanor.ixdelin.activity.LiveChannelCollectActivity;
 import com.evdanor.ixdelin.activity.LivePopActivity;
 import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 import com.evdanor.ixdelin.App;
@@ -148,5 +149,25 @@ public class LiveTest {
         h.key("ok");
         awaitPlaying("cctv5");
         assertTrue(h.screen(), h.foreground() instanceof NewLiveVideoPlayActivity);
+    }
+
+    @Test
+    public void aChannelAddedInTheChannelManagerIsListedInMyChannels() {
+        livePlayer();
+        awaitPlaying("cctv1");
+        h.key("ok");   // the channel list opens on 我的频道: the stand-in's favourites
+        h.runUntilIdle(1000, 3000);
+        assertTrue(h.screen(), h.texts().contains("5 CCTV-5 体育") && !h.texts().contains("1 CCTV-1 综合"));
+        for (String k : new String[]{"right", "ok"}) {   // its first item, 频道管理
+            h.key(k);
+            h.runUntilIdle(1000, 3000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof LiveChannelCollectActivity);
+        h.key("ok");   // the focused channel, the first of 全部频道, becomes a favourite
+        assertTrue(h.runUntil(() -> h.server.requests().contains("POST /user/ReCoollectorSetViewIsNot"), 1000, 5000));
+        h.runUntilIdle(1000, 3000);
+        h.key("back");   // back to the channel list on 我的频道
+        h.runUntilIdle(1000, 3000);
+        assertTrue(h.screen(), h.foreground() instanceof LivePopActivity && h.texts().contains("1 CCTV-1 综合"));
     }
 }

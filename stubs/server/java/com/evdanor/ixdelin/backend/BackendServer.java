@@ -53,6 +53,8 @@ public class BackendServer {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicInteger issued = new AtomicInteger();
+    /** Each user's favourite channels (ChannelIds), from the data's until the user changes them. */
+    private final Map<String, List<String>> channelFavourites = new ConcurrentHashMap<>();
     /** Each request received, "METHOD /path", in order. */
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -181,6 +183,8 @@ public class BackendServer {
                 send(exchange, snsUser(params));
             } else if (path.equals("/user/ReCoollSet")) {
                 send(exchange, collections(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/user/ReCoollectorSetViewIsNot")) {
+                send(exchange, collectView(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/GetChannelCollectList")) {
                 send(exchange, channelCollects(params.get("UserId")));
             } else if (path.equals("/dms/GetNavMenuReq")) {
@@ -459,8 +463,8 @@ public class BackendServer {
             return error(444, "用户未认证");
         }
         JsonArray list = new JsonArray();
-        for (JsonElement id : data.getAsJsonObject("favourites").getAsJsonArray("channels")) {
-            JsonObject ch = guide.channel(id.getAsString());
+        for (String id : favouriteChannels(user)) {
+            JsonObject ch = guide.channel(id);
             if (ch == null) {
                 continue;
             }
@@ -483,6 +487,31 @@ public class BackendServer {
             list.add(item);
         }
         return envelope(list);
+    }
+
+    private List<String> favouriteChannels(String user) {
+        return channelFavourites.computeIfAbsent(user, u -> {
+            List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+            data.getAsJsonObject("favourites").getAsJsonArray("channels").forEach(id -> ids.add(id.getAsString()));
+            return ids;
+        });
+    }
+
+    /** user/ReCoollectorSetViewIsNot: adds (isColType) or removes the code in the user's favourites; liveType 1: channels. */
+    private JsonObject collectView(JsonObject req) {
+        String user = str(req, "userId");
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        if (!req.has("liveType") || req.get("liveType").getAsInt() != 1 || guide.channel(str(req, "code")) == null) {
+            return error(1005, "无法收藏: " + str(req, "code"));
+        }
+        List<String> ids = favouriteChannels(user);
+        ids.remove(str(req, "code"));
+        if (req.get("isColType").getAsBoolean()) {
+            ids.add(str(req, "code"));
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
     }
 
     // ---- the home: navigation bar, the columns' templates, configuration blocks, play history ----
