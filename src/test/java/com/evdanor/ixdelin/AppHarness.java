@@ -146,6 +146,9 @@ public class AppHarness {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
 
+        // a new process: the reservation scheduler holds the Application it was made with
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ixdelin.util.AlarmScheduler.class, "instance", null);
+
         // Robolectric's media player plays only sources it has media info for: any source, a two-hour stream
         PLAYED.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

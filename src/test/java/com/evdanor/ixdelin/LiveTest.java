@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evdanor.ixdelin.activity.LiveChannelCollectActivity;
 import com.evdanor.ixdelin.activity.LivePopActivity;
+import com.evdanor.ixdelin.activity.LiveRecommedActivity;
 import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.activity.MainActivity;
@@ -169,5 +170,19 @@ public class LiveTest {
         h.key("back");   // back to the channel list on 我的频道
         h.runUntilIdle(1000, 3000);
         assertTrue(h.screen(), h.foreground() instanceof LivePopActivity && h.texts().contains("1 CCTV-1 综合"));
+    }
+
+    @Test
+    public void backShowsTheExitRecommendationsAndAChannelOfThemPlays() {
+        livePlayer();
+        awaitPlaying("cctv1");
+        h.key("back");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof LiveRecommedActivity && h.texts().contains("浙江卫视"), 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("流浪地球"));
+        for (String k : new String[]{"up", "right", "ok"}) {   // from the exit button up to the recommendations, the second
+            h.key(k);
+            h.runUntilIdle(1000, 3000);
+        }
+        awaitPlaying("zjtv");
     }
 }
