@@ -231,6 +231,13 @@ public class AppHarness {
         return ids;
     }
 
+    /** Publishes a message on the broker, as the backend does. */
+    public void publish(String topic, String payload) {
+        broker.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish().topicName(topic)
+                .qos(io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE).retained(false)
+                .payload(io.netty.buffer.Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "backend");
+    }
+
     /** The addresses (scheme://host:port/) of the HTTP calls made since this harness started, in order. */
     public List<String> calls() {
         return new ArrayList<>(CALLS);

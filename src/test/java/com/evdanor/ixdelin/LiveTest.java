@@ -14,6 +14,8 @@ import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 
+import master.flame.danmaku.ui.widget.DanmakuView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -184,5 +186,21 @@ public class LiveTest {
             h.runUntilIdle(1000, 3000);
         }
         awaitPlaying("zjtv");
+    }
+
+    @Test
+    public void aBarragePushedForAnInteractiveChannelShowsOverIt() {
+        livePlayer();
+        awaitPlaying("cctv1");
+        for (String k : new String[]{"0", "1", "3"}) {
+            h.key(k);
+        }
+        awaitPlaying("ixdlive");
+        DanmakuView barrage = (DanmakuView) h.foreground().findViewById(R.id.barrageLibrary);
+        assertTrue(h.runUntil(barrage::isPrepared, 1000, 5000));
+        h.runUntilIdle(1000, 3000);
+        h.publish("@@barrage/2026121101", "{\"content\":\"加油！\",\"offset\":0}");
+        assertTrue(h.runUntil(() -> !barrage.getDanmakus().isEmpty(), 1000, 5000));
+        assertEquals("加油！", barrage.getDanmakus().get(0).text);
     }
 }

@@ -130,8 +130,8 @@ class ChannelGuide {
         item.addProperty("LiveUrl", str(ch, "liveUrl"));
         item.addProperty("multicastUrl", str(ch, "multicastUrl"));
         item.addProperty("LockUrl", "");
-        item.addProperty("ActivityId", "");
-        item.addProperty("IsInteract", false);
+        item.addProperty("ActivityId", str(ch, "activityId"));   // an interactive channel: barrage and gifts over MQTT
+        item.addProperty("IsInteract", ch.has("activityId"));
         item.addProperty("isPay", ch.has("pay") && ch.get("pay").getAsBoolean());
         item.addProperty("isColType", false);
         return item;
