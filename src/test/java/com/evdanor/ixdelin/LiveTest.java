@@ -9,10 +9,9 @@ import android.widget.TextView;
 import com.evdanor.ixdelin.activity.LiveChannelCollectActivity;
 import com.evdanor.ixdelin.activity.LivePopActivity;
 import com.evdanor.ixdelin.activity.LiveRecommedActivity;
-import com.evdanor.ixdelin.activity.ReservationDialogActivity;
-import com.evdanor.ixdelin.App;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
+import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
