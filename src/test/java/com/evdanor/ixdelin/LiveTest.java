@@ -2,10 +2,12 @@ package com.evdanor.ixdelin;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evdanor.ixdelin.activity.LiveBackPopActivity;
 import com.evdanor.ixdelin.activity.LiveChannelCollectActivity;
 import com.evdanor.ixdelin.activity.LivePopActivity;
 import com.evdanor.ixdelin.activity.LiveRecommedActivity;
@@ -49,11 +51,15 @@ public class LiveTest {
         h.stop();
     }
 
-    /** From the launcher to the live player: the 直播 column, its header's last-channel tile, OK. */
-    private void livePlayer() {
+    private void home() {
         h.launch();
         assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
         assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("新闻") && h.focused() != null, 5_000, 30_000));
+    }
+
+    /** From the launcher to the live player: the 直播 column, its header's last-channel tile, OK. */
+    private void livePlayer() {
+        home();
         h.key("right");
         h.runUntilIdle(1000, 10_000);
         h.key("down");
@@ -201,5 +207,21 @@ public class LiveTest {
         h.publish("@@barrage/2026121101", "{\"content\":\"加油！\",\"offset\":0}");
         assertTrue(h.runUntil(() -> !barrage.getDanmakus().isEmpty(), 1000, 5000));
         assertEquals("加油！", barrage.getDanmakus().get(0).text);
+    }
+
+    @Test
+    public void thePlaybackCommandListsRecordedProgrammesAndYesterdaysPlaysAsCatchUp() {
+        home();
+        // the box's launch command for catch-up (HomePageReceiver): LiveBackPopActivity, on the first favourite, CCTV-5
+        AppHarness.app().sendBroadcast(new Intent("com.evdanor.ixdelin").putExtra("cmd_ex", "show_playback_page"));
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof LiveBackPopActivity && h.texts().contains("直播中"), 1000, 10_000));
+        for (String k : new String[]{"left", "up", "right"}) {   // from today's programmes to the days, yesterday, its programmes
+            h.key(k);
+            h.runUntilIdle(1000, 3000);
+        }
+        assertTrue(h.screen(), h.texts().contains("赛事重播") && !h.texts().contains("直播中"));
+        h.key("ok");   // the first, 赛事重播 00:00-07:00
+        String day = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        assertTrue(h.screen(), h.runUntil(() -> playing("tvod/cctv5/index.m3u8?starttime=" + day + "000000&endtime=" + day + "070000"), 1000, 10_000));
     }
 }
