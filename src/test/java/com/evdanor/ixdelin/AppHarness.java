@@ -38,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -101,6 +103,9 @@ public class AppHarness {
         }
     }
 
+    /** What the app's media players were given to play, in order. */
+    private static final List<DataSource> PLAYED = new CopyOnWriteArrayList<>();
+
     public final BackendServer server;
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -150,6 +155,16 @@ public class AppHarness {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+
+        // a new process: the reservation scheduler holds the Application it was made with
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ixdelin.util.AlarmScheduler.class, "instance", null);
+
+        // Robolectric's media player plays only sources it has media info for: any source, a two-hour stream
+        PLAYED.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            PLAYED.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2 * 3600 * 1000, 0);
+        });
 
         savedSecurity = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -236,6 +251,11 @@ public class AppHarness {
     /** The addresses (scheme://host:port/) of the HTTP calls made since this harness started, in order. */
     public List<String> calls() {
         return new ArrayList<>(CALLS);
+    }
+
+    /** The URLs the app's media players were given to play, in order (as Robolectric's DataSource). */
+    public List<DataSource> played() {
+        return new ArrayList<>(PLAYED);
     }
 
     static Context app() {
@@ -471,6 +491,7 @@ public class AppHarness {
         }
         int code = keyCode(line);
         Dialog d = dialog();
+        drawn(d != null ? d.getWindow() : foreground() != null ? foreground().getWindow() : null);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             long t = SystemClock.uptimeMillis();
             KeyEvent e = new KeyEvent(t, t, action, code, 0);
@@ -479,6 +500,16 @@ public class AppHarness {
             if (!handled && w != null && action == KeyEvent.ACTION_DOWN) {
                 moveFocus(w, code);
             }
+        }
+    }
+
+    /** The screen as the box shows it before a key: the window drawn (views such as MyRecyclerView note their focused child while drawing). */
+    private static void drawn(Window w) {
+        if (w != null) {
+            View v = w.getDecorView();
+            android.graphics.Picture p = new android.graphics.Picture();
+            v.draw(p.beginRecording(Math.max(1, v.getWidth()), Math.max(1, v.getHeight())));
+            p.endRecording();
         }
     }
 

@@ -54,6 +54,10 @@ public class BackendServer {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicInteger issued = new AtomicInteger();
+    /** Each user's favourite channels (ChannelIds), from the data's until the user changes them. */
+    private final Map<String, List<String>> channelFavourites = new ConcurrentHashMap<>();
+    /** Each request received, "METHOD /path", in order. */
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -110,6 +114,11 @@ public class BackendServer {
         this.account = account;
     }
 
+    /** The requests received so far, "METHOD /path", in order. */
+    public List<String> requests() {
+        return new java.util.ArrayList<>(requests);
+    }
+
     /** The EPG dispatch address of the data file (the app reads it from its setting epgDispatchUrl). */
     public String epgDispatchUrl() {
         return str(data.getAsJsonObject("epg"), "dispatchUrl");
@@ -146,6 +155,7 @@ public class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String epgPath = URI.create(epgDispatchUrl()).getPath();
+            requests.add(exchange.method + " " + path);
             if (exchange.method.equals("CONNECT")) {
                 send(exchange, 405, "text/plain", "no tunnels: only http is stood in for");
             } else if (path.equals("/") || path.isEmpty()) {
@@ -158,6 +168,10 @@ public class BackendServer {
                 epgToken(exchange, params);
             } else if (path.equals("/EPG/oauth/v2/authorize")) {
                 epgEncryToken(exchange, params);
+            } else if (path.equals("/EPG/interEpg/user/default/authorize")) {
+                epgAuthorize(exchange, new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (path.equals("/dms/GetChnnelDay")) {
+                send(exchange, channelDay(params));
             } else if (path.equals("/aaa/apkUpgrade")) {
                 send(exchange, apkUpgrade(params));
             } else if (path.equals("/dms/openTv")) {
@@ -170,6 +184,8 @@ public class BackendServer {
                 send(exchange, snsUser(params));
             } else if (path.equals("/user/ReCoollSet")) {
                 send(exchange, collections(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/user/ReCoollectorSetViewIsNot")) {
+                send(exchange, collectView(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/GetChannelCollectList")) {
                 send(exchange, channelCollects(params.get("UserId")));
             } else if (path.equals("/dms/GetNavMenuReq")) {
@@ -273,6 +289,43 @@ public class BackendServer {
         send(exchange, 200, "application/json", raw.toString());
     }
 
+    /**
+     * EPG authorize of a catch-up (contentType 300, cid a programme code): the programme's timeshift URL, for the
+     * holder of a current access token (else returncode 117571586, on which the app signs in again); a programme
+     * not yet over has none.
+     */
+    private void epgAuthorize(HttpExchange exchange, JsonObject req) throws IOException {
+        JsonObject raw = new JsonObject();
+        JsonObject programme = "300".equals(str(req, "contentType")) ? guide.programme(str(req, "cid")) : null;
+        java.time.LocalDateTime start = programme == null ? null
+                : java.time.LocalDateTime.parse(str(programme, "startdate") + "T" + str(programme, "starttime"));
+        java.time.LocalDateTime end = start == null ? null : start.plusSeconds(programme.get("duration").getAsLong());
+        if (!accessTokens.containsValue(exchange.headers.getOrDefault("authorization", ""))) {
+            raw.addProperty("returncode", "117571586");
+            raw.addProperty("description", "token invalid");
+        } else if (end == null || end.isAfter(java.time.LocalDateTime.now())) {
+            raw.addProperty("returncode", "117571587");
+            raw.addProperty("description", "no timeshift: " + str(req, "cid"));
+        } else {
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+            String url = str(data.getAsJsonObject("epg"), "timeshiftUrl").replace("{channel}", str(programme, "channelId"))
+                    .replace("{start}", start.format(f)).replace("{end}", end.format(f));
+            JsonObject u = new JsonObject();
+            u.addProperty("playurl", url);
+            u.addProperty("timeshifturl", url);
+            u.addProperty("mediacode", str(req, "cid"));
+            u.addProperty("bitrate", "2500");
+            u.addProperty("cp", "");
+            JsonArray urls = new JsonArray();
+            urls.add(u);
+            raw.addProperty("returncode", "0");
+            raw.add("urls", urls);
+            raw.addProperty("breakpoint", "0");
+            raw.addProperty("description", "success");
+        }
+        send(exchange, 200, "application/json", raw.toString());
+    }
+
     // ---- upgrade, start pictures, channels ----
 
     private JsonObject apkUpgrade(Map<String, String> params) {
@@ -352,6 +405,21 @@ public class BackendServer {
         }
     }
 
+    /** dms/GetChnnelDay: a channel's programmes (ProgramlistBean) on the day DateTime days from today. */
+    private JsonObject channelDay(Map<String, String> params) {
+        JsonObject ch = guide.channel(params.getOrDefault("channelId", ""));
+        if (ch == null) {
+            return error(1004, "频道不存在: " + params.get("channelId"));
+        }
+        LocalDate day = LocalDate.now().plusDays(Integer.parseInt(params.getOrDefault("DateTime", "0")));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("playTime", day.toString());
+        bean.add("playProgarmAll", guide.dayOf(ch, day));
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        return envelope(list);
+    }
+
     // ---- the user's calls: SNS user, favourites ----
 
     private JsonObject snsUser(Map<String, String> params) {
@@ -407,8 +475,8 @@ public class BackendServer {
             return error(444, "用户未认证");
         }
         JsonArray list = new JsonArray();
-        for (JsonElement id : data.getAsJsonObject("favourites").getAsJsonArray("channels")) {
-            JsonObject ch = guide.channel(id.getAsString());
+        for (String id : favouriteChannels(user)) {
+            JsonObject ch = guide.channel(id);
             if (ch == null) {
                 continue;
             }
@@ -431,6 +499,31 @@ public class BackendServer {
             list.add(item);
         }
         return envelope(list);
+    }
+
+    private List<String> favouriteChannels(String user) {
+        return channelFavourites.computeIfAbsent(user, u -> {
+            List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+            data.getAsJsonObject("favourites").getAsJsonArray("channels").forEach(id -> ids.add(id.getAsString()));
+            return ids;
+        });
+    }
+
+    /** user/ReCoollectorSetViewIsNot: adds (isColType) or removes the code in the user's favourites; liveType 1: channels. */
+    private JsonObject collectView(JsonObject req) {
+        String user = str(req, "userId");
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        if (!req.has("liveType") || req.get("liveType").getAsInt() != 1 || guide.channel(str(req, "code")) == null) {
+            return error(1005, "无法收藏: " + str(req, "code"));
+        }
+        List<String> ids = favouriteChannels(user);
+        ids.remove(str(req, "code"));
+        if (req.get("isColType").getAsBoolean()) {
+            ids.add(str(req, "code"));
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
     }
 
     // ---- the home: navigation bar, the columns' templates, configuration blocks, play history ----

@@ -20,14 +20,15 @@ class ChannelGuide {
         this.data = data;
     }
 
-    /** The channel list of the public channels (district null) or of a district's channels: one ChannelBean per class. */
+    /** The channel list of the public channels (district null) or of a district's channels: one ChannelBean per class
+     *  (a class marked "all" holds every public channel: the app takes its first class for channel up/down). */
     JsonArray channelList(String district) {
         JsonArray list = new JsonArray();
         for (JsonElement c : data.getAsJsonArray("classes")) {
             JsonObject cls = c.getAsJsonObject();
             JsonArray channels = new JsonArray();
             for (JsonObject ch : channels(district)) {
-                if (str(ch, "class").equals(str(cls, "id"))) {
+                if (str(ch, "class").equals(str(cls, "id")) || cls.has("all") && district == null) {
                     channels.add(channelItem(ch));
                 }
             }
@@ -71,7 +72,22 @@ class ChannelGuide {
         return null;
     }
 
-    private JsonArray dayOf(JsonObject ch, LocalDate day) {
+    /** The programme of the code (the channel id, the day yyyyMMdd and the start HHmm, as dayOf makes it), or null. */
+    JsonObject programme(String code) {
+        JsonObject ch = code.length() > 12 ? channel(code.substring(0, code.length() - 12)) : null;
+        if (ch == null) {
+            return null;
+        }
+        LocalDate day = LocalDate.parse(code.substring(code.length() - 12, code.length() - 4), DateTimeFormatter.BASIC_ISO_DATE);
+        for (JsonElement p : dayOf(ch, day)) {
+            if (str(p.getAsJsonObject(), "programcode").equals(code)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonArray dayOf(JsonObject ch, LocalDate day) {
         JsonObject week = data.getAsJsonObject("schedules").getAsJsonObject(str(ch, "schedule"));
         String weekday = day.getDayOfWeek().name();
         JsonArray slots = week.has(weekday) ? week.getAsJsonArray(weekday) : week.getAsJsonArray("daily");
@@ -114,8 +130,8 @@ class ChannelGuide {
         item.addProperty("LiveUrl", str(ch, "liveUrl"));
         item.addProperty("multicastUrl", str(ch, "multicastUrl"));
         item.addProperty("LockUrl", "");
-        item.addProperty("ActivityId", "");
-        item.addProperty("IsInteract", false);
+        item.addProperty("ActivityId", str(ch, "activityId"));   // an interactive channel: barrage and gifts over MQTT
+        item.addProperty("IsInteract", ch.has("activityId"));
         item.addProperty("isPay", ch.has("pay") && ch.get("pay").getAsBoolean());
         item.addProperty("isColType", false);
         return item;
