@@ -11,7 +11,7 @@ import com.evdanor.ixdelin.activity.LiveBackPopActivity;
 import com.evdanor.ixdelin.activity.LiveChannelCollectActivity;
 import com.evdanor.ixdelin.activity.LivePopActivity;
 import com.evdanor.ixdelin.activity.LiveRecommedActivity;
-import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.LiveVideoPlayActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 
@@ -52,9 +52,7 @@ public class LiveTest {
     }
 
     private void home() {
-        h.launch();
-        assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
-        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("新闻") && h.focused() != null, 5_000, 30_000));
+        h.home();
     }
 
     /** From the launcher to the live player: the 直播 column, its header's last-channel tile, OK. */
@@ -194,7 +192,7 @@ public class LiveTest {
     }
 
     @Test
-    public void aBarragePushedForAnInteractiveChannelShowsOverIt() {
+    public void aBarrageAndAGiftPushedForAnInteractiveChannelShowOverIt() {
         livePlayer();
         awaitPlaying("cctv1");
         for (String k : new String[]{"0", "1", "3"}) {
@@ -207,6 +205,8 @@ public class LiveTest {
         h.publish("@@barrage/2026121101", "{\"content\":\"加油！\",\"offset\":0}");
         assertTrue(h.runUntil(() -> !barrage.getDanmakus().isEmpty(), 1000, 5000));
         assertEquals("加油！", barrage.getDanmakus().get(0).text);
+        h.publish("@@gift/2026121101", "{\"uname\":\"小明\",\"count\":2,\"gift\":{\"name\":\"香气粑粑\",\"giftType\":\"AromaBB\"}}");
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("香气粑粑"), 1000, 5000));   // the gift's pop-up and frames
     }
 
     @Test
@@ -223,5 +223,13 @@ public class LiveTest {
         h.key("ok");   // the first, 赛事重播 00:00-07:00
         String day = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
         assertTrue(h.screen(), h.runUntil(() -> playing("tvod/cctv5/index.m3u8?starttime=" + day + "000000&endtime=" + day + "070000"), 1000, 10_000));
+    }
+
+    @Test
+    public void theOlderPlayerPlaysTheUrlItIsStartedWith() {   // nothing in the app starts it: its Intent does
+        home();
+        AppHarness.app().startActivity(new Intent(AppHarness.app(), LiveVideoPlayActivity.class)
+                .putExtra("url", "http://203.0.113.10:1935/live/zjtv/index.m3u8").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        awaitPlaying("zjtv");
     }
 }
