@@ -47,7 +47,7 @@ public class HomeTest {
         return (ViewPager) a.findViewById(R.id.viewPager);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
             return v;
         }

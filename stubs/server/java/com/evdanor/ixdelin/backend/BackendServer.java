@@ -53,6 +53,9 @@ public class BackendServer {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final AtomicInteger issued = new AtomicInteger();
+    private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final Map<String, JsonArray> vodFavourites = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> played = new ConcurrentHashMap<>();
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -178,7 +181,30 @@ public class BackendServer {
             } else if (path.equals("/dms/speData")) {
                 send(exchange, speData(params.getOrDefault("typeValue", "")));
             } else if (path.equals("/user/GetPlayRecReq")) {
-                send(exchange, envelope(playRecords()));
+                send(exchange, envelope(playRecords(params)));
+            } else if (path.equals("/dms/GetContentDataReq")) {
+                send(exchange, contentData(params.getOrDefault("ContenID", ""), params.getOrDefault("UserID", "")));
+            } else if (path.equals("/dms/GetSpecialVod")) {
+                send(exchange, specialVod(params.getOrDefault("mediacode", ""), params.getOrDefault("num", "1")));
+            } else if (path.equals("/dms/GetRecommendView")) {
+                send(exchange, recommendView(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/user/starsInfoList")) {
+                send(exchange, envelope(stars(params.getOrDefault("ids", ""))));
+            } else if (path.equals("/user/starsInfo")) {
+                JsonArray one = stars(params.getOrDefault("id", ""));
+                send(exchange, one.size() == 0 ? error(1004, "明星不存在") : envelope(one.get(0)));
+            } else if (path.equals("/user/starProducts")) {
+                send(exchange, envelope(starProducts(params.getOrDefault("id", ""))));
+            } else if (path.equals("/user/newsCoollector")) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("isCollection", isFavourite(params.getOrDefault("UserID", ""), params.getOrDefault("Code", "")));
+                send(exchange, envelope(bean));
+            } else if (path.equals("/user/ReCoollectorSetViewIsNot")) {
+                send(exchange, setFavourite(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/aaa/playAuth")) {
+                send(exchange, playAuth(params.getOrDefault("uwbCode", ""), params.getOrDefault("mediaId", "")));
+            } else if (path.equals("/user/PlayRecReq")) {
+                send(exchange, playRecord(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else {
                 send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
             }
@@ -377,7 +403,7 @@ public class BackendServer {
         int start = req.has("start") ? req.get("start").getAsInt() : 0;
         int length = req.has("length") ? req.get("length").getAsInt() : 10;
         JsonObject favourites = data.getAsJsonObject("favourites");
-        JsonArray all = liveType == 0 ? favourites.getAsJsonArray("vod") : liveType == 2 ? favourites.getAsJsonArray("topics") : new JsonArray();
+        JsonArray all = liveType == 0 ? vodFavourites(user) : liveType == 2 ? favourites.getAsJsonArray("topics") : new JsonArray();
         JsonArray page = new JsonArray();
         for (int i = start; i < all.size() && i < start + length; i++) {
             JsonObject item = all.get(i).getAsJsonObject().deepCopy();
@@ -591,12 +617,18 @@ public class BackendServer {
     }
 
     /** user/GetPlayRecReq: the box's play history (HistoryBean), joined with the catalogue. */
-    private JsonArray playRecords() {
+    private JsonArray playRecords(Map<String, String> params) {
+        JsonObject req = new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject();
         JsonArray list = new JsonArray();
+        Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : played.getOrDefault(str(req, "userId"), new JsonArray())) {
+            list.add(e);
+            seen.add(str(e.getAsJsonObject(), "MediaId"));
+        }
         for (JsonElement e : catalogue().getAsJsonArray("playHistory")) {
             JsonObject h = e.getAsJsonObject();
             JsonObject item = item(str(h, "item"));
-            if (item == null) {
+            if (item == null || seen.contains(str(item, "id"))) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -621,6 +653,296 @@ public class BackendServer {
             list.add(r);
         }
         return list;
+    }
+
+    // ---- detail pages and VOD play: contents, stars, favourites, play authorisation, play records ----
+
+    /** The fields a VOD item's ContentData and each of its parts (VideoSet) share; Actors as the app parses it, "id:Name,id:Name". */
+    private JsonObject vodFields(JsonObject item) {
+        JsonObject v = new JsonObject();
+        StringBuilder actors = new StringBuilder();
+        for (JsonElement a : item.has("actors") ? item.getAsJsonArray("actors") : new JsonArray()) {
+            JsonArray star = stars(a.getAsString());
+            actors.append(actors.length() == 0 ? "" : ",").append(a.getAsString()).append(':')
+                    .append(star.size() == 0 ? "" : str(star.get(0).getAsJsonObject(), "Name"));
+        }
+        int count = item.has("count") ? item.get("count").getAsInt() : 0;
+        v.addProperty("MediaId", str(item, "id"));
+        v.addProperty("MediaCode", str(item, "id"));
+        v.addProperty("ProgramId", "0");
+        v.addProperty("ProgramCode", "");   // no EPG authorize: the URL is videourl + ProgramCode + "/" + MovieCode
+        v.addProperty("MediaType", Integer.parseInt(str(item, "mediaType")));
+        v.addProperty("Actors", actors.toString());
+        for (String[] f : new String[][]{{"Director", "director"}, {"ReleaseYear", "year"}, {"OriginalCountry", "country"},
+                {"SourceTags", "genre"}, {"Score", "score"}, {"Description", "description"}, {"Heads", "heads"}, {"Tails", "tails"}}) {
+            v.addProperty(f[0], str(item, f[1]));
+        }
+        v.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+        v.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+        v.addProperty("Duration", String.valueOf(item.has("minutes") ? item.get("minutes").getAsInt() * 60 : 0));
+        v.addProperty("Count", count);
+        v.addProperty("UpdataNum", String.valueOf(Math.max(1, count)));
+        return v;
+    }
+
+    /** Part num (1..) of a VOD item: a movie has one, a series its count of episodes. */
+    private JsonObject part(JsonObject item, int num) {
+        JsonObject v = vodFields(item);
+        int count = item.has("count") ? item.get("count").getAsInt() : 0;
+        v.addProperty("Num", num);
+        v.addProperty("Name", count > 0 ? str(item, "title") + " 第" + num + "集" : str(item, "title"));
+        v.addProperty("Caption", v.get("Name").getAsString());
+        v.addProperty("MovieId", str(item, "id") + "-" + num);
+        v.addProperty("MovieCode", str(item, "id") + "/" + num + ".mp4");
+        return v;
+    }
+
+    /** dms/GetContentDataReq: TvPlayInfoBean of a VOD item: its details, parts, and rows (its stars; more of its kind). */
+    private JsonObject contentData(String id, String user) {
+        JsonObject item = item(id);
+        if (item == null || !str(item, "kind").equals("vod")) {
+            return error(1005, "节目不存在: " + id);
+        }
+        JsonObject content = vodFields(item);
+        content.addProperty("Name", str(item, "title"));
+        content.addProperty("isCollection", isFavourite(user, id));
+        JsonArray parts = new JsonArray();
+        for (int n = 1; n <= Math.max(1, item.has("count") ? item.get("count").getAsInt() : 0); n++) {
+            parts.add(part(item, n));
+        }
+        content.add("VideoSet", parts);
+        JsonArray rows = new JsonArray();
+        if (item.has("actors")) {
+            rows.add(row(322, "主演", new JsonArray()));
+        }
+        rows.add(row(321, "猜你喜欢", similar(item)));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("CurNumber", 0);
+        bean.addProperty("CurrentName", parts.get(0).getAsJsonObject().get("Name").getAsString());
+        bean.add("ContentData", content);
+        bean.add("RecommendData", rows);
+        return envelope(bean);
+    }
+
+    /** A recommendation row (VodRecommentBean) of a templet type. */
+    private static JsonObject row(int templetType, String title, JsonArray tiles) {
+        JsonObject text = new JsonObject();
+        text.addProperty("Text", title);
+        JsonObject set = new JsonObject();
+        set.add("InfoList", tiles);
+        JsonArray disney = new JsonArray();
+        disney.add(set);
+        JsonObject d = new JsonObject();
+        d.add("Title", text);
+        d.add("DisneySet", disney);
+        JsonObject r = new JsonObject();
+        r.addProperty("templetType", templetType);
+        r.add("data", d);
+        return r;
+    }
+
+    /** The other VOD items of the same media type, as tiles. */
+    private JsonArray similar(JsonObject item) {
+        JsonArray tiles = new JsonArray();
+        for (JsonElement e : catalogue().getAsJsonArray("items")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o != item && str(o, "kind").equals("vod") && str(o, "mediaType").equals(str(item, "mediaType"))) {
+                tiles.add(tile(o, "12", tiles.size()));
+            }
+        }
+        return tiles;
+    }
+
+    /** dms/GetSpecialVod: one part (VideoSetBean) of an item. */
+    private JsonObject specialVod(String id, String num) {
+        JsonObject item = item(id);
+        int n = Integer.parseInt(num);
+        int count = item == null ? 0 : Math.max(1, item.has("count") ? item.get("count").getAsInt() : 0);
+        return n < 1 || n > count ? error(1005, "剧集不存在: " + id + "/" + num) : envelope(part(item, n));
+    }
+
+    /** dms/GetRecommendView: RecommentBean for the player's menu: more of the item's kind, and whether it is a favourite. */
+    private JsonObject recommendView(JsonObject req) {
+        JsonObject item = item(str(req, "mediaCode"));
+        if (item == null) {
+            return error(1005, "节目不存在: " + str(req, "mediaCode"));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("Name", "猜你喜欢");
+        bean.addProperty("isCollection", isFavourite(str(req, "userId"), str(item, "id")));
+        bean.add("DisneySet", similar(item));
+        return envelope(bean);
+    }
+
+    /** StartInfoBeans of the stars named by ids ("id1,id2"), in that order. */
+    private JsonArray stars(String ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids.split(",")) {
+            for (JsonElement e : catalogue().getAsJsonArray("stars")) {
+                JsonObject st = e.getAsJsonObject();
+                if (str(st, "id").equals(id.trim())) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("StarId", Integer.parseInt(str(st, "id")));
+                    b.addProperty("Name", str(st, "name"));
+                    b.addProperty("NameEn", str(st, "nameEn"));
+                    b.addProperty("Summary", str(st, "summary"));
+                    b.addProperty("HeadPic", "star/" + str(st, "id") + ".jpg");
+                    b.addProperty("BgPic", "star/" + str(st, "id") + "_bg.jpg");
+                    list.add(b);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** user/starProducts: a star's works (StartRecomBean), grouped by media type. */
+    private JsonArray starProducts(String starId) {
+        Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
+        for (JsonElement e : catalogue().getAsJsonArray("items")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("actors") && o.getAsJsonArray("actors").contains(new com.google.gson.JsonPrimitive(starId))) {
+                JsonArray works = byType.computeIfAbsent(str(o, "mediaType"), t -> new JsonArray());
+                works.add(tile(o, "12", works.size()));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> type : byType.entrySet()) {
+            JsonObject b = new JsonObject();
+            b.addProperty("MediaType", Integer.parseInt(type.getKey()));
+            b.add("Data", type.getValue());
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** The user's VOD favourites (VodCollectionBean rows), first those of the data. */
+    private JsonArray vodFavourites(String user) {
+        return vodFavourites.computeIfAbsent(user, u -> data.getAsJsonObject("favourites").getAsJsonArray("vod").deepCopy());
+    }
+
+    /** Whether the user's VOD favourites hold the item (what user/newsCoollector answers). */
+    public boolean isFavourite(String user, String code) {
+        for (JsonElement e : vodFavourites(user)) {
+            if (str(e.getAsJsonObject(), "Code").equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** user/ReCoollectorSetViewIsNot: CollectParam isColType true adds a VOD item to the user's favourites, false removes it. */
+    private JsonObject setFavourite(JsonObject req) {
+        String user = str(req, "userId");
+        JsonObject item = item(str(req, "code"));
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        if (req.has("liveType") && req.get("liveType").getAsInt() != 0 || item == null) {
+            return error(1005, "不支持的收藏: " + req);
+        }
+        JsonArray list = vodFavourites(user);
+        synchronized (list) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (str(list.get(i).getAsJsonObject(), "Code").equals(str(item, "id"))) {
+                    list.remove(i);
+                }
+            }
+            if (req.get("isColType").getAsBoolean()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("Code", str(item, "id"));
+                f.addProperty("Name", str(item, "title"));
+                f.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+                f.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+                for (String k : new String[]{"UpdataNum", "Count", "SrcType", "CategroyId", "ColumId", "ColumType", "Level4"}) {
+                    f.addProperty(k, str(req, k));
+                }
+                list.add(f);
+            }
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
+    }
+
+    /** Marks a VOD item paid for (what a test does; the stand-in's billing answers unpaid otherwise). */
+    public void markPaid(String mediaId) {
+        paid.add(mediaId);
+    }
+
+    /** aaa/playAuth: MediaAuthReqBean; unpaid unless marked paid, with the packages that cover the item. */
+    private JsonObject playAuth(String user, String mediaId) {
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : catalogue().getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.getAsJsonArray("items").contains(new com.google.gson.JsonPrimitive(mediaId))) {
+                JsonObject g = new JsonObject();
+                for (String k : new String[]{"code", "name", "monthCode", "yearCode"}) {
+                    g.addProperty(k, str(p, k));
+                }
+                g.addProperty("productTimeImg", "product/" + str(p, "code") + ".jpg");
+                g.addProperty("productSingleImg", "product/" + str(p, "code") + "_s.jpg");
+                groups.add(g);
+            }
+        }
+        JsonObject view = new JsonObject();
+        view.add("productList", groups);
+        view.add("productPpvList", new JsonArray());
+        JsonObject bean = new JsonObject();
+        bean.addProperty("isPlay", paid.contains(mediaId));
+        bean.addProperty("basebag", false);
+        bean.add("productView", view);
+        return envelope(bean);
+    }
+
+    /** user/PlayRecReq: keeps the user's latest record of the item (as a HistoryBean row) first in the history. */
+    private JsonObject playRecord(JsonObject req) {
+        String user = str(req, "userId");
+        JsonObject item = item(str(req, "mediaId"));
+        if (!signedIn.contains(user) || item == null) {
+            return !signedIn.contains(user) ? error(444, "用户未认证") : error(1005, "节目不存在: " + str(req, "mediaId"));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("MediaId", str(item, "id"));
+        r.addProperty("GuId", str(req, "guId"));
+        r.addProperty("ProgramCode", str(req, "programCode"));
+        r.addProperty("Name", str(item, "title"));
+        r.addProperty("ShowName", str(req, "ShowName"));
+        r.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+        r.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+        for (String[] f : new String[][]{{"PlayTime", "playTime"}, {"Duration", "duration"}, {"CurrentNum", "currentNum"},
+                {"UpdataNum", "UpdataNum"}, {"Count", "Count"}, {"LiveType", "liveType"}, {"SrcType", "SrcType"},
+                {"CategroyId", "categroyId"}, {"ColumId", "columId"}, {"ColumType", "columType"}, {"Level4", "level4"}}) {
+            r.addProperty(f[0], str(req, f[1]));
+        }
+        JsonArray list = played.computeIfAbsent(user, u -> new JsonArray());
+        synchronized (list) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (str(list.get(i).getAsJsonObject(), "MediaId").equals(str(item, "id"))) {
+                    list.remove(i);
+                }
+            }
+            JsonArray ordered = new JsonArray();
+            ordered.add(r);
+            ordered.addAll(list);
+            played.put(user, ordered);
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
+    }
+
+    /** The user's play records as user/GetPlayRecReq answers them (HistoryBean rows). */
+    public JsonArray playRecords(String user) {
+        JsonObject req = new JsonObject();
+        req.addProperty("userId", user);
+        return playRecords(Collections.singletonMap("data", req.toString()));
+    }
+
+    /** How long the stream of a VOD URL lasts (ms) by the catalogue, 0 for none: what the box's player reports. */
+    public int streamMillis(String url) {
+        String vod = str(box, "videoUrl") + "/";
+        String[] path = url.startsWith(vod) ? url.substring(vod.length()).split("/") : new String[0];
+        JsonObject item = path.length == 2 ? item(path[0]) : null;
+        return item == null || !item.has("minutes") ? 0 : item.get("minutes").getAsInt() * 60_000;
     }
 
     // ---- helpers ----
