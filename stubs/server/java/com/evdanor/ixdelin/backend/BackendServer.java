@@ -616,7 +616,7 @@ public class BackendServer {
         return envelope(blocks.has(typeValue) ? blocks.get(typeValue) : new JsonObject());
     }
 
-    /** user/GetPlayRecReq: the box's play history (HistoryBean), joined with the catalogue. */
+    /** user/GetPlayRecReq: the user's play history (HistoryBean): the records the app posted, newest first, then the data's, joined with the catalogue. */
     private JsonArray playRecords(Map<String, String> params) {
         JsonObject req = new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject();
         JsonArray list = new JsonArray();
