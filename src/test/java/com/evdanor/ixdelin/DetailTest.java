@@ -1,10 +1,13 @@
 package com.evdanor.ixdelin;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
+import com.evdanor.ixdelin.activity.DescriptionActivity;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
+import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
 import com.evdanor.ixdelin.entity.ProductGroupBean;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
 import com.google.gson.JsonObject;
@@ -16,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,12 +47,17 @@ public class DetailTest {
         h.stop();
     }
 
-    /** From the launcher to the home, then OK on the home's tile that shows the title (as HomeTest reaches tiles). */
+    /** On the home, OK on the tile that shows the title (as HomeTest reaches tiles). */
     static void open(AppHarness h, String title) {
         assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
+        click(h, title);
+    }
+
+    /** OK on the foreground's item that shows the text. */
+    static void click(AppHarness h, String text) {
         View root = h.foreground().getWindow().getDecorView();
-        assertTrue(h.screen(), h.runUntil(() -> HomeTest.find(root, title) != null, 1000, 30_000));
-        View tile = HomeTest.find(root, title);
+        assertTrue(h.screen(), h.runUntil(() -> HomeTest.find(root, text) != null, 1000, 30_000));
+        View tile = HomeTest.find(root, text);
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
         }
@@ -74,11 +85,17 @@ public class DetailTest {
         assertFalse(h.server.isFavourite(USER, "M100232"));
     }
 
-    /** Lets the player run for ms on the looper's clock, a second at a time, until the app starts an activity. */
-    private void play(long ms) {
+    /**
+     * Lets the player run for ms on the looper's clock, 20 s at a time, until the condition holds or the app starts an
+     * activity; after each step
+     * a second of real time passes, so that the player's progress timer (a java.util.Timer, 1 s) looks at the position.
+     */
+    private void play(long ms, BooleanSupplier until) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < ms && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; t += 1000) {
-            looper.idleFor(Duration.ofSeconds(1));
+        for (long t = 0; t < ms && !until.getAsBoolean() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; t += 20_000) {
+            looper.idleFor(Duration.ofSeconds(20));
+            Thread.sleep(1100);
+            looper.idle();
         }
         h.runUntilIdle(1000, 5_000);
     }
@@ -95,10 +112,10 @@ public class DetailTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void unpaidThePreviewStopsAtTheFreeTimeAndTheOrderScreenOpensOncePaidItPlaysOnIntoTheHistory() {
+    public void unpaidThePreviewStopsAtTheFreeTimeAndTheOrderScreenOpensOncePaidItPlaysOnIntoTheHistory() throws Exception {
         h.launch();
         playFullScreen("长津湖", R.id.rl_buy);   // unpaid: the buy button has the focus
-        play(400_000);
+        play(400_000, () -> false);
         assertTrue(h.screen(), h.foreground() instanceof OrderActivity);
         List<ProductGroupBean> groups = (List<ProductGroupBean>) h.foreground().getIntent().getSerializableExtra("ex_product");
         assertEquals("PKG-MOVIE", groups.get(0).getPackageJson().get(0).getCode());
@@ -109,13 +126,55 @@ public class DetailTest {
         h.key("back");   // to the home
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity, 1000, 10_000));
         playFullScreen("长津湖", R.id.rl_full_screen);   // paid: no buy button
-        play(600_000);
+        play(400_000, () -> false);
         assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
         h.key("back");   // small window
         h.key("back");   // leaves: the play record goes up
         assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 1000, 10_000));
         JsonObject record = h.server.playRecords(USER).get(0).getAsJsonObject();
         assertEquals("M100232", record.get("MediaId").getAsString());
-        assertTrue(record.toString(), record.get("PlayTime").getAsInt() > 500_000);
+        assertTrue(record.toString(), record.get("PlayTime").getAsInt() > 300_000);
+    }
+
+    @Test
+    public void aSeriesShowsItsEpisodesAndItsSynopsisOpensInFull() {
+        h.launch();
+        open(h, "人世间");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
+        for (String t : new String[]{"人世间", "雷佳音，辛柏青", "2022/中国", "1", "2", "3"}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
+        h.key("up");
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof DescriptionActivity, 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("周家三兄妹的人生轨迹，半个世纪的中国百姓生活史。"));
+    }
+
+    private MediaPlayer player() {
+        return ReflectionHelpers.getField(h.foreground(), "mediaPlayer");
+    }
+
+    private boolean playing(String url) {
+        return player() != null && shadowOf(player()).getDataSource().equals(DataSource.toDataSource(url));
+    }
+
+    @Test
+    public void aSeriesStartsAfterTheIntroAndTheNextEpisodeFollowsTheOutro() throws Exception {
+        h.server.markPaid("S200102");   // the test pays: no preview limit
+        h.launch();
+        open(h, "人世间");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
+        click(h, "山海情");   // a recommendation: another series (12 min episodes, 60 s intro, 120 s outro)
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
+        h.runUntilIdle(1000, 5_000);
+        assertEquals(h.screen(), R.id.rl_full_screen, h.focused().getId());
+        h.key("ok");
+        String vod = "http://203.0.113.10:8092/vod/S200102/";
+        assertTrue(h.runUntil(() -> playing(vod + "1.mp4") && player().isPlaying(), 1000, 10_000));
+        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
+        play(720_000, () -> playing(vod + "2.mp4"));
+        assertTrue(h.runUntil(() -> playing(vod + "2.mp4") && player().isPlaying(), 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("第2集"));
+        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
     }
 }

@@ -30,7 +30,7 @@ import com.evdanor.ixdelin.activity.base.BaseActivity;
 import com.evdanor.ixdelin.adapter.TvNumAdapter;
 import com.evdanor.ixdelin.adapter.TvNumRangeAdapter;
 import com.evdanor.ixdelin.common.callback.ResultListener;
-import com.evdanor.ixdelin.common.event.PlaybackState;
+import com.evdanor.ixdelin.common.event.PlayNextEvent;
 import com.evdanor.ixdelin.common.event.RatingState;
 import com.evdanor.ixdelin.common.event.SearchState;
 import com.evdanor.ixdelin.common.event.StringBoolPair;
@@ -1846,7 +1846,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         }
 
         if (null == playNextSub || playNextSub.isUnsubscribed()) {
-            playNextSub = RxBus.getInstance().toObservable(PlaybackState.class)
+            playNextSub = RxBus.getInstance().toObservable(PlayNextEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(flagEvent -> {
                         AppLogger.debug("rowan,播放下一集事件在tvplayinfo中产生");

@@ -31,7 +31,7 @@ import com.evdanor.ixdelin.activity.base.BaseActivity;
 import com.evdanor.ixdelin.adapter.TvNumRangeAdapter;
 import com.evdanor.ixdelin.adapter.VarietyNumAdapter;
 import com.evdanor.ixdelin.common.callback.ResultListener;
-import com.evdanor.ixdelin.common.event.PlaybackState;
+import com.evdanor.ixdelin.common.event.PlayNextEvent;
 import com.evdanor.ixdelin.common.event.RatingState;
 import com.evdanor.ixdelin.common.event.SearchState;
 import com.evdanor.ixdelin.common.event.StringBoolPair;
@@ -1723,7 +1723,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (scrollSubscription == null || scrollSubscription.isUnsubscribed()) {
-            scrollSubscription = RxBus.getInstance().toObservable(PlaybackState.class)
+            scrollSubscription = RxBus.getInstance().toObservable(PlayNextEvent.class)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                         savePlayRecord(true);
                         if (mediaPlayer != null) {
