@@ -7,6 +7,7 @@ import android.view.View;
 import com.evdanor.ixdelin.activity.DescriptionActivity;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
+import com.evdanor.ixdelin.activity.StarsInfoActivity;
 import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
 import com.evdanor.ixdelin.entity.ProductGroupBean;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
@@ -65,7 +66,7 @@ public class DetailTest {
     }
 
     @Test
-    public void aMovieShowsItsDetailsAndTheFavouriteButtonAddsAndRemovesIt() {
+    public void aMovieShowsItsDetailsTheFavouriteButtonAddsAndRemovesItAndAnActorOpensWithHisWorks() {
         h.launch();
         open(h, "长津湖");
         assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("吴京，易烊千玺"), 1000, 20_000));
@@ -83,6 +84,12 @@ public class DetailTest {
         h.key("ok");
         assertTrue(h.screen(), h.runUntil(() -> !h.texts().contains("已收藏"), 1000, 10_000));
         assertFalse(h.server.isFavourite(USER, "M100232"));
+
+        click(h, "易烊千玺");   // an actor: his page with his works
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof StarsInfoActivity && h.texts().contains("长津湖"), 1000, 10_000));
+        for (String t : new String[]{"易烊千玺", "演员、歌手。", "电影"}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
     }
 
     /**
@@ -98,6 +105,15 @@ public class DetailTest {
             looper.idle();
         }
         h.runUntilIdle(1000, 5_000);
+    }
+
+    /** BACK until the home shows (the order screen closes, full screen turns small, the detail page closes). */
+    private void backHome() {
+        for (int i = 0; i < 4 && !(h.foreground() instanceof MainActivity); i++) {
+            h.key("back");
+            h.runUntilIdle(1000, 5_000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof MainActivity);
     }
 
     /** OK on the tile, then OK on the preview: full-screen play of the item. */
@@ -121,19 +137,14 @@ public class DetailTest {
         assertEquals("PKG-MOVIE", groups.get(0).getPackageJson().get(0).getCode());
 
         h.server.markPaid("M100232");   // the test pays
-        h.key("back");
-        h.runUntilIdle(1000, 10_000);
-        h.key("back");   // to the home
-        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity, 1000, 10_000));
+        backHome();
         playFullScreen("长津湖", R.id.rl_full_screen);   // paid: no buy button
-        play(400_000, () -> false);
+        play(500_000, () -> false);
         assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
-        h.key("back");   // small window
-        h.key("back");   // leaves: the play record goes up
-        assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 1000, 10_000));
+        backHome();   // full screen to the small window, then out: the play record goes up
         JsonObject record = h.server.playRecords(USER).get(0).getAsJsonObject();
         assertEquals("M100232", record.get("MediaId").getAsString());
-        assertTrue(record.toString(), record.get("PlayTime").getAsInt() > 300_000);
+        assertTrue(record.toString(), record.get("PlayTime").getAsInt() > 450_000);   // on past where the preview stopped
     }
 
     @Test

@@ -185,7 +185,7 @@ public class BackendServer {
             } else if (path.equals("/dms/GetContentDataReq")) {
                 send(exchange, contentData(params.getOrDefault("ContenID", ""), params.getOrDefault("UserID", "")));
             } else if (path.equals("/dms/GetSpecialVod")) {
-                send(exchange, specialVod(params.getOrDefault("mediacode", ""), params.getOrDefault("num", "1")));
+                send(exchange, specialVod(params.getOrDefault("mediacode", ""), params.getOrDefault("moviecode", ""), params.getOrDefault("num", "")));
             } else if (path.equals("/dms/GetRecommendView")) {
                 send(exchange, recommendView(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/starsInfoList")) {
@@ -753,12 +753,17 @@ public class BackendServer {
         return tiles;
     }
 
-    /** dms/GetSpecialVod: one part (VideoSetBean) of an item. */
-    private JsonObject specialVod(String id, String num) {
+    /** dms/GetSpecialVod: one part (VideoSetBean) of an item: by its number, else by its MovieId, else the first. */
+    private JsonObject specialVod(String id, String movieId, String num) {
         JsonObject item = item(id);
-        int n = Integer.parseInt(num);
         int count = item == null ? 0 : Math.max(1, item.has("count") ? item.get("count").getAsInt() : 0);
-        return n < 1 || n > count ? error(1005, "剧集不存在: " + id + "/" + num) : envelope(part(item, n));
+        for (int n = 1; n <= count; n++) {
+            JsonObject part = part(item, n);
+            if (num.isEmpty() ? movieId.isEmpty() || str(part, "MovieId").equals(movieId) : num.equals(String.valueOf(n))) {
+                return envelope(part);
+            }
+        }
+        return error(1005, "剧集不存在: " + id + "/" + movieId + "/" + num);
     }
 
     /** dms/GetRecommendView: RecommentBean for the player's menu: more of the item's kind, and whether it is a favourite. */
