@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -159,11 +160,13 @@ public class AppHarness {
         // a new process: the reservation scheduler holds the Application it was made with
         org.robolectric.util.ReflectionHelpers.setStaticField(com.ixdelin.util.AlarmScheduler.class, "instance", null);
 
-        // Robolectric's media player plays only sources it has media info for: any source, a two-hour stream
+        // Robolectric's media player plays only sources it has media info for: a VOD stream lasts what the stand-in's
+        // catalogue says, any other source is a two-hour stream
         PLAYED.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             PLAYED.add(source);
-            return new ShadowMediaPlayer.MediaInfo(2 * 3600 * 1000, 0);
+            int vod = server.streamMillis(ReflectionHelpers.getField(source, "dataSource"));
+            return new ShadowMediaPlayer.MediaInfo(vod > 0 ? vod : 2 * 3600 * 1000, 0);
         });
 
         savedSecurity = System.getSecurityManager();

@@ -1,0 +1,191 @@
+package com.evdanor.ixdelin;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+
+import com.evdanor.ixdelin.activity.DescriptionActivity;
+import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.MovieInfoActivity;
+import com.evdanor.ixdelin.activity.StarsInfoActivity;
+import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
+import com.evdanor.ixdelin.entity.ProductGroupBean;
+import com.evdanor.ixdelin.pay.activity.OrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: the detail pages and VOD play against the stand-in's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+    static final String USER = "ixd0571000123";   // the box's account in backend-data.json
+    private AppHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    /** On the home, OK on the tile that shows the title (as HomeTest reaches tiles). */
+    static void open(AppHarness h, String title) {
+        assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
+        click(h, title);
+    }
+
+    /** OK on the foreground's item that shows the text. */
+    static void click(AppHarness h, String text) {
+        View root = h.foreground().getWindow().getDecorView();
+        assertTrue(h.screen(), h.runUntil(() -> HomeTest.find(root, text) != null, 1000, 30_000));
+        View tile = HomeTest.find(root, text);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+    }
+
+    @Test
+    public void aMovieShowsItsDetailsTheFavouriteButtonAddsAndRemovesItAndAnActorOpensWithHisWorks() {
+        h.launch();
+        open(h, "长津湖");
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("吴京，易烊千玺"), 1000, 20_000));
+        assertTrue(h.foreground() instanceof MovieInfoActivity);
+        for (String t : new String[]{"长津湖", "2021/中国", "战争", "购买", "收藏", "猜你喜欢", "主演", "易烊千玺"}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
+        assertEquals(R.id.rl_buy, h.focused().getId());   // unpaid: the buy button has the focus
+        assertFalse(h.server.isFavourite(USER, "M100232"));
+        h.key("right");
+        assertEquals(h.screen(), R.id.rl_collect, h.focused().getId());
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("已收藏"), 1000, 10_000));
+        assertTrue(h.server.isFavourite(USER, "M100232"));
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> !h.texts().contains("已收藏"), 1000, 10_000));
+        assertFalse(h.server.isFavourite(USER, "M100232"));
+
+        click(h, "易烊千玺");   // an actor: his page with his works
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof StarsInfoActivity && h.texts().contains("长津湖"), 1000, 10_000));
+        for (String t : new String[]{"易烊千玺", "演员、歌手。", "电影"}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
+    }
+
+    /**
+     * Lets the player run for ms on the looper's clock, 20 s at a time, until the condition holds or the app starts an
+     * activity; after each step
+     * a second of real time passes, so that the player's progress timer (a java.util.Timer, 1 s) looks at the position.
+     */
+    private void play(long ms, BooleanSupplier until) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms && !until.getAsBoolean() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; t += 20_000) {
+            looper.idleFor(Duration.ofSeconds(20));
+            Thread.sleep(1100);
+            looper.idle();
+        }
+        h.runUntilIdle(1000, 5_000);
+    }
+
+    /** BACK until the home shows (the order screen closes, full screen turns small, the detail page closes). */
+    private void backHome() {
+        for (int i = 0; i < 4 && !(h.foreground() instanceof MainActivity); i++) {
+            h.key("back");
+            h.runUntilIdle(1000, 5_000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof MainActivity);
+    }
+
+    /** OK on the tile, then OK on the preview: full-screen play of the item. */
+    private void playFullScreen(String title, int focusedButton) {
+        open(h, title);
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity && h.texts().contains("猜你喜欢"), 1000, 20_000));
+        assertEquals(h.screen(), focusedButton, h.focused().getId());
+        h.key("up");   // the preview
+        h.key("ok");
+        assertEquals(h.screen(), R.id.sv_movie_preview, h.focused().getId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void unpaidThePreviewStopsAtTheFreeTimeAndTheOrderScreenOpensOncePaidItPlaysOnIntoTheHistory() throws Exception {
+        h.launch();
+        playFullScreen("长津湖", R.id.rl_buy);   // unpaid: the buy button has the focus
+        play(400_000, () -> false);
+        assertTrue(h.screen(), h.foreground() instanceof OrderActivity);
+        List<ProductGroupBean> groups = (List<ProductGroupBean>) h.foreground().getIntent().getSerializableExtra("ex_product");
+        assertEquals("PKG-MOVIE", groups.get(0).getPackageJson().get(0).getCode());
+
+        h.server.markPaid("M100232");   // the test pays
+        backHome();
+        playFullScreen("长津湖", R.id.rl_full_screen);   // paid: no buy button
+        play(500_000, () -> false);
+        assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
+        backHome();   // full screen to the small window, then out: the play record goes up
+        JsonObject record = h.server.playRecords(USER).get(0).getAsJsonObject();
+        assertEquals("M100232", record.get("MediaId").getAsString());
+        assertTrue(record.toString(), record.get("PlayTime").getAsInt() > 450_000);   // on past where the preview stopped
+    }
+
+    @Test
+    public void aSeriesShowsItsEpisodesAndItsSynopsisOpensInFull() {
+        h.launch();
+        open(h, "人世间");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
+        for (String t : new String[]{"人世间", "雷佳音，辛柏青", "2022/中国", "1", "2", "3"}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
+        h.key("up");
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof DescriptionActivity, 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("周家三兄妹的人生轨迹，半个世纪的中国百姓生活史。"));
+    }
+
+    private MediaPlayer player() {
+        return ReflectionHelpers.getField(h.foreground(), "mediaPlayer");
+    }
+
+    private boolean playing(String url) {
+        return player() != null && shadowOf(player()).getDataSource().equals(DataSource.toDataSource(url));
+    }
+
+    @Test
+    public void aSeriesStartsAfterTheIntroAndTheNextEpisodeFollowsTheOutro() throws Exception {
+        h.server.markPaid("S200102");   // the test pays: no preview limit
+        h.launch();
+        open(h, "人世间");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
+        click(h, "山海情");   // a recommendation: another series (12 min episodes, 60 s intro, 120 s outro)
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
+        h.runUntilIdle(1000, 5_000);
+        assertEquals(h.screen(), R.id.rl_full_screen, h.focused().getId());
+        h.key("ok");
+        String vod = "http://203.0.113.10:8092/vod/S200102/";
+        assertTrue(h.runUntil(() -> playing(vod + "1.mp4") && player().isPlaying(), 1000, 10_000));
+        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
+        play(720_000, () -> playing(vod + "2.mp4"));
+        assertTrue(h.runUntil(() -> playing(vod + "2.mp4") && player().isPlaying(), 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("第2集"));
+        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
+    }
+}
