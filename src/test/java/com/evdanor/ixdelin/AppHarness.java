@@ -111,6 +111,7 @@ public class AppHarness {
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private SecurityManager savedSecurity;
+    private final Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     public AppHarness() throws IOException {
         server = BackendServer.start();
@@ -226,6 +227,9 @@ public class AppHarness {
     }
 
     public void stop() {
+        // the app's process ends with the test: its threads left running (timers) no longer reach its CrashHandler,
+        // which would end the test JVM
+        Thread.setDefaultUncaughtExceptionHandler(savedCrashHandler);
         System.setSecurityManager(savedSecurity);
         for (ActivityController<? extends Activity> c : activities) {
             if (!c.get().isDestroyed()) {
