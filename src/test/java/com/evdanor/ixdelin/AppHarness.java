@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -250,6 +252,9 @@ public class AppHarness {
 
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
+        if (toSingleTask(intent)) {
+            return;
+        }
         Activity top = foreground();
         if (top != null) {
             controllerOf(top).windowFocusChanged(false).pause().stop();
@@ -260,6 +265,28 @@ public class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A singleTask activity already started takes the intent (onNewIntent); those above it close. */
+    private boolean toSingleTask(Intent intent) {
+        try {
+            if (app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = 0; i < activities.size(); i++) {
+            Activity a = activities.get(i).get();
+            if (a.getClass().getName().equals(intent.getComponent().getClassName()) && !a.isFinishing() && !a.isDestroyed()) {
+                for (int j = i + 1; j < activities.size(); j++) {
+                    activities.get(j).get().finish();
+                }
+                activities.get(i).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Names the app's own component an intent goes to; an intent for another app is only reported. */
