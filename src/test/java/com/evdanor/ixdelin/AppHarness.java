@@ -103,15 +103,21 @@ public class AppHarness {
         }
     }
 
+    /** The intents for other apps (the installer, third-party apps), in order. */
+    static final List<Intent> OUTSIDE = new CopyOnWriteArrayList<>();
+
     public final BackendServer server;
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private SecurityManager savedSecurity;
+    private final java.util.Map<String, Service> services = new java.util.HashMap<>();
+    private int serviceStarts = 1;
 
     public AppHarness() throws IOException {
         server = BackendServer.start();
         current = server;
         CALLS.clear();
+        OUTSIDE.clear();
         ProxySelector.setDefault(PROXY);
 
         int mqttPort = freePort();
@@ -299,6 +305,7 @@ public class AppHarness {
         }
         if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app().getPackageName())) {
             System.err.println("no component of this app takes it, left alone: " + i);
+            OUTSIDE.add(i);
             return false;
         }
         return true;
@@ -308,8 +315,19 @@ public class AppHarness {
     private void startService(Intent intent) {
         try {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Service running = services.get(c.getName());   // a started service takes the next start itself
+            if (running != null && !shadowOf(running).isStoppedBySelf()) {
+                running.onStartCommand(intent, 0, ++serviceStarts);
+                return;
+            }
             Service s = Robolectric.buildService(c, intent).create().startCommand(0, 1).get();
-            IBinder binder = s.onBind(intent);   // what a later bindService to it gets
+            services.put(c.getName(), s);
+            IBinder binder;   // what a later bindService to it gets (a service that binds none may throw)
+            try {
+                binder = s.onBind(intent);
+            } catch (UnsupportedOperationException e) {
+                binder = null;
+            }
             if (binder != null) {
                 shadowOf((android.app.Application) app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
             }

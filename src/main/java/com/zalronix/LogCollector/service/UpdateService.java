@@ -110,7 +110,7 @@ public class UpdateService extends Service {
     }
 
     public static void startActionSave(Context context, String log,String type) {
-        Intent intent = new Intent(context, UpdateIntentService.class);
+        Intent intent = new Intent(context, UpdateService.class);
         intent.setAction(ACTION_SAVE);
         intent.putExtra(EXTRA_PARAM_LOG, log);
         intent.putExtra(EXTRA_PARAM_TYPE, type);
@@ -118,14 +118,14 @@ public class UpdateService extends Service {
     }
 
     public static void startActionDel(Context context, String log) {
-        Intent intent = new Intent(context, UpdateIntentService.class);
+        Intent intent = new Intent(context, UpdateService.class);
         intent.setAction(ACTION_DEL);
         intent.putExtra(EXTRA_PARAM_LOG, log);
         context.startService(intent);
     }
 
     public static void startService(Context context,String logServerUrl){
-        Intent intent=new Intent(context,UpdateIntentService.class);
+        Intent intent=new Intent(context,UpdateService.class);
         context.startService(intent);
     }
 

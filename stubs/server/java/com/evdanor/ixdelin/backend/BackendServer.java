@@ -185,6 +185,14 @@ public class BackendServer {
                 send(exchange, speData(params.getOrDefault("typeValue", "")));
             } else if (path.equals("/user/GetPlayRecReq")) {
                 send(exchange, envelope(playRecords()));
+            } else if (path.equals(URI.create(str(box, "hadoopUrl")).getPath() + "/LogCollectionServer/logColleciton")) {
+                collectLog(exchange, params);
+            } else if (path.equals("/aaa/getDataCollectionConfig")) {
+                send(exchange, envelope(data.getAsJsonObject("logCollection")));
+            } else if (path.equals("/log/sendLogInformation")) {
+                send(exchange, uploadedLogs(params, new JsonParser().parse(new String(body, StandardCharsets.UTF_8))));
+            } else if (path.startsWith("/apk/")) {
+                apkFile(exchange, path.substring("/apk/".length()));
             } else {
                 send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
             }
@@ -756,6 +764,81 @@ public class BackendServer {
             list.add(r);
         }
         return list;
+    }
+
+    // ---- log collection, apk files ----
+
+    private volatile boolean logServerDown;
+    private final List<String> collectedLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<JsonObject> liveLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> apks = new ConcurrentHashMap<>();
+
+    /** Takes the data-log server (hadoopUrl) out of service, or back: while down it answers 503 and keeps nothing. */
+    public void setLogServerDown(boolean down) {
+        logServerDown = down;
+    }
+
+    /** The logs the data-log server took, each "type|logInfo", in order. */
+    public List<String> collectedLogs() {
+        return new ArrayList<>(collectedLogs);
+    }
+
+    /** The batches log/sendLogInformation took: its query (logType, deviceRegionId, logCreateTime) and entities. */
+    public List<JsonObject> liveLogs() {
+        return new ArrayList<>(liveLogs);
+    }
+
+    /** Puts an apk file on the server at /apk/name. */
+    public void putApk(String name, byte[] apk) {
+        apks.put(name, apk);
+    }
+
+    /** Publishes a new version of the app: aaa/apkUpgrade names it and its file is served at /apk/ixdelin-verCode.apk. */
+    public void release(int verCode, byte[] apk) {
+        JsonObject app = data.getAsJsonObject("app");
+        String url = str(app, "apkUrl");
+        app.addProperty("verCode", verCode);
+        app.addProperty("apkUrl", url.substring(0, url.lastIndexOf('/') + 1) + "ixdelin-" + verCode + ".apk");
+        putApk("ixdelin-" + verCode + ".apk", apk);
+    }
+
+    /** RHLogger's POST {hadoopUrl}/LogCollectionServer/logColleciton, form logInfo and type. */
+    private void collectLog(HttpExchange exchange, Map<String, String> params) throws IOException {
+        if (logServerDown || !params.containsKey("logInfo") || !params.containsKey("type")) {
+            send(exchange, logServerDown ? 503 : 400, "text/plain", logServerDown ? "unavailable" : "logInfo and type wanted");
+            return;
+        }
+        collectedLogs.add(params.get("type") + "|" + params.get("logInfo"));
+        send(exchange, 200, "text/plain", "ok");
+    }
+
+    private JsonObject uploadedLogs(Map<String, String> params, JsonElement entities) {
+        JsonObject batch = new JsonObject();
+        for (String key : new String[]{"logType", "deviceRegionId", "logCreateTime"}) {
+            batch.addProperty(key, params.getOrDefault(key, ""));
+        }
+        batch.add("list", entities);
+        liveLogs.add(batch);
+        return envelope(new JsonObject());
+    }
+
+    /** /apk/name: a file put there, or for a catalogue app (name = its id + .apk) a package archive naming it. */
+    private void apkFile(HttpExchange exchange, String name) throws IOException {
+        byte[] apk = apks.get(name);
+        JsonObject item = name.endsWith(".apk") ? item(name.substring(0, name.length() - 4)) : null;
+        if (apk == null && item != null && "app".equals(str(item, "kind"))) {
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+                out.write(("Manifest-Version: 1.0\r\nPackage: " + str(item, "package") + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            apk = zip.toByteArray();
+        }
+        if (apk == null) {
+            send(exchange, 404, "text/plain", "no such file: " + name);
+            return;
+        }
+        exchange.respond(200, "application/vnd.android.package-archive", apk);
     }
 
     // ---- helpers ----

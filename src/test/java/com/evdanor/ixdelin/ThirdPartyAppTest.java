@@ -1,0 +1,79 @@
+package com.evdanor.ixdelin;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 18 (J18): a jumpType 9 tile of an app the box does not have: downloaded by DownApkService, then installed. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyAppTest {
+    private AppHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    /** The clickable view holding the shown text, in the dialog if one shows, else in the activity. */
+    private View clickable(String text) {
+        View root = h.dialog() != null ? h.dialog().getWindow().getDecorView() : h.foreground().getWindow().getDecorView();
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void click(String text) {
+        assertTrue(h.screen(), h.runUntil(() -> clickable(text) != null, 1000, 20_000));
+        clickable(text).performClick();
+    }
+
+    @Test
+    public void aTileOfAnAppNotInstalledDownloadsItAndOffersTheInstall() {
+        h.home();
+        h.key("right");   // 直播
+        h.key("right");   // 少儿
+        click("家庭K歌");
+        assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
+        click("确认下载");
+        assertTrue(h.screen(), h.runUntil(() -> h.screen().contains("家庭K歌安装包下载完成啦"), 1000, 20_000));
+        click("现在就去");
+        h.runUntilIdle(1000, 5000);
+        Intent install = AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.getPath(), apk.getPath().endsWith("/PANDA/download/家庭K歌.apk") && apk.length() > 0);
+    }
+}
