@@ -85,6 +85,10 @@ public class AppHarness {
                 return Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
                         new InetSocketAddress("127.0.0.1", 9)));
             }
+            if (uri.getScheme().equals("socket") && s.proxySelector().select(URI.create("http://" + uri.getHost() + "/"))
+                    .get(0).type() != java.net.Proxy.Type.DIRECT) {   // a plain socket to a server (Apache HttpClient): SOCKS relay
+                return Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", relay(s))));
+            }
             if (uri.getScheme().startsWith("http")) {
                 CALLS.add(uri.getScheme() + "://" + uri.getHost() + (uri.getPort() < 0 ? "" : ":" + uri.getPort()) + "/");
             }
@@ -95,6 +99,67 @@ public class AppHarness {
         public void connectFailed(URI uri, SocketAddress sa, IOException e) {
         }
     };
+
+    private static ServerSocket relay;
+    private static BackendServer relayed;
+
+    /**
+     * A SOCKS5 relay to the stand-in, for the app's plain sockets (its Apache HttpClient takes no HTTP proxy): a
+     * connection to any server becomes a connection to the stand-in, which reads the request's path.
+     */
+    private static synchronized int relay(BackendServer s) {
+        if (relay == null || relay.isClosed()) {
+            try {
+                relay = new ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ServerSocket listening = relay;
+            Thread t = new Thread(() -> {
+                while (!listening.isClosed()) {
+                    try {
+                        java.net.Socket c = listening.accept();
+                        new Thread(() -> socks(c)).start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "socks-relay");
+            t.setDaemon(true);
+            t.start();
+        }
+        relayed = s;
+        return relay.getLocalPort();
+    }
+
+    private static void socks(java.net.Socket c) {
+        try (java.net.Socket client = c; java.net.Socket server = new java.net.Socket("127.0.0.1", relayed.port())) {
+            java.io.DataInputStream in = new java.io.DataInputStream(client.getInputStream());
+            java.io.OutputStream out = client.getOutputStream();
+            in.readFully(new byte[in.readUnsignedShort() & 0xff]);   // version 5, the methods offered
+            out.write(new byte[]{5, 0});   // no authentication
+            byte[] head = new byte[4];   // version, CONNECT, reserved, address type
+            in.readFully(head);
+            in.readFully(new byte[(head[3] == 1 ? 4 : head[3] == 4 ? 16 : in.readUnsignedByte()) + 2]);
+            out.write(new byte[]{5, 0, 0, 1, 127, 0, 0, 1, 0, 0});
+            Thread up = new Thread(() -> pipe(client, server));
+            up.setDaemon(true);
+            up.start();
+            pipe(server, client);
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pipe(java.net.Socket from, java.net.Socket to) {
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = from.getInputStream().read(buf)) > 0; ) {
+                to.getOutputStream().write(buf, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
 
     /** The app's restart (AppRestarter ends the process with System.exit) becomes a new start of the launcher. */
     static class ProcessExit extends SecurityException {
