@@ -1,9 +1,14 @@
 package com.evdanor.ixdelin;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +20,11 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18 (J18): a jumpType 9 tile of an app the box does not have: downloaded by DownApkService, then installed. */
+/** Issue 18 (J18): a jumpType 8 tile opens its web page, a jumpType 9 tile of an app the box lacks downloads it. */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyAppTest {
+public class WebAndAppTilesTest {
     private AppHarness h;
 
     @Before
@@ -57,6 +63,22 @@ public class ThirdPartyAppTest {
     private void click(String text) {
         assertTrue(h.screen(), h.runUntil(() -> clickable(text) != null, 1000, 20_000));
         clickable(text).performClick();
+    }
+
+    @Test
+    public void aWebTileOpensItsPageWhoseBridgeOpensTheScreensItNames() throws Exception {
+        h.home();
+        h.key("right");   // 直播
+        click("天气预报");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
+        WebView page = (WebView) h.foreground().findViewById(R.id.webView);
+        assertEquals("http://203.0.113.10:8092/web/weather.html", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("EpgService");   // what the page's script calls
+        java.lang.reflect.Method jumpToMain = bridge.getClass().getMethod("jumpToMain", int.class);
+        jumpToMain.setAccessible(true);
+        jumpToMain.invoke(bridge, 3);
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity
+                && ((ViewPager) h.foreground().findViewById(R.id.viewPager)).getCurrentItem() == 3, 1000, 10_000));
     }
 
     @Test
