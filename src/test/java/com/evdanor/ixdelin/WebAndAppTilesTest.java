@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.MyHomeActivity;
 import com.evdanor.ixdelin.activity.WebActivity;
 
 import org.junit.After;
@@ -79,6 +80,18 @@ public class WebAndAppTilesTest {
         jumpToMain.invoke(bridge, 3);
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity
                 && ((ViewPager) h.foreground().findViewById(R.id.viewPager)).getCurrentItem() == 3, 1000, 10_000));
+    }
+
+    @Test
+    public void theSmartHomeMenuListsItsEntriesAndOpensThem() {
+        h.home();   // the select header's smart-home tile (anv_7) starts it; the catalogue has no select header
+        AppHarness.app().startActivity(new Intent(AppHarness.app(), MyHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        click("家庭K歌");   // dms/speData SmartHome: an app the box lacks
+        assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
+        click("取消");
+        click("天气预报");   // and a web page
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
+        assertEquals("http://203.0.113.10:8092/web/weather.html", h.foreground().getIntent().getStringExtra("url"));
     }
 
     @Test
