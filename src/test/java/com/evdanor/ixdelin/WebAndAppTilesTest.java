@@ -1,6 +1,8 @@
 package com.evdanor.ixdelin;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +94,22 @@ public class WebAndAppTilesTest {
         click("天气预报");   // and a web page
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
         assertEquals("http://203.0.113.10:8092/web/weather.html", h.foreground().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aTileOfAnInstalledAppOpensIt() throws Exception {
+        ComponentName karaoke = new ComponentName("com.example.karaoke", "com.example.karaoke.Home");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(AppHarness.app().getPackageManager()).addActivityIfNotPresent(karaoke);
+        shadowOf(AppHarness.app().getPackageManager()).addIntentFilterForActivity(karaoke, launcher);
+        h.home();
+        h.key("right");   // 直播
+        h.key("right");   // 少儿
+        click("家庭K歌");
+        h.runUntilIdle(1000, 5000);
+        assertEquals(karaoke, AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1).getComponent());
+        assertTrue(h.screen(), h.dialog() == null);
     }
 
     @Test
