@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -86,6 +88,10 @@ public class AppHarness {
                 return Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
                         new InetSocketAddress("127.0.0.1", 9)));
             }
+            if (uri.getScheme().equals("socket") && s.proxySelector().select(URI.create("http://" + uri.getHost() + "/"))
+                    .get(0).type() != java.net.Proxy.Type.DIRECT) {   // a plain socket to a server (Apache HttpClient): SOCKS relay
+                return Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", relay(s))));
+            }
             if (uri.getScheme().startsWith("http")) {
                 CALLS.add(uri.getScheme() + "://" + uri.getHost() + (uri.getPort() < 0 ? "" : ":" + uri.getPort()) + "/");
             }
@@ -97,6 +103,67 @@ public class AppHarness {
         }
     };
 
+    private static ServerSocket relay;
+    private static BackendServer relayed;
+
+    /**
+     * A SOCKS5 relay to the stand-in, for the app's plain sockets (its Apache HttpClient takes no HTTP proxy): a
+     * connection to any server becomes a connection to the stand-in, which reads the request's path.
+     */
+    private static synchronized int relay(BackendServer s) {
+        if (relay == null || relay.isClosed()) {
+            try {
+                relay = new ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ServerSocket listening = relay;
+            Thread t = new Thread(() -> {
+                while (!listening.isClosed()) {
+                    try {
+                        java.net.Socket c = listening.accept();
+                        new Thread(() -> socks(c)).start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "socks-relay");
+            t.setDaemon(true);
+            t.start();
+        }
+        relayed = s;
+        return relay.getLocalPort();
+    }
+
+    private static void socks(java.net.Socket c) {
+        try (java.net.Socket client = c; java.net.Socket server = new java.net.Socket("127.0.0.1", relayed.port())) {
+            java.io.DataInputStream in = new java.io.DataInputStream(client.getInputStream());
+            java.io.OutputStream out = client.getOutputStream();
+            in.readFully(new byte[in.readUnsignedShort() & 0xff]);   // version 5, the methods offered
+            out.write(new byte[]{5, 0});   // no authentication
+            byte[] head = new byte[4];   // version, CONNECT, reserved, address type
+            in.readFully(head);
+            in.readFully(new byte[(head[3] == 1 ? 4 : head[3] == 4 ? 16 : in.readUnsignedByte()) + 2]);
+            out.write(new byte[]{5, 0, 0, 1, 127, 0, 0, 1, 0, 0});
+            Thread up = new Thread(() -> pipe(client, server));
+            up.setDaemon(true);
+            up.start();
+            pipe(server, client);
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pipe(java.net.Socket from, java.net.Socket to) {
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = from.getInputStream().read(buf)) > 0; ) {
+                to.getOutputStream().write(buf, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
+
     /** The app's restart (AppRestarter ends the process with System.exit) becomes a new start of the launcher. */
     static class ProcessExit extends SecurityException {
         ProcessExit() {
@@ -106,17 +173,22 @@ public class AppHarness {
 
     /** What the app's media players were given to play, in order. */
     private static final List<DataSource> PLAYED = new CopyOnWriteArrayList<>();
+    /** The intents for other apps (the installer, third-party apps), in order. */
+    static final List<Intent> OUTSIDE = new CopyOnWriteArrayList<>();
 
     public final BackendServer server;
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private SecurityManager savedSecurity;
     private final Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    private final java.util.Map<String, Service> services = new java.util.HashMap<>();
+    private int serviceStarts = 1;
 
     public AppHarness() throws IOException {
         server = BackendServer.start();
         current = server;
         CALLS.clear();
+        OUTSIDE.clear();
         ProxySelector.setDefault(PROXY);
 
         int mqttPort = freePort();
@@ -294,6 +366,9 @@ public class AppHarness {
 
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
+        if (toSingleTask(intent)) {
+            return;
+        }
         Activity top = foreground();
         if (top != null) {
             controllerOf(top).windowFocusChanged(false).pause().stop();
@@ -306,6 +381,28 @@ public class AppHarness {
         }
     }
 
+    /** A singleTask activity already started takes the intent (onNewIntent); those above it close. */
+    private boolean toSingleTask(Intent intent) {
+        try {
+            if (app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = 0; i < activities.size(); i++) {
+            Activity a = activities.get(i).get();
+            if (a.getClass().getName().equals(intent.getComponent().getClassName()) && !a.isFinishing() && !a.isDestroyed()) {
+                for (int j = i + 1; j < activities.size(); j++) {
+                    activities.get(j).get().finish();
+                }
+                activities.get(i).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Names the app's own component an intent goes to; an intent for another app is only reported. */
     private static boolean resolve(Intent i, ResolveInfo r) {
         if (i.getComponent() == null && r != null) {
@@ -316,6 +413,7 @@ public class AppHarness {
         }
         if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app().getPackageName())) {
             System.err.println("no component of this app takes it, left alone: " + i);
+            OUTSIDE.add(i);
             return false;
         }
         return true;
@@ -325,8 +423,19 @@ public class AppHarness {
     private void startService(Intent intent) {
         try {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Service running = services.get(c.getName());   // a started service takes the next start itself
+            if (running != null && !shadowOf(running).isStoppedBySelf()) {
+                running.onStartCommand(intent, 0, ++serviceStarts);
+                return;
+            }
             Service s = Robolectric.buildService(c, intent).create().startCommand(0, 1).get();
-            IBinder binder = s.onBind(intent);   // what a later bindService to it gets
+            services.put(c.getName(), s);
+            IBinder binder;   // what a later bindService to it gets (a service that binds none may throw)
+            try {
+                binder = s.onBind(intent);
+            } catch (UnsupportedOperationException e) {
+                binder = null;
+            }
             if (binder != null) {
                 shadowOf((android.app.Application) app()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
             }

@@ -1,0 +1,132 @@
+package com.evdanor.ixdelin;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.MyHomeActivity;
+import com.evdanor.ixdelin.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 18 (J18): a jumpType 8 tile opens its web page, a jumpType 9 tile of an app the box lacks downloads it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebAndAppTilesTest {
+    private AppHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    /** The clickable view holding the shown text, in the dialog if one shows, else in the activity. */
+    private View clickable(String text) {
+        View root = h.dialog() != null ? h.dialog().getWindow().getDecorView() : h.foreground().getWindow().getDecorView();
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void click(String text) {
+        assertTrue(h.screen(), h.runUntil(() -> clickable(text) != null, 1000, 20_000));
+        clickable(text).performClick();
+    }
+
+    @Test
+    public void aWebTileOpensItsPageWhoseBridgeOpensTheScreensItNames() throws Exception {
+        h.home();
+        h.key("right");   // 直播
+        click("天气预报");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
+        WebView page = (WebView) h.foreground().findViewById(R.id.webView);
+        assertEquals("http://203.0.113.10:8092/web/weather.html", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("EpgService");   // what the page's script calls
+        java.lang.reflect.Method jumpToMain = bridge.getClass().getMethod("jumpToMain", int.class);
+        jumpToMain.setAccessible(true);
+        jumpToMain.invoke(bridge, 3);
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity
+                && ((ViewPager) h.foreground().findViewById(R.id.viewPager)).getCurrentItem() == 3, 1000, 10_000));
+    }
+
+    @Test
+    public void theSmartHomeMenuListsItsEntriesAndOpensThem() {
+        h.home();   // the select header's smart-home tile (anv_7) starts it; the catalogue has no select header
+        AppHarness.app().startActivity(new Intent(AppHarness.app(), MyHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        click("家庭K歌");   // dms/speData SmartHome: an app the box lacks
+        assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
+        click("取消");
+        click("天气预报");   // and a web page
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
+        assertEquals("http://203.0.113.10:8092/web/weather.html", h.foreground().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aTileOfAnInstalledAppOpensIt() throws Exception {
+        ComponentName karaoke = new ComponentName("com.example.karaoke", "com.example.karaoke.Home");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(AppHarness.app().getPackageManager()).addActivityIfNotPresent(karaoke);
+        shadowOf(AppHarness.app().getPackageManager()).addIntentFilterForActivity(karaoke, launcher);
+        h.home();
+        h.key("right");   // 直播
+        h.key("right");   // 少儿
+        click("家庭K歌");
+        h.runUntilIdle(1000, 5000);
+        assertEquals(karaoke, AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1).getComponent());
+        assertTrue(h.screen(), h.dialog() == null);
+    }
+
+    @Test
+    public void aTileOfAnAppNotInstalledDownloadsItAndOffersTheInstall() {
+        h.home();
+        h.key("right");   // 直播
+        h.key("right");   // 少儿
+        click("家庭K歌");
+        assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
+        click("确认下载");
+        assertTrue(h.screen(), h.runUntil(() -> h.screen().contains("家庭K歌安装包下载完成啦"), 1000, 20_000));
+        click("现在就去");
+        h.runUntilIdle(1000, 5000);
+        Intent install = AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.getPath(), apk.getPath().endsWith("/PANDA/download/家庭K歌.apk") && apk.length() > 0);
+    }
+}
