@@ -179,7 +179,6 @@ public class AppHarness {
     public final BackendServer server;
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
-    private SecurityManager savedSecurity;
     private final Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
     private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int serviceStarts = 1;
@@ -242,7 +241,6 @@ public class AppHarness {
             return new ShadowMediaPlayer.MediaInfo(vod > 0 ? vod : 2 * 3600 * 1000, 0);
         });
 
-        savedSecurity = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -250,7 +248,11 @@ public class AppHarness {
 
             @Override
             public void checkExit(int status) {
-                throw new ProcessExit();
+                for (StackTraceElement f : Thread.currentThread().getStackTrace()) {
+                    if (f.getClassName().matches("com\\.(evdanor|ixdelin|zalronix)\\..*")) {
+                        throw new ProcessExit();   // the app ends its process: the harness's to carry out
+                    }
+                }
             }
         });
     }
@@ -299,10 +301,9 @@ public class AppHarness {
     }
 
     public void stop() {
-        // the app's process ends with the test: its threads left running (timers) no longer reach its CrashHandler,
-        // which would end the test JVM
+        // the app's process ends with the test: its threads left running (timers) no longer reach its CrashHandler, and
+        // the exit guard stays, so none of them ends the test JVM
         Thread.setDefaultUncaughtExceptionHandler(savedCrashHandler);
-        System.setSecurityManager(savedSecurity);
         for (ActivityController<? extends Activity> c : activities) {
             if (!c.get().isDestroyed()) {
                 close(c);

@@ -223,6 +223,10 @@ public class BackendServer {
                 send(exchange, envelope(bean));
             } else if (path.equals("/aaa/playAuth")) {
                 send(exchange, playAuth(params.getOrDefault("uwbCode", ""), params.getOrDefault("mediaId", "")));
+            } else if (path.equals("/user/PlayDelOrAll")) {
+                send(exchange, deleteRecords(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/user/CoollectorDelOrAll")) {
+                send(exchange, deleteFavourites(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/PlayRecReq")) {
                 send(exchange, playRecord(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/hotword")) {
@@ -871,10 +875,11 @@ public class BackendServer {
             list.add(e);
             seen.add(str(e.getAsJsonObject(), "MediaId"));
         }
+        Set<String> deleted = deletedRecords.getOrDefault(str(req, "userId"), Collections.emptySet());
         for (JsonElement e : catalogue().getAsJsonArray("playHistory")) {
             JsonObject h = e.getAsJsonObject();
             JsonObject item = item(str(h, "item"));
-            if (item == null || seen.contains(str(item, "id"))) {
+            if (item == null || seen.contains(str(item, "id")) || deleted.contains(str(item, "id"))) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -899,6 +904,55 @@ public class BackendServer {
             list.add(r);
         }
         return list;
+    }
+
+    /** The data's play records each user has deleted (by MediaId). */
+    private final Map<String, Set<String>> deletedRecords = new ConcurrentHashMap<>();
+
+    /** user/PlayDelOrAll: deletes the user's records named by programCodes ("MediaId_GuId"), or all of them (isTypeAll). */
+    private JsonObject deleteRecords(JsonObject req) {
+        String user = str(req, "userId");
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : req.get("isTypeAll").getAsBoolean() ? playRecords(user) : req.getAsJsonArray("programCodes")) {
+            ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "MediaId") : e.getAsString().split("_")[0]);
+        }
+        deletedRecords.computeIfAbsent(user, u -> ConcurrentHashMap.newKeySet()).addAll(ids);
+        JsonArray list = played.getOrDefault(user, new JsonArray());
+        synchronized (list) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (ids.contains(str(list.get(i).getAsJsonObject(), "MediaId"))) {
+                    list.remove(i);
+                }
+            }
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
+    }
+
+    /** user/CoollectorDelOrAll: deletes the user's VOD (liveType 0) or channel (1) favourites named by codes, or all. */
+    private JsonObject deleteFavourites(JsonObject req) {
+        String user = str(req, "userId");
+        if (!signedIn.contains(user)) {
+            return error(444, "用户未认证");
+        }
+        boolean all = req.get("isTypeAll").getAsBoolean();
+        JsonArray codes = req.has("codes") ? req.getAsJsonArray("codes") : new JsonArray();
+        if (req.get("liveType").getAsInt() == 1) {
+            List<String> ids = favouriteChannels(user);
+            ids.removeIf(id -> all || codes.contains(new com.google.gson.JsonPrimitive(id)));
+        } else {
+            JsonArray list = vodFavourites(user);
+            synchronized (list) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (all || codes.contains(list.get(i).getAsJsonObject().get("Code"))) {
+                        list.remove(i);
+                    }
+                }
+            }
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
     }
 
     // ---- search: hot words, results by type, online check ----
