@@ -179,7 +179,6 @@ public class AppHarness {
     public final BackendServer server;
     private final Server broker;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
-    private final Thread.UncaughtExceptionHandler savedCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
     private final java.util.Map<String, Service> services = new java.util.HashMap<>();
     private int serviceStarts = 1;
 
@@ -241,6 +240,10 @@ public class AppHarness {
             return new ShadowMediaPlayer.MediaInfo(vod > 0 ? vod : 2 * 3600 * 1000, 0);
         });
 
+        // the app's CrashHandler (set by App.onCreate) reports through AppLogger, which takes its caller 4 frames up a
+        // stack that is one frame deeper on the box (ART) than here: its report thread throws and re-crashes without
+        // end; app threads' crashes are printed instead
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -301,9 +304,7 @@ public class AppHarness {
     }
 
     public void stop() {
-        // the app's process ends with the test: its threads left running (timers) no longer reach its CrashHandler, and
-        // the exit guard stays, so none of them ends the test JVM
-        Thread.setDefaultUncaughtExceptionHandler(savedCrashHandler);
+        // the app's process ends with the test; the exit guard stays, so none of its threads left running ends the test JVM
         for (ActivityController<? extends Activity> c : activities) {
             if (!c.get().isDestroyed()) {
                 close(c);
