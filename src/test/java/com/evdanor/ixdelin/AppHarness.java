@@ -252,7 +252,7 @@ public class AppHarness {
             @Override
             public void checkExit(int status) {
                 for (StackTraceElement f : Thread.currentThread().getStackTrace()) {
-                    if (f.getClassName().matches("com\\.(evdanor|ixdelin|zalronix)\\..*")) {
+                    if (f.getClassName().matches("com\\.(evdanor|ixdelin|zalronix)\\..*") && !f.getClassName().startsWith(AppHarness.class.getName())) {
                         throw new ProcessExit();   // the app ends its process: the harness's to carry out
                     }
                 }
