@@ -1392,6 +1392,12 @@ public class BackendServer {
         logServerDown = down;
     }
 
+    /** The log collection aaa/getDataCollectionConfig answers (off in the data): type 1 collects, intervals = seconds between uploads. */
+    public void setLogCollection(int type, int intervals) {
+        data.getAsJsonObject("logCollection").addProperty("type", type);
+        data.getAsJsonObject("logCollection").addProperty("intervals", intervals);
+    }
+
     /** The logs the data-log server took, each "type|logInfo", in order. */
     public List<String> collectedLogs() {
         return new ArrayList<>(collectedLogs);
