@@ -43,7 +43,9 @@ public class ExternalCommandTest {
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
         command("show_live_page");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity, 1000, 10_000));
-        // the home (singleTask) comes back over the player on its VOD page: the bar's 电影 column, else the fifth
+        command("show_main_page");   // the home (singleTask) comes back over the player
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity, 1000, 10_000));
+        // the home's VOD page: the bar's 电影 column, else the fifth
         command("show_vod_page");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity
                 && ((ViewPager) h.foreground().findViewById(R.id.viewPager)).getCurrentItem() == 4, 1000, 10_000));
