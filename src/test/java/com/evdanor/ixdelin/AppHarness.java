@@ -490,20 +490,33 @@ public class AppHarness {
             }
         }
         boolean topClosed = false;
+        Activity top = null;
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {   // finished ones close
             Activity a = c.get();
             if (a.isFinishing() && !a.isDestroyed()) {
                 topClosed |= c == activities.get(activities.size() - 1);
+                top = c == activities.get(activities.size() - 1) ? a : top;
                 close(c);
                 activities.remove(c);
                 changed = true;
             }
         }
         Activity now = foreground();
-        if (topClosed && now != null) {   // the one below comes back
-            controllerOf(now).restart().start().resume().windowFocusChanged(true);
+        if (topClosed && now != null) {   // the one below comes back, with the result if it asked for one
+            controllerOf(now).restart().start();
+            result(now, top);
+            controllerOf(now).resume().windowFocusChanged(true);
         }
         return changed;
+    }
+
+    /** The result a closed activity set goes to the one it came back to, if that started it for a result. */
+    private static void result(Activity to, Activity closed) {
+        Object started = ((java.util.Map<?, ?>) ReflectionHelpers.getField(shadowOf(org.robolectric.shadows.ShadowInstrumentation
+                .getInstrumentation()), "intentRequestCodeMap")).get(new Intent.FilterComparison(closed.getIntent()));
+        if (started != null && (int) ReflectionHelpers.getField(started, "requestCode") >= 0) {
+            shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
     }
 
     /**

@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evdanor.ixdelin.activity.ChannelSettingActivity;
 import com.evdanor.ixdelin.activity.LiveBackPopActivity;
 import com.evdanor.ixdelin.activity.LiveChannelCollectActivity;
 import com.evdanor.ixdelin.activity.LivePopActivity;
 import com.evdanor.ixdelin.activity.LiveRecommedActivity;
 import com.evdanor.ixdelin.activity.LiveVideoPlayActivity;
+import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 
@@ -93,6 +95,25 @@ public class LiveTest {
         }
         awaitPlaying("hntv");
         assertTrue(h.screen(), h.texts().contains("湖南卫视"));
+    }
+
+    @Test
+    public void aQuickSlotSetInTheChannelSettingsPlaysItsChannel() {
+        home();
+        // the 直播 column, its header, past 回看 to the first quick slot: empty, OK opens the channel settings
+        for (String k : new String[]{"right", "down", "right", "right", "ok"}) {
+            h.key(k);
+            h.runUntilIdle(1000, 10_000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof ChannelSettingActivity);
+        for (String k : new String[]{"right", "down", "ok"}) {   // 全部频道's channels, down to the fourth
+            h.key(k);
+            h.runUntilIdle(1000, 3000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof MainActivity && h.focused().getId() == R.id.channel1
+                && h.texts().contains("湖南卫视"));
+        h.key("ok");
+        awaitPlaying("hntv");
     }
 
     @Test
