@@ -56,6 +56,8 @@ public class BackendServer {
     private final AtomicInteger issued = new AtomicInteger();
     /** Each user's favourite channels (ChannelIds), from the data's until the user changes them. */
     private final Map<String, List<String>> channelFavourites = new ConcurrentHashMap<>();
+    /** Each user's pay password (aaa/pwd*), once created. */
+    private final Map<String, String> payPasswords = new ConcurrentHashMap<>();
     /** Each request received, "METHOD /path", in order. */
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -207,6 +209,8 @@ public class BackendServer {
                 send(exchange, envelope(searchVideos(new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject())));
             } else if (path.equals("/dms/IsExistVideo")) {
                 send(exchange, envelope(new com.google.gson.JsonPrimitive(online(params.getOrDefault("mediaNumber", "")))));
+            } else if (path.startsWith("/aaa/pwd")) {
+                send(exchange, payPassword(path.substring("/aaa/".length()), params));
             } else {
                 send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
             }
@@ -825,6 +829,42 @@ public class BackendServer {
             return envelope(tileBlock(typeValue, blocks.getAsJsonObject(typeValue)));
         }
         return envelope(blocks.has(typeValue) ? blocks.get(typeValue) : new JsonObject());
+    }
+
+    /**
+     * aaa/pwdTypeUp (whether the user has a pay password), pwdInit (creates it), pwdModify (changes it, given the old
+     * one) and pwdIsOpen (closes it, given the current one).
+     */
+    private JsonObject payPassword(String op, Map<String, String> params) {
+        if (op.equals("pwdTypeUp")) {
+            return envelope(new com.google.gson.JsonPrimitive(payPasswords.containsKey(params.getOrDefault("userID", ""))));
+        }
+        String user = params.getOrDefault(op.equals("pwdIsOpen") ? "UserId" : "UserID", "");
+        String current = payPasswords.get(user);
+        if (op.equals("pwdIsOpen")) {
+            if (current == null || !current.equals(params.get("password"))) {
+                return error(400, "密码错误");
+            }
+            payPasswords.remove(user);
+            return envelope(new com.google.gson.JsonPrimitive("ok"));
+        }
+        String p1 = params.getOrDefault("password1", "");
+        if (p1.isEmpty() || !p1.equals(params.get("password2"))) {
+            return error(400, "两次输入的密码不一致");
+        }
+        if (op.equals("pwdModify") && (current == null || !current.equals(params.get("passwordOld")))) {
+            return error(400, "原密码错误");
+        }
+        if (!op.equals("pwdModify") && !op.equals("pwdInit")) {
+            return error(404, "接口不存在: aaa/" + op);
+        }
+        payPasswords.put(user, p1);
+        return envelope(new com.google.gson.JsonPrimitive("ok"));
+    }
+
+    /** The user's pay password, or null when none is set. */
+    public String payPassword(String user) {
+        return payPasswords.get(user);
     }
 
     /** user/GetPlayRecReq: the box's play history (HistoryBean), joined with the catalogue. */
