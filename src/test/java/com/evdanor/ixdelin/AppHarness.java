@@ -486,6 +486,7 @@ public class AppHarness {
             View f = focused();
             if (f instanceof EditText) {
                 ((EditText) f).setText(line.substring(5));
+                ((EditText) f).setSelection(((EditText) f).length());   // typing leaves the cursor at the end
             }
             return;
         }

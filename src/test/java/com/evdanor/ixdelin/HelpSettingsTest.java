@@ -1,0 +1,88 @@
+package com.evdanor.ixdelin;
+
+import android.content.Context;
+
+import com.evdanor.ixdelin.activity.HelpCenterActivity;
+import com.evdanor.ixdelin.pay.activity.CreatePasswordActivity;
+import com.evdanor.ixdelin.pay.activity.SettingActivity;
+import com.evdanor.ixdelin.pay.activity.UpdatePwActivity;
+import com.ixdelin.util.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 15: help centre and settings, from the personal centre's account page. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpSettingsTest {
+    private AppHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    private void keys(String... keys) {
+        for (String k : keys) {
+            h.key(k);
+            h.runUntilIdle(1000, 10_000);
+        }
+    }
+
+    /** Home, the top bar's user icon, the account page's icon row (settings first, help next to it). */
+    private void toIconRow() {
+        h.home();
+        keys("up", "right", "ok", "down", "down", "down");
+    }
+
+    @Test
+    public void movingDownTheHelpListShowsEachQuestionPage() {
+        toIconRow();
+        keys("right", "ok");
+        assertTrue(h.screen(), h.foreground() instanceof HelpCenterActivity && h.texts().contains("在全屏观看点播视频时，有哪些快捷操作？"));
+        String[] firstQuestions = {"采用验证码登录绑定时，为什么收不到短信验证码?", "订购付费产品，必须要绑定手机号吗？", "页面内容一直呈现加载状态，无法观看怎么办？"};
+        for (String q : firstQuestions) {
+            keys("down");
+            assertTrue(h.screen(), h.texts().contains(q));
+        }
+    }
+
+    @Test
+    public void skipIntroOutroSwitchIsSavedForThePlayers() {
+        toIconRow();
+        keys("ok");
+        assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
+        keys("ok");   // 开启
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("videosettings", Context.MODE_PRIVATE).getInt("skipMode", -1));
+        keys("right", "ok");   // 关闭
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("videosettings", Context.MODE_PRIVATE).getInt("skipMode", -1));
+    }
+
+    @Test
+    public void payPasswordIsCreatedThenChangedOnlyWithTheOldOne() {
+        toIconRow();
+        keys("ok", "down", "ok");   // 创建开启
+        assertTrue(h.screen(), h.foreground() instanceof CreatePasswordActivity);
+        keys("text 1234", "down", "text 1234", "down", "ok");
+        assertTrue(h.screen(), h.foreground() instanceof SettingActivity && h.texts().contains("修改密码"));
+        keys("ok");
+        assertTrue(h.screen(), h.foreground() instanceof UpdatePwActivity);
+        keys("text 9999", "down", "text 5678", "down", "text 5678", "down", "ok");
+        assertTrue(h.screen(), h.foreground() instanceof UpdatePwActivity);
+        assertEquals("1234", h.server.payPassword(DeviceInfo.getBroadbandAccount()));
+        keys("back", "ok", "text 1234", "down", "text 5678", "down", "text 5678", "down", "ok");
+        assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
+        assertEquals("5678", h.server.payPassword(DeviceInfo.getBroadbandAccount()));
+    }
+}
