@@ -2,6 +2,7 @@ package com.evdanor.ixdelin;
 
 import android.content.Context;
 
+import com.evdanor.ixdelin.activity.AllSreenPicActivity;
 import com.evdanor.ixdelin.activity.HelpCenterActivity;
 import com.evdanor.ixdelin.pay.activity.CreatePasswordActivity;
 import com.evdanor.ixdelin.pay.activity.SettingActivity;
@@ -56,6 +57,14 @@ public class HelpSettingsTest {
             keys("down");
             assertTrue(h.screen(), h.texts().contains(q));
         }
+    }
+
+    @Test
+    public void feedbackShowsThePictureOfTheFeedbackBlock() {
+        toIconRow();
+        keys("right", "right", "ok");
+        assertTrue(h.screen(), h.foreground() instanceof AllSreenPicActivity);
+        assertEquals("help/feedback_qr.jpg", h.foreground().getIntent().getStringExtra("pic"));
     }
 
     @Test
