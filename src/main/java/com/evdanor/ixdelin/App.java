@@ -54,6 +54,9 @@ public class App extends MultiDexApplication {
 
     public static void setLoggedIn(boolean loggedIn) {
         App.loggedIn = loggedIn;
+        if (loggedIn) {
+            subscribeCloudTopics();
+        }
     }
 
     private CrashHandler mainHelper = null;

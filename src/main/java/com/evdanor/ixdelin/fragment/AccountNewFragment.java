@@ -731,6 +731,7 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
         items.add(testBean0);
         TestBean testBean1 = new TestBean();
         testBean1.type = 1003;
+        items.add(testBean1);
     }
 
     @Override

@@ -6,7 +6,11 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.evdanor.ixdelin.App;
+import com.evdanor.ixdelin.activity.CloudListPopDialogActivity;
 import com.evdanor.ixdelin.activity.MsgPopDialogActivity;
+import com.evdanor.ixdelin.common.event.CloudListAddEvent;
+import com.evdanor.ixdelin.common.event.CloudListInviteEvent;
+import com.evdanor.ixdelin.common.event.CloudListPlayEvent;
 import com.evdanor.ixdelin.common.event.ReceivedMessageEvent;
 import com.evdanor.ixdelin.entity.MsgDbBean;
 import com.evdanor.ixdelin.entity.ReceivedMessageBean;
@@ -36,6 +40,22 @@ public class RecivePushMsgService extends Service implements MqttConnection.Conn
         RxBus.getInstance().toObservable(ReceivedMessageEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSystemMessage, Throwable::printStackTrace);
+        RxBus.getInstance().toObservable(CloudListPlayEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> popCloudList(4, "cloudListPlayMsgDetail", e.detail), Throwable::printStackTrace);
+        RxBus.getInstance().toObservable(CloudListInviteEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> popCloudList(5, "cloudListInviteMsgDetail", e.detail), Throwable::printStackTrace);
+        RxBus.getInstance().toObservable(CloudListAddEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> popCloudList(6, "cloudListAddMsgDetail", e.detail), Throwable::printStackTrace);
+    }
+
+    /**
+     * 家庭云列表推送（4 投屏播放 / 5 家庭邀请 / 6 添加云看单）：弹出 CloudListPopDialogActivity
+     */
+    private void popCloudList(int type, String key, java.io.Serializable detail) {
+        startActivity(new Intent(this, CloudListPopDialogActivity.class)
+                .putExtra("type", type)
+                .putExtra(key, detail)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

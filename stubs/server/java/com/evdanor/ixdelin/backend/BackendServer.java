@@ -207,6 +207,8 @@ public class BackendServer {
                 send(exchange, envelope(searchVideos(new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject())));
             } else if (path.equals("/dms/IsExistVideo")) {
                 send(exchange, envelope(new com.google.gson.JsonPrimitive(online(params.getOrDefault("mediaNumber", "")))));
+            } else if (path.equals("/user/getVerCode") || path.equals("/user/getRegisterBinding") || path.startsWith("/user/family/")) {
+                send(exchange, family(path, params));
             } else {
                 send(exchange, 404, "application/json", error(404, "接口不存在: " + path).toString());
             }
@@ -430,14 +432,14 @@ public class BackendServer {
         }
         JsonObject sns = data.getAsJsonObject("snsUser");
         JsonObject bean = new JsonObject();
-        boolean bound = sns.get("bound").getAsBoolean();
+        boolean bound = boundPhone() != null;
         bean.addProperty("isBinDing", bound);
-        bean.addProperty("uisId", str(sns, "uisId"));
+        bean.addProperty("uisId", bound ? str(sns, "uisId") : "");
         if (bound) {
             JsonObject rslt = new JsonObject();
             rslt.addProperty("uid", sns.get("uid").getAsInt());
             rslt.addProperty("nickname", str(sns, "nickname"));
-            rslt.addProperty("phone", str(sns, "phone"));
+            rslt.addProperty("phone", boundPhone());
             rslt.addProperty("avatar", str(sns, "avatar"));
             rslt.addProperty("email", "");
             rslt.addProperty("enabled", 1);
@@ -988,6 +990,273 @@ public class BackendServer {
         bean.addProperty("typeValue", typeValue);
         bean.add("dataValue", dataValue);
         return bean;
+    }
+
+    // ---- family circle: phone binding (SMS code), families, members, invitations, the cloud watch-list ----
+
+    private final Map<String, String> verCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger familyIds = new AtomicInteger(1000);
+    private volatile JsonArray families;
+    private volatile String boundPhone;
+
+    /** The phone the box is bound to (the data's SNS user while bound there and not rebound), or null. */
+    private String boundPhone() {
+        if (boundPhone == null && data.getAsJsonObject("snsUser").get("bound").getAsBoolean()) {
+            boundPhone = str(data.getAsJsonObject("snsUser"), "phone");
+        }
+        return boundPhone;
+    }
+
+    /** Binds the box to the phone (as user/getRegisterBinding does once the SMS code matches). */
+    public void bind(String phone) {
+        boundPhone = phone;
+    }
+
+    /** Issues a fresh SMS code for the phone (user/getVerCode; the code goes to the phone, not to the box). */
+    public String verCode(String phone) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+        verCodes.put(phone, code);
+        return code;
+    }
+
+    /** The families (data "families", then as changed): {id, alias, createUser, createTime, members[{userId,userName,allowCloudList}], cloud[], invitations[]}. */
+    private synchronized JsonArray families() {
+        if (families == null) {
+            families = data.getAsJsonArray("families").deepCopy();
+        }
+        return families;
+    }
+
+    private JsonObject familyById(String id) {
+        for (JsonElement e : families()) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The member entry of the user in the family, or null. */
+    private static JsonObject memberOf(JsonObject family, String userId) {
+        for (JsonElement m : family.getAsJsonArray("members")) {
+            if (str(m.getAsJsonObject(), "userId").equals(userId)) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject familyOf(String userId) {
+        for (JsonElement e : families()) {
+            if (memberOf(e.getAsJsonObject(), userId) != null) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A family member's phone puts an item on the family's cloud watch-list: {media, title, mediaType, ...}. */
+    public synchronized void addCloudItem(String familyId, String fromUserId, JsonObject item) {
+        JsonObject family = familyById(familyId);
+        JsonObject it = item.deepCopy();
+        it.addProperty("id", familyIds.incrementAndGet());
+        it.addProperty("familyId", familyId);
+        it.addProperty("fromUserId", fromUserId);
+        it.addProperty("fromUserName", str(memberOf(family, fromUserId), "userName"));
+        family.getAsJsonArray("cloud").add(it);
+    }
+
+    /** A family member's phone empties the family's cloud watch-list. */
+    public synchronized void clearCloud(String familyId) {
+        familyById(familyId).add("cloud", new JsonArray());
+    }
+
+    /** The media codes on the family's cloud watch-list. */
+    public synchronized List<String> cloudMedia(String familyId) {
+        List<String> list = new ArrayList<>();
+        familyById(familyId).getAsJsonArray("cloud").forEach(e -> list.add(str(e.getAsJsonObject(), "media")));
+        return list;
+    }
+
+    /** The userIds of the family's members. */
+    public synchronized List<String> members(String familyId) {
+        List<String> list = new ArrayList<>();
+        familyById(familyId).getAsJsonArray("members").forEach(e -> list.add(str(e.getAsJsonObject(), "userId")));
+        return list;
+    }
+
+    /** A member's phone invites a user (by phone) into the family; returns the invitation's messageId. */
+    public synchronized String invite(String familyId, String fromUserId, String toUserId) {
+        String messageId = String.valueOf(familyIds.incrementAndGet());
+        JsonObject inv = new JsonObject();
+        inv.addProperty("messageId", messageId);
+        inv.addProperty("from", fromUserId);
+        inv.addProperty("to", toUserId);
+        inv.addProperty("inviteTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        familyById(familyId).getAsJsonArray("invitations").add(inv);
+        return messageId;
+    }
+
+    private synchronized JsonObject family(String path, Map<String, String> params) {
+        if (path.equals("/user/getVerCode")) {
+            verCode(params.getOrDefault("phone", ""));
+            return envelope(new com.google.gson.JsonPrimitive("验证码已发送"));
+        }
+        JsonObject sns = data.getAsJsonObject("snsUser");
+        if (path.equals("/user/getRegisterBinding")) {
+            JsonObject req = new JsonParser().parse(params.getOrDefault("data", "{}")).getAsJsonObject();
+            String phone = str(req, "phone");
+            if (phone.isEmpty() || !str(req, "smscode").equals(verCodes.get(phone))) {
+                return error(1006, "验证码错误");
+            }
+            verCodes.remove(phone);
+            bind(phone);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uisId", str(sns, "uisId"));
+            bean.addProperty("uid", str(sns, "uid"));
+            bean.addProperty("phone", phone);
+            bean.addProperty("nickname", str(sns, "nickname"));
+            bean.addProperty("avatar", str(sns, "avatar"));
+            bean.addProperty("status", 1);
+            bean.addProperty("enabled", 1);
+            return envelope(bean);
+        }
+        String user = boundPhone();
+        if (user == null || !str(sns, "uisId").equals(params.get("uisId"))) {
+            return error(444, "用户未绑定");
+        }
+        JsonObject req = new JsonParser().parse(params.getOrDefault("data", "").isEmpty() ? "{}" : params.get("data")).getAsJsonObject();
+        if (path.equals("/user/family/GetInviters")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : families()) {
+                JsonObject f = e.getAsJsonObject();
+                for (JsonElement ie : f.getAsJsonArray("invitations")) {
+                    JsonObject inv = ie.getAsJsonObject();
+                    if (str(inv, "to").equals(user)) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("messageId", str(inv, "messageId"));
+                        item.addProperty("status", "0");
+                        item.addProperty("inviteTime", str(inv, "inviteTime"));
+                        item.addProperty("message", "");
+                        item.add("user", memberBean(memberOf(f, str(inv, "from"))));
+                        item.add("family", familyBean(f));
+                        list.add(item);
+                    }
+                }
+            }
+            return envelope(page(list, 0, list.size()));
+        }
+        if (path.equals("/user/family/InviteFeedback")) {
+            JsonObject f = familyById(str(req, "familyId"));
+            JsonObject inv = null;
+            for (JsonElement ie : f == null ? new JsonArray() : f.getAsJsonArray("invitations")) {
+                if (str(ie.getAsJsonObject(), "messageId").equals(str(req, "messageId")) && str(ie.getAsJsonObject(), "to").equals(user)) {
+                    inv = ie.getAsJsonObject();
+                }
+            }
+            if (inv == null) {
+                return error(1008, "邀请不存在");
+            }
+            f.getAsJsonArray("invitations").remove(inv);
+            if (req.get("accept").getAsBoolean() && familyOf(user) == null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("userId", user);
+                m.addProperty("userName", str(sns, "nickname"));
+                m.addProperty("allowCloudList", true);
+                f.getAsJsonArray("members").add(m);
+            }
+            return envelope(new JsonObject());
+        }
+        JsonObject f = familyOf(user);
+        if (f == null) {
+            return error(1007, "未加入家庭圈");
+        }
+        JsonObject me = memberOf(f, user);
+        switch (path) {
+            case "/user/family/GetUserFamily":
+                JsonObject bean = familyBean(f);
+                JsonArray members = new JsonArray();
+                for (JsonElement m : f.getAsJsonArray("members")) {
+                    JsonObject fm = new JsonObject();
+                    fm.addProperty("id", str(m.getAsJsonObject(), "userId"));
+                    fm.add("family", familyBean(f));
+                    fm.add("memberBean", memberBean(m.getAsJsonObject()));
+                    members.add(fm);
+                }
+                bean.add("familyMembersBean", members);
+                return envelope(bean);
+            case "/user/family/GetMember":
+                JsonArray list = new JsonArray();
+                f.getAsJsonArray("members").forEach(m -> list.add(memberBean(m.getAsJsonObject())));
+                return envelope(page(list, 0, list.size()));
+            case "/user/family/GetUser":
+                return envelope(memberBean(me));
+            case "/user/family/SetAllCloud":
+                me.addProperty("allowCloudList", Boolean.parseBoolean(params.get("allow")));
+                return envelope(new JsonObject());
+            case "/user/family/RemoveMember":
+                f.getAsJsonArray("members").remove(me);
+                return envelope(new JsonObject());
+            case "/user/family/GetCloudPlay":
+                int number = req.has("page") ? req.get("page").getAsInt() : 0;
+                int size = req.has("size") ? req.get("size").getAsInt() : 8;
+                return envelope(page(f.getAsJsonArray("cloud"), number, size));
+            case "/user/family/DelCloudPlay":
+                JsonArray kept = new JsonArray();
+                f.getAsJsonArray("cloud").forEach(e -> {
+                    if (!str(e.getAsJsonObject(), "media").equals(str(req, "media"))) {
+                        kept.add(e);
+                    }
+                });
+                f.add("cloud", kept);
+                return envelope(new JsonObject());
+            case "/user/family/DelCloudPlayTrue":
+                f.add("cloud", new JsonArray());
+                return envelope(new JsonObject());
+            default:
+                return error(404, "接口不存在: " + path);
+        }
+    }
+
+    private static JsonObject familyBean(JsonObject f) {
+        JsonObject bean = new JsonObject();
+        for (String key : new String[]{"id", "alias", "createUser", "createTime"}) {
+            bean.addProperty(key, str(f, key));
+        }
+        bean.addProperty("enable", true);
+        return bean;
+    }
+
+    /** A member as FamilyUser / MemberBean / invitation user: {id,userId,userName,alias,image,allowCloudList,allowRemoteControl,joinTime}. */
+    private static JsonObject memberBean(JsonObject m) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", Math.abs(str(m, "userId").hashCode() % 100000));
+        bean.addProperty("userId", str(m, "userId"));
+        bean.addProperty("userName", str(m, "userName"));
+        bean.addProperty("alias", str(m, "userName"));
+        bean.addProperty("image", "");
+        bean.addProperty("allowCloudList", !m.has("allowCloudList") || m.get("allowCloudList").getAsBoolean());
+        bean.addProperty("allowRemoteControl", true);
+        bean.addProperty("joinTime", "");
+        return bean;
+    }
+
+    /** A Spring page of the list: content, totalPages, totalElements, number, size, first, last, numberOfElements. */
+    private static JsonObject page(JsonArray all, int number, int size) {
+        JsonArray content = new JsonArray();
+        for (int i = number * size; i < all.size() && i < (number + 1) * size; i++) {
+            content.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("totalElements", all.size());
+        page.addProperty("totalPages", size == 0 ? 0 : (all.size() + size - 1) / size);
+        page.addProperty("number", number);
+        page.addProperty("size", size);
+        page.addProperty("numberOfElements", content.size());
+        page.addProperty("first", number == 0);
+        page.addProperty("last", (number + 1) * size >= all.size());
+        return page;
     }
 
     // ---- helpers ----
