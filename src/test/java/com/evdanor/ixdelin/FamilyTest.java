@@ -44,7 +44,14 @@ public class FamilyTest {
     /** Home → personal centre → account tab → down past the account row to the family row. */
     private void familyRow() {
         h.home();
-        keys("up", "right", "ok", "down", "down");
+        keys("up", "right", "ok");
+        for (int i = 0; i < 8 && !inFamilyRow(h.focused()); i++) {
+            keys("down");
+        }
+    }
+
+    private static boolean inFamilyRow(android.view.View v) {
+        return v != null && (v instanceof com.evdanor.ixdelin.view.AccountBottomView || v.getParent() instanceof android.view.View && inFamilyRow((android.view.View) v.getParent()));
     }
 
     @Test
@@ -77,10 +84,10 @@ public class FamilyTest {
         h.server.addCloudItem("301", "13900000301", item("m-101", "流浪地球"));
         h.server.addCloudItem("301", "13900000301", item("m-102", "人世间"));
         familyRow();
-        keys("right", "ok");   // the family row's cloud list
+        keys("ok");   // the family row (the family open: its cloud list button)
         assertTrue(h.screen(), h.foreground() instanceof CloudListActivity && h.texts().containsAll(Arrays.asList("流浪地球", "人世间")));
-        keys("menu", "ok", "ok");   // the menu's delete dialog: delete one, then the focused item
-        System.out.println("C1 " + h.screen());
+        keys("down", "menu", "ok");   // the first item; the menu's delete dialog: delete one (edit mode)
+        keys("down", "ok");   // the focus went back to the top row: down to the first item, ok deletes it
         assertEquals(Arrays.asList("m-102"), h.server.cloudMedia("301"));
         assertFalse(h.screen(), h.texts().contains("流浪地球"));
         h.server.clearCloud("301");
@@ -96,9 +103,8 @@ public class FamilyTest {
         h.publish("@@cloudlistinvite/" + UIS, "{\"fromUser\": \"13900000301\", \"fromUserName\": \"张爸爸\", \"familyId\": \"301\", \"familyName\": \"张家小院\", "
                 + "\"messageId\": \"" + id + "\", \"toUser\": \"13800000123\"}");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof CloudListPopDialogActivity, 1000, 10_000));
-        System.out.println("P1 " + h.screen());
         keys("ok");
         assertTrue(h.server.members("301").contains("13800000123"));
-        System.out.println("P2 " + h.screen());
+        assertTrue(h.screen(), h.foreground() instanceof PersonalActivity && h.texts().contains("家庭圈 - 张家小院"));
     }
 }
