@@ -56,6 +56,7 @@ public class FamilyTest {
 
     @Test
     public void aWrongSmsCodeIsRefusedTheRightOneBindsAndTheFamilyRowShowsTheFamily() {
+        h.server.bind(null);   // a box not bound yet
         familyRow();
         assertEquals(h.screen(), R.id.howToOpenTxt, h.focused().getId());
         keys("ok", "ok");   // the guide's login button opens the binding dialog
@@ -84,7 +85,7 @@ public class FamilyTest {
         h.server.addCloudItem("301", "13900000301", item("m-101", "流浪地球"));
         h.server.addCloudItem("301", "13900000301", item("m-102", "人世间"));
         familyRow();
-        keys("ok");   // the family row (the family open: its cloud list button)
+        keys("left", "ok");   // the family row (the family open): down from the settings icon to the member button, left to the cloud list
         assertTrue(h.screen(), h.foreground() instanceof CloudListActivity && h.texts().containsAll(Arrays.asList("流浪地球", "人世间")));
         keys("down", "menu", "ok");   // the first item; the menu's delete dialog: delete one (edit mode)
         keys("down", "ok");   // the focus went back to the top row: down to the first item, ok deletes it

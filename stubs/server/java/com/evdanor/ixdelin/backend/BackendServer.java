@@ -1503,18 +1503,20 @@ public class BackendServer {
     private final AtomicInteger familyIds = new AtomicInteger(1000);
     private volatile JsonArray families;
     private volatile String boundPhone;
+    private volatile boolean rebound;
 
     /** The phone the box is bound to (the data's SNS user while bound there and not rebound), or null. */
     private String boundPhone() {
-        if (boundPhone == null && data.getAsJsonObject("snsUser").get("bound").getAsBoolean()) {
-            boundPhone = str(data.getAsJsonObject("snsUser"), "phone");
+        if (!rebound && data.getAsJsonObject("snsUser").get("bound").getAsBoolean()) {
+            return str(data.getAsJsonObject("snsUser"), "phone");
         }
         return boundPhone;
     }
 
-    /** Binds the box to the phone (as user/getRegisterBinding does once the SMS code matches). */
+    /** Binds the box to the phone (as user/getRegisterBinding does once the SMS code matches); null unbinds it. */
     public void bind(String phone) {
         boundPhone = phone;
+        rebound = true;
     }
 
     /** Issues a fresh SMS code for the phone (user/getVerCode; the code goes to the phone, not to the box). */
