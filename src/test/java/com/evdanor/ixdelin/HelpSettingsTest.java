@@ -1,9 +1,12 @@
 package com.evdanor.ixdelin;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import com.evdanor.ixdelin.activity.AllSreenPicActivity;
 import com.evdanor.ixdelin.activity.HelpCenterActivity;
+import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
 import com.evdanor.ixdelin.pay.activity.CreatePasswordActivity;
 import com.evdanor.ixdelin.pay.activity.SettingActivity;
 import com.evdanor.ixdelin.pay.activity.UpdatePwActivity;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +80,17 @@ public class HelpSettingsTest {
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("videosettings", Context.MODE_PRIVATE).getInt("skipMode", -1));
         keys("right", "ok");   // 关闭
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("videosettings", Context.MODE_PRIVATE).getInt("skipMode", -1));
+        h.server.markPaid("S200102");   // the test pays for 山海情 (60 s intro)
+        for (int i = 0; i < 3 && !(h.foreground() instanceof MainActivity); i++) {
+            keys("back");
+        }
+        DetailTest.open(h, "人世间");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
+        DetailTest.click(h, "山海情");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
+        keys("ok");   // full screen
+        assertTrue(h.runUntil(() -> ReflectionHelpers.<MediaPlayer>getField(h.foreground(), "mediaPlayer").isPlaying(), 1000, 10_000));
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(h.foreground(), "mediaPlayer").getCurrentPosition() < 60_000);   // the intro is not skipped
     }
 
     @Test
