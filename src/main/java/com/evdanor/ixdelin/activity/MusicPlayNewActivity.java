@@ -103,7 +103,9 @@ public class MusicPlayNewActivity extends BaseActivity {
     //播放模式
     public int playMode = 0;
     ConfigPrefs preferences;
-    private String lrcUrl = "http://172.16.17.49/lrc/g.lrc";
+    /** 歌词地址的设置项（没有设置时用盒子的歌词服务器） */
+    public static final String KEY_LRC_URL = "lrcUrl";
+    private String lrcUrl = ConfigPrefs.getInstance().getStringOrDefault(KEY_LRC_URL, "http://172.16.17.49/lrc/g.lrc");
 
     @Override
     protected int getLayoutId() {
@@ -124,6 +126,9 @@ public class MusicPlayNewActivity extends BaseActivity {
         initListeners();
         refreshCollectState();
         ivPlay.requestFocus();
+        if (getIntent().hasExtra("playList")) {   // 从栏目选歌打开：栏目的歌曲为播放列表
+            playList = getIntent().getParcelableArrayListExtra("playList");
+        }
         rcvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new VodListRecyclerViewAdapter<MusicBean>(this, playList);
         rcvContent.setAdapter(adapter);
@@ -277,6 +282,9 @@ public class MusicPlayNewActivity extends BaseActivity {
             playbackBinder = (MusicService.MusicBinder) iBinder;
             //注册监听
             playbackBinder.registerOnPlaybackStateChangeListener(playbackListener);
+            if (playList.isEmpty()) {   // 重新打开播放器：接着播放服务里的列表
+                playList.addAll(playbackBinder.getPlayList());
+            }
             playbackBinder.setPlayList(playList);
             tvPlaylistSize.setText(String.format(getString(R.string.music_play_list_size), playList.size()));
             restoreState(playbackBinder.getPlaybackInfo());
@@ -284,7 +292,11 @@ public class MusicPlayNewActivity extends BaseActivity {
             if (isPlaying) {
                 pausePlayback();
             }
-            playSong(0, false, true);
+            if (getIntent().hasExtra("playList")) {
+                playSong(getIntent().getIntExtra("position", 0), true, false);
+            } else {
+                playSong(0, false, true);
+            }
         }
 
         @Override

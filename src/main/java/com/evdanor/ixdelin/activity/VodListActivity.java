@@ -53,6 +53,7 @@ import com.evdanor.ixdelin.entity.base.BaseBean;
 import com.evdanor.ixdelin.repository.api.DataRepository;
 import com.evdanor.ixdelin.service.MusicService;
 import com.ixdelin.util.AppLogger;
+import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.DataCollector;
 import com.ixdelin.util.DisplayUtil;
 import com.ixdelin.util.ImageLoader;
@@ -449,9 +450,21 @@ public class VodListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                } else if ("music".equals(vodType)) {
+                } else if (vodTypeMusic.equals(vodType)) {
                     //跳转到音频页面
                     Intent intent = new Intent(VodListActivity.this, MusicPlayNewActivity.class);
+                    ArrayList<MusicBean> songs = new ArrayList<>();   // 本栏目的歌曲作为播放列表，从所选的一首开始播放
+                    for (PosterItemBean item : movieList) {
+                        MusicBean song = new MusicBean();
+                        song.type = 2;
+                        song.name = item.Name;
+                        song.singer = item.Actors;
+                        song.picturePath = item.VerticalPic;
+                        song.musicPath = ConfigPrefs.getInstance().getString("videourl") + item.ProgramCode + "/" + item.MovieCode;
+                        songs.add(song);
+                    }
+                    intent.putParcelableArrayListExtra("playList", songs);
+                    intent.putExtra("position", position);
                     startActivity(intent);
                 }
             }

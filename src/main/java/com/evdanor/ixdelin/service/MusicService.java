@@ -259,16 +259,17 @@ public class MusicService extends Service {
             return currentIndex;
         }
 
+        /** 播放模式改变后通知监听者（onSeek 收到的是新的播放模式，播放界面据此刷新模式图标） */
         public void setPlayMode(int mode) {
             playMode = mode;
+            for (MusicPlayerListener listener : new ArrayList<>(listeners)) {
+                listener.onSeek(mode);
+            }
         }
 
         public void seekTo(int msec) {
             if (mediaPlayer != null && (state == STATE_PLAYING || state == STATE_PAUSED)) {
                 mediaPlayer.seekTo(msec);
-                for (MusicPlayerListener listener : new ArrayList<>(listeners)) {
-                    listener.onSeek(msec);
-                }
             }
         }
 
