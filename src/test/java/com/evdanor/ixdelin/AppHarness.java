@@ -208,6 +208,7 @@ public class AppHarness {
         ConfigPrefs.getInstance().putString("authUrl", "http://203.0.113.11:8093/");
         ConfigPrefs.getInstance().putString("authUrlBak", "http://203.0.113.11:8094/");
         ConfigPrefs.getInstance().putString(RecivePushMsgService.KEY_BROKER_URL, "tcp://127.0.0.1:" + mqttPort);
+        ConfigPrefs.getInstance().putString(com.evdanor.ixdelin.activity.MusicPlayNewActivity.KEY_LRC_URL, server.lrcUrl());
 
         // the box: its broadband account in the system's stbconfig provider, plenty of free storage
         // (StartActivity wants more than 400 MB), wired network up

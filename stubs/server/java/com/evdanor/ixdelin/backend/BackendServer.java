@@ -241,6 +241,8 @@ public class BackendServer {
                 send(exchange, envelope(data.getAsJsonObject("logCollection")));
             } else if (path.equals("/log/sendLogInformation")) {
                 send(exchange, uploadedLogs(params, new JsonParser().parse(new String(body, StandardCharsets.UTF_8))));
+            } else if (path.startsWith("/lrc/")) {
+                lyricFile(exchange, path.substring("/lrc/".length()));
             } else if (path.startsWith("/apk/")) {
                 apkFile(exchange, path.substring("/apk/".length()));
             } else {
@@ -837,7 +839,12 @@ public class BackendServer {
         JsonArray page = new JsonArray();
         for (JsonObject item : found.subList(Math.min(from, found.size()), Math.min(from + length, found.size()))) {
             JsonObject p = new JsonObject();
-            p.addProperty("Type", "video");
+            p.addProperty("Type", str(item, "kind").equals("music") ? "music" : "video");
+            if (str(item, "kind").equals("music")) {   // a song: its singer, its file (videourl + ProgramCode + "/" + MovieCode)
+                p.addProperty("Actors", str(item, "singer"));
+                p.addProperty("ProgramCode", "");
+                p.addProperty("MovieCode", str(item, "id") + "/1.mp3");
+            }
             p.addProperty("Name", str(item, "title"));
             p.addProperty("ShowName", str(item, "title"));
             p.addProperty("MediaId", str(item, "id"));
@@ -1434,6 +1441,25 @@ public class BackendServer {
         batch.add("list", entities);
         liveLogs.add(batch);
         return envelope(new JsonObject());
+    }
+
+    /** The lyric address the app's player is to be set to. */
+    public String lrcUrl() {
+        return str(catalogue(), "lrcUrl");
+    }
+
+    /** A lyric file (LRC text): the lines of the song whose lrc is the name. */
+    private void lyricFile(HttpExchange exchange, String name) throws IOException {
+        for (JsonElement e : catalogue().getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (name.equals(str(item, "lrc"))) {
+                List<String> lines = new ArrayList<>();
+                item.getAsJsonArray("lyric").forEach(l -> lines.add(l.getAsString()));
+                send(exchange, 200, "text/plain", String.join("\n", lines));
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", "no such file: " + name);
     }
 
     /** /apk/name: a file put there, or for a catalogue app (name = its id + .apk) a package archive naming it. */

@@ -1,0 +1,108 @@
+package com.evdanor.ixdelin;
+
+import com.evdanor.ixdelin.Lyric.LyricSentenceHolder;
+import com.evdanor.ixdelin.Lyric.LyricView;
+import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.activity.MusicPlayNewActivity;
+import com.evdanor.ixdelin.activity.VodListActivity;
+import com.evdanor.ixdelin.service.MusicService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 16: a music column's songs play as MusicService's playlist, with the player's play modes and lyrics. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+    private AppHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    /** Keys a second or two apart (the player hides its controls after 5 s). */
+    private void keys(String... keys) {
+        for (String k : keys) {
+            h.key(k);
+            h.runUntilIdle(1000, 2_000);
+        }
+    }
+
+    /** The song playing: the last source given to a media player, after the stand-in's videourl. */
+    private String playing() {
+        List<DataSource> played = h.played();
+        String url = ReflectionHelpers.getField(played.get(played.size() - 1), "dataSource");
+        return url.substring(url.indexOf("/vod/") + 5);
+    }
+
+    /** From home: the bar's 音乐 column, its songs (category 金曲), OK on the n-th (from 0). */
+    private MusicPlayNewActivity play(int n) {
+        h.home();
+        keys("right", "right", "right", "ok", "right");
+        assertTrue(h.screen(), h.foreground() instanceof VodListActivity);
+        for (int i = 0; i < n; i++) {
+            keys("down");
+        }
+        keys("ok");
+        assertTrue(h.screen(), h.foreground() instanceof MusicPlayNewActivity);
+        return (MusicPlayNewActivity) h.foreground();
+    }
+
+    @Test
+    public void okOnASongPlaysTheColumnFromItNextAndPreviousFollowThePlayMode() {
+        play(1);
+        assertEquals("U600602/1.mp3", playing());
+        assertTrue(h.screen(), h.texts().contains("月亮代表我的心-邓丽君"));
+        keys("right", "right");   // next, in order round the column's list
+        assertEquals("U600601/1.mp3", playing());
+        keys("left");   // previous
+        assertEquals("U600603/1.mp3", playing());
+        keys("down", "down", "right", "right", "right", "ok");   // the controls, play, then the mode button: one song
+        assertTrue(h.screen(), h.texts().contains("单曲播放"));
+        int n = h.played().size();
+        assertTrue(h.runUntil(() -> h.played().size() > n, 1000, 70_000));   // 甜蜜蜜 (a minute) ends: again
+        assertEquals("U600603/1.mp3", playing());
+        keys("back", "back");   // home's mini-player shows it; its disc reopens the player on the list playing
+        assertTrue(h.screen(), h.foreground() instanceof MainActivity && h.texts().contains("甜蜜蜜"));
+        int m = h.played().size();
+        keys("up", "right", "right", "ok");   // the top bar: user, order centre, the disc
+        assertTrue(h.screen(), h.foreground() instanceof MusicPlayNewActivity && h.texts().contains("甜蜜蜜-邓丽君"));
+        assertEquals(m, h.played().size());
+        keys("right");
+        assertEquals("U600601/1.mp3", playing());
+    }
+
+    private static String highlighted(LyricView v) {
+        List<LyricSentenceHolder.Sentence> lines = ReflectionHelpers.getField(v, "sentencelist");
+        return lines == null ? null : lines.get((int) ReflectionHelpers.getField(v, "index")).content;
+    }
+
+    @Test
+    public void theHighlightedLyricLineFollowsThePlaybackPosition() {
+        MusicPlayNewActivity player = play(0);   // 茉莉花: lines at 0:10, 0:20, 0:30 in the stand-in's lyric file
+        LyricView lyric = (LyricView) player.findViewById(R.id.tv_singer);
+        MusicService.MusicBinder binder = ReflectionHelpers.getField(player, "playbackBinder");
+        String[] lines = {"好一朵美丽的茉莉花", "芬芳美丽满枝桠", "又香又白人人夸"};
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i];
+            assertTrue(h.screen(), h.runUntil(() -> line.equals(highlighted(lyric)), 1000, 15_000));
+            int at = binder.getPlaybackInfo().getInt("current_play_position");
+            assertTrue(at + " ms", at >= (i + 1) * 10_000 && at < (i + 1) * 10_000 + 1_500);
+        }
+    }
+}
