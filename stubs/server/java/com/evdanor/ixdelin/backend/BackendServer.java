@@ -60,6 +60,7 @@ public class BackendServer {
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonArray> vodFavourites = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> topicFavourites = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> played = new ConcurrentHashMap<>();
 
     private BackendServer(JsonObject data) throws IOException {
@@ -208,6 +209,12 @@ public class BackendServer {
                 send(exchange, contentData(params.getOrDefault("ContenID", ""), params.getOrDefault("UserID", "")));
             } else if (path.equals("/dms/GetSpecialVod")) {
                 send(exchange, specialVod(params.getOrDefault("mediacode", ""), params.getOrDefault("moviecode", ""), params.getOrDefault("num", "")));
+            } else if (path.equals("/dms/GetSpecialView")) {
+                send(exchange, specialView(new JsonParser().parse(params.get("data")).getAsJsonObject()));
+            } else if (path.equals("/dms/GetSpecialAll")) {
+                send(exchange, envelope(specialList(new JsonParser().parse(params.get("data")).getAsJsonObject())));
+            } else if (path.equals("/dms/GetSpecial")) {
+                send(exchange, envelope(specialNames()));
             } else if (path.equals("/dms/GetRecommendView")) {
                 send(exchange, recommendView(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/starsInfoList")) {
@@ -492,8 +499,7 @@ public class BackendServer {
         int liveType = req.has("liveType") ? req.get("liveType").getAsInt() : 0;
         int start = req.has("start") ? req.get("start").getAsInt() : 0;
         int length = req.has("length") ? req.get("length").getAsInt() : 10;
-        JsonObject favourites = data.getAsJsonObject("favourites");
-        JsonArray all = liveType == 0 ? vodFavourites(user) : liveType == 2 ? favourites.getAsJsonArray("topics") : new JsonArray();
+        JsonArray all = liveType == 0 ? vodFavourites(user) : liveType == 2 ? topicFavourites(user) : new JsonArray();
         JsonArray page = new JsonArray();
         for (int i = start; i < all.size() && i < start + length; i++) {
             JsonObject item = all.get(i).getAsJsonObject().deepCopy();
@@ -553,6 +559,9 @@ public class BackendServer {
         }
         if (!req.has("liveType") || req.get("liveType").getAsInt() == 0) {
             return setFavourite(req);   // VOD
+        }
+        if (req.get("liveType").getAsInt() == 2) {
+            return setTopicFavourite(req);
         }
         if (req.get("liveType").getAsInt() != 1 || guide.channel(str(req, "code")) == null) {
             return error(1005, "无法收藏: " + str(req, "code"));
@@ -663,6 +672,10 @@ public class BackendServer {
                 t.addProperty("JumpType", 2);
                 t.addProperty("JumpValue", id);
                 t.addProperty("SpecialCode", id);
+                break;
+            case "topics":
+                t.addProperty("JumpType", 3);
+                t.addProperty("JumpValue", "");
                 break;
             case "web":
                 t.addProperty("JumpType", 8);
@@ -943,7 +956,7 @@ public class BackendServer {
             List<String> ids = favouriteChannels(user);
             ids.removeIf(id -> all || codes.contains(new com.google.gson.JsonPrimitive(id)));
         } else {
-            JsonArray list = vodFavourites(user);
+            JsonArray list = req.get("liveType").getAsInt() == 2 ? topicFavourites(user) : vodFavourites(user);
             synchronized (list) {
                 for (int i = list.size() - 1; i >= 0; i--) {
                     if (all || codes.contains(list.get(i).getAsJsonObject().get("Code"))) {
@@ -1378,6 +1391,151 @@ public class BackendServer {
         String[] path = url.startsWith(vod) ? url.substring(vod.length()).split("/") : new String[0];
         JsonObject item = path.length == 2 ? item(path[0]) : null;
         return item == null || !item.has("minutes") ? 0 : item.get("minutes").getAsInt() * 60_000;
+    }
+
+    // ---- topics: their contents, classes, favourites ----
+
+    /** The catalogue's topic items (kind topic). */
+    private List<JsonObject> topics() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : catalogue().getAsJsonArray("items")) {
+            if (str(e.getAsJsonObject(), "kind").equals("topic")) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** dms/GetSpecialView: SubContentBean of the topic specialId: one SpecialListBean per list, its items as tiles with their VideoData. */
+    private JsonObject specialView(JsonObject req) {
+        JsonObject topic = item(str(req, "specialId"));
+        if (topic == null || !str(topic, "kind").equals("topic")) {
+            return error(1006, "专题不存在: " + str(req, "specialId"));
+        }
+        boolean collected = isTopicFavourite(str(req, "userId"), str(topic, "id"));
+        JsonArray specials = new JsonArray();
+        for (JsonElement le : topic.getAsJsonArray("lists")) {
+            JsonArray disney = new JsonArray();
+            for (JsonElement id : le.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = item(id.getAsString());
+                JsonObject column = columnOf(id.getAsString());
+                JsonObject video = vodFields(item);
+                video.addProperty("Name", str(item, "title"));
+                video.addProperty("Caption", str(item, "title"));
+                video.addProperty("MovieId", str(item, "id") + "-1");
+                JsonObject d = new JsonObject();
+                d.addProperty("Caption", str(item, "title"));
+                d.addProperty("DefaultPic", str(item, "pic") + "_h.jpg");
+                d.addProperty("JumpType", "1");
+                d.addProperty("JumpValue", str(item, "id"));
+                d.addProperty("ColumnId", column == null ? "" : str(column, "id"));
+                d.add("VideoData", video);
+                disney.add(d);
+            }
+            JsonObject special = new JsonObject();
+            special.addProperty("ID", str(topic, "id"));
+            special.addProperty("Name", str(le.getAsJsonObject(), "name"));
+            special.addProperty("BgPic", str(topic, "pic") + "_bg.jpg");
+            special.addProperty("MoreBgPic", "special/more.jpg");
+            special.addProperty("TempletCode", str(topic, "id").substring(0, 3));
+            special.addProperty("Collection", collected);
+            special.add("DisneySet", disney);
+            specials.add(special);
+        }
+        JsonArray outer = new JsonArray();
+        outer.add(specials);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("Collection", collected);
+        bean.add("SpecialList", outer);
+        return envelope(bean);
+    }
+
+    /** dms/GetSpecial: TotalNameBean, the topic classes. */
+    private JsonObject specialNames() {
+        JsonObject classes = catalogue().getAsJsonObject("topicClasses");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : classes.getAsJsonArray("classes")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("spcialClassId", e.getAsJsonObject().get("id").getAsInt());
+            c.addProperty("spcialClassName", str(e.getAsJsonObject(), "name"));
+            c.addProperty("Sort", list.size());
+            list.add(c);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("Tiltle", str(classes, "title"));
+        bean.addProperty("BgColor", "#000000");
+        bean.addProperty("BgPic", "special/total_bg.jpg");
+        bean.add("ClassList", list);
+        return bean;
+    }
+
+    /** dms/GetSpecialAll: the topics (SubContentListBean) of the class specialId. */
+    private JsonArray specialList(JsonObject req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject topic : topics()) {
+            if (str(topic, "class").equals(str(req, "specialId"))) {
+                int count = 0;
+                for (JsonElement le : topic.getAsJsonArray("lists")) {
+                    count += le.getAsJsonObject().getAsJsonArray("items").size();
+                }
+                JsonObject s = new JsonObject();
+                s.addProperty("ClassID", str(topic, "class"));
+                s.addProperty("ColumnID", "");
+                s.addProperty("Name", str(topic, "title"));
+                s.addProperty("DefaultPic", str(topic, "pic") + "_h.jpg");
+                s.addProperty("Count", String.valueOf(count));
+                s.addProperty("MediaType", "");
+                s.addProperty("Type", "special");
+                s.addProperty("TempCode", str(topic, "id").substring(0, 3));
+                s.addProperty("TypeValue", str(topic, "id"));
+                s.addProperty("Sort", list.size());
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /** The user's topic favourites (SpecialSubCollectionBean rows), first those of the data. */
+    private JsonArray topicFavourites(String user) {
+        return topicFavourites.computeIfAbsent(user, u -> data.getAsJsonObject("favourites").getAsJsonArray("topics").deepCopy());
+    }
+
+    /** Whether the user's topic favourites hold the topic. */
+    public boolean isTopicFavourite(String user, String code) {
+        for (JsonElement e : topicFavourites(user)) {
+            if (str(e.getAsJsonObject(), "Code").equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** user/ReCoollectorSetViewIsNot with liveType 2: isColType true adds the topic to the user's favourites, false removes it. */
+    private JsonObject setTopicFavourite(JsonObject req) {
+        JsonObject topic = item(str(req, "code"));
+        if (topic == null || !str(topic, "kind").equals("topic")) {
+            return error(1005, "不支持的收藏: " + req);
+        }
+        JsonArray list = topicFavourites(str(req, "userId"));
+        synchronized (list) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (str(list.get(i).getAsJsonObject(), "Code").equals(str(topic, "id"))) {
+                    list.remove(i);
+                }
+            }
+            if (req.get("isColType").getAsBoolean()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("Code", str(topic, "id"));
+                f.addProperty("Name", str(topic, "title"));
+                f.addProperty("DefaultPic", str(topic, "pic") + "_bg.jpg");
+                f.addProperty("TempCode", str(topic, "id").substring(0, 3));
+                for (String k : new String[]{"CategroyId", "ColumId", "ColumType", "Level4"}) {
+                    f.addProperty(k, str(req, k));
+                }
+                list.add(f);
+            }
+        }
+        return envelope(new com.google.gson.JsonPrimitive(OK));
     }
 
     // ---- log collection, apk files ----
