@@ -1,0 +1,96 @@
+package com.evdanor.ixdelin;
+
+import com.evdanor.ixdelin.activity.PersonalActivity;
+import com.evdanor.ixdelin.activity.SubListActivity;
+import com.evdanor.ixdelin.activity.SubVideoListActivity;
+import com.evdanor.ixdelin.activity.TotalSubjectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 13: topics from the home: a topic's page and its inline player, all topics by class, topic favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+    private AppHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new AppHarness();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    private void keys(String... keys) {
+        for (String k : keys) {
+            h.key(k);
+            h.runUntilIdle(1000, 10_000);
+        }
+    }
+
+    /** From the home's 新闻 column, OK on the tile that shows the title. */
+    private void openTile(String title) {
+        h.home();
+        keys("right", "right", "right", "right");   // 新闻
+        DetailTest.click(h, title);
+    }
+
+    private void openVideoTopic() {
+        openTile("科幻电影专题");   // a video topic (803): SubVideoListActivity
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity && h.texts().contains("我和我的祖国"), 1000, 20_000));
+    }
+
+    @Test
+    public void aTopicTileOpensItsVideosTheFirstPlaysInlineAndOkPlaysAnother() {
+        openVideoTopic();
+        assertEquals("8030021", h.foreground().getIntent().getStringExtra("ConentID"));
+        assertTrue(h.screen(), h.texts().contains("流浪地球"));
+        String vod = "http://203.0.113.10:8092/vod/";
+        assertTrue(h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100231/1.mp4")), 1000, 10_000));
+        keys("down", "ok");   // the second video of the list
+        List<DataSource> played = h.played();
+        assertEquals(DataSource.toDataSource(vod + "M100233/1.mp4"), played.get(played.size() - 1));
+        assertTrue(h.screen(), h.foreground() instanceof SubVideoListActivity);   // inline: the page stays
+    }
+
+    @Test
+    public void allTopicsListEachClassesTopicsAndOkOpensOne() {
+        openTile("全部专题");   // jumpType 3
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("影视专题（2个）"), 1000, 20_000));
+        assertTrue(h.foreground() instanceof TotalSubjectActivity);
+        keys("down");   // the next class
+        assertTrue(h.screen(), h.texts().contains("少儿专题（1个）"));
+        keys("right", "ok");   // its topic
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
+        assertEquals("8010018", h.foreground().getIntent().getStringExtra("ContentID"));
+        assertTrue(h.screen(), h.texts().contains("动画") && h.texts().contains("熊出没"));
+    }
+
+    @Test
+    public void aCollectedTopicShowsInTheTopicFavouritesAndOpensFromThere() {
+        openVideoTopic();
+        assertFalse(h.server.isTopicFavourite(DetailTest.USER, "8030021"));
+        keys("left", "up");   // the small player, then the collect button
+        assertEquals(R.id.img_collect, h.focused().getId());
+        keys("ok");
+        assertTrue(h.server.isTopicFavourite(DetailTest.USER, "8030021"));
+        keys("back", "up", "right", "ok");   // home; the top bar's user icon: the personal centre
+        assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
+        keys("right", "right", "down", "right", "right", "down");   // 收藏, its tabs, 专题, the newest favourite
+        keys("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity, 1000, 10_000));
+        assertEquals("8030021", h.foreground().getIntent().getStringExtra("ConentID"));
+    }
+}
