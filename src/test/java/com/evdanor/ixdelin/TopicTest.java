@@ -1,8 +1,10 @@
 package com.evdanor.ixdelin;
 
+import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.evdanor.ixdelin.activity.SubListActivity;
 import com.evdanor.ixdelin.activity.SubVideoListActivity;
+import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.TotalSubjectActivity;
 
 import org.junit.After;
@@ -92,5 +94,15 @@ public class TopicTest {
         keys("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity, 1000, 10_000));
         assertEquals("8030021", h.foreground().getIntent().getStringExtra("ConentID"));
+    }
+
+    @Test
+    public void aColumnTileOpensTheSecondLevelColumnWithItsTemplatesWhoseTilesOpen() {
+        openTile("纪录片");   // jumpType 6
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TotalDetailActivity && h.texts().contains("纪录精选"), 1000, 20_000));
+        assertTrue(h.screen(), h.texts().contains("纪录片"));
+        DetailTest.click(h, "我和我的祖国");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity, 1000, 20_000));
+        assertEquals("M100233", h.foreground().getIntent().getStringExtra("ContenID"));
     }
 }

@@ -673,6 +673,10 @@ public class BackendServer {
                 t.addProperty("JumpValue", id);
                 t.addProperty("SpecialCode", id);
                 break;
+            case "column":
+                t.addProperty("JumpType", 6);
+                t.addProperty("JumpValue", id);
+                break;
             case "topics":
                 t.addProperty("JumpType", 3);
                 t.addProperty("JumpValue", "");
@@ -689,9 +693,11 @@ public class BackendServer {
         return t;
     }
 
-    /** dms/DisContentReq: the templates (TemplateTemp) of the column whose Level1 is the CategroyID. */
+    /** dms/DisContentReq: the templates (TemplateTemp) of the column (or second-level column) whose Level1 is the CategroyID. */
     private JsonObject disContent(String category) {
-        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+        JsonArray all = catalogue().getAsJsonArray("columns").deepCopy();
+        all.addAll(catalogue().getAsJsonArray("subColumns"));
+        for (JsonElement e : all) {
             JsonObject c = e.getAsJsonObject();
             if (!c.getAsJsonArray("levels").get(0).getAsString().equals(category)) {
                 continue;
