@@ -537,7 +537,8 @@ public class BackendServer {
         return envelope(list);
     }
 
-    private List<String> favouriteChannels(String user) {
+    /** The user's favourite channels (ids), first those of the data. */
+    public List<String> favouriteChannels(String user) {
         return channelFavourites.computeIfAbsent(user, u -> {
             List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
             data.getAsJsonObject("favourites").getAsJsonArray("channels").forEach(id -> ids.add(id.getAsString()));
@@ -928,7 +929,7 @@ public class BackendServer {
                 }
             }
         }
-        return envelope(new com.google.gson.JsonPrimitive(OK));
+        return envelope(new JsonObject());
     }
 
     /** user/CoollectorDelOrAll: deletes the user's VOD (liveType 0) or channel (1) favourites named by codes, or all. */
@@ -952,7 +953,7 @@ public class BackendServer {
                 }
             }
         }
-        return envelope(new com.google.gson.JsonPrimitive(OK));
+        return envelope(new JsonObject());
     }
 
     // ---- search: hot words, results by type, online check ----
