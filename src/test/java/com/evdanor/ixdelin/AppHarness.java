@@ -199,6 +199,7 @@ public class AppHarness {
         p.setProperty("telemetry_enabled", "false");
         broker = new Server();
         broker.startServer(p);
+        server.publishTo(this::publish);   // the stand-in's pay messages
 
         JsonObject data = new JsonParser().parse(new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/com/evdanor/ixdelin/backend/backend-data.json"),

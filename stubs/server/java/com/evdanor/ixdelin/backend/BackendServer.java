@@ -61,6 +61,13 @@ public class BackendServer {
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonArray> vodFavourites = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> played = new ConcurrentHashMap<>();
+    /** QR pay orders not paid yet (PayCodeBean's ExData: user, productCode, contentCode). */
+    private final Map<String, JsonObject> qrOrders = new ConcurrentHashMap<>();
+    /** Each user's orders (MyOrderItemBean rows) and vouchers (MyVoucherReqBean rows). */
+    private final Map<String, JsonArray> orders = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> vouchers = new ConcurrentHashMap<>();
+    /** Publishes on the MQTT broker (topic, payload), as the backend does; set by whoever runs the broker. */
+    private volatile java.util.function.BiConsumer<String, String> broker = (topic, payload) -> { };
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
@@ -223,6 +230,18 @@ public class BackendServer {
                 send(exchange, envelope(bean));
             } else if (path.equals("/aaa/playAuth")) {
                 send(exchange, playAuth(params.getOrDefault("uwbCode", ""), params.getOrDefault("mediaId", "")));
+            } else if (path.equals("/pay/qrcode")) {
+                send(exchange, payQrCode(params.getOrDefault("userId", ""), params.getOrDefault("productCode", ""), params.getOrDefault("contentCode", "")));
+            } else if (path.equals("/pay/broadbandPay")) {
+                send(exchange, error(3001, "宽带支付失败，请使用扫码支付"));
+            } else if (path.equals("/aaa/userProduct")) {
+                send(exchange, signedIn.contains(params.getOrDefault("uwbCode", "")) ? envelope(orders(params.get("uwbCode"))) : error(444, "用户未认证"));
+            } else if (path.equals("/pay/userCancelRenew")) {
+                send(exchange, cancelRenew(params.getOrDefault("userId", ""), params.getOrDefault("orderCode", "")));
+            } else if (path.equals("/aaa/userCouponLog")) {
+                send(exchange, envelope(vouchers.computeIfAbsent(params.getOrDefault("userId", ""), u -> new JsonArray())));
+            } else if (path.equals("/aaa/movieCoupon") || path.equals("/aaa/confirmUse")) {
+                send(exchange, useVoucher(params.getOrDefault("userId", ""), params.getOrDefault("couponCode", ""), path.equals("/aaa/confirmUse")));
             } else if (path.equals("/user/PlayDelOrAll")) {
                 send(exchange, deleteRecords(new JsonParser().parse(params.get("data")).getAsJsonObject()));
             } else if (path.equals("/user/CoollectorDelOrAll")) {
@@ -1324,10 +1343,189 @@ public class BackendServer {
         view.add("productList", groups);
         view.add("productPpvList", new JsonArray());
         JsonObject bean = new JsonObject();
-        bean.addProperty("isPlay", paid.contains(mediaId));
+        bean.addProperty("isPlay", paid.contains(mediaId) || ordered(user, mediaId));
         bean.addProperty("basebag", false);
         bean.add("productView", view);
         return envelope(bean);
+    }
+
+    // ---- billing: QR pay, orders, vouchers ----
+
+    private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** Where the stand-in publishes its pay messages (the MQTT broker of whoever runs it). */
+    public void publishTo(java.util.function.BiConsumer<String, String> broker) {
+        this.broker = broker;
+    }
+
+    /** A package of the billing data by its code, or null. */
+    private JsonObject billingPackage(String code) {
+        for (JsonElement e : data.getAsJsonObject("billing").getAsJsonArray("packages")) {
+            if (str(e.getAsJsonObject(), "code").equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** pay/qrcode: PayCodeBean of a new order of the package, whose codes nothing pays (only a test's confirmPayment). */
+    private JsonObject payQrCode(String user, String productCode, String contentCode) {
+        JsonObject pkg = billingPackage(productCode);
+        if (!signedIn.contains(user) || pkg == null) {
+            return !signedIn.contains(user) ? error(444, "用户未认证") : error(1006, "产品不存在: " + productCode);
+        }
+        String orderCode = "QR" + issued.incrementAndGet();
+        JsonObject order = new JsonObject();
+        order.addProperty("user", user);
+        order.addProperty("productCode", productCode);
+        order.addProperty("contentCode", contentCode);
+        qrOrders.put(orderCode, order);
+        JsonObject billing = data.getAsJsonObject("billing");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("productName", str(pkg, "name"));
+        bean.addProperty("ExData", orderCode);
+        bean.addProperty("qrcodeWx", str(billing, "qrcodeWx") + orderCode);
+        bean.addProperty("qrcodeAli", str(billing, "qrcodeAli") + orderCode);
+        bean.addProperty("isUsePassword", false);
+        bean.addProperty("isCanBeUseLT", billing.get("broadbandPay").getAsBoolean());
+        bean.addProperty("price", str(pkg, "price"));
+        return envelope(bean);
+    }
+
+    /** The QR codes of the package's order are paid (what a test does): the order is kept and the pay message published. */
+    public void confirmPayment(String productCode) {
+        String code = null;
+        for (Map.Entry<String, JsonObject> e : qrOrders.entrySet()) {
+            if (str(e.getValue(), "productCode").equals(productCode)) {
+                code = e.getKey();
+            }
+        }
+        if (code == null) {
+            throw new IllegalStateException("no QR code of " + productCode + " was asked for");
+        }
+        JsonObject qr = qrOrders.remove(code);
+        JsonObject order = addOrder(str(qr, "user"), productCode, code,
+                java.time.LocalDateTime.now().plusMonths(billingPackage(productCode).get("months").getAsInt()));
+        broker.accept("@@paymsg/" + str(qr, "user"), payMessage(order, false).toString());
+    }
+
+    /** Adds a renewing order of the package to the user's orders, ending at endTime (what a test does); its orderCode. */
+    public String addOrder(String user, String productCode, java.time.LocalDateTime endTime) {
+        return str(addOrder(user, productCode, "OD" + issued.incrementAndGet(), endTime), "orderCode");
+    }
+
+    private JsonObject addOrder(String user, String productCode, String orderCode, java.time.LocalDateTime endTime) {
+        JsonObject pkg = billingPackage(productCode);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderCode", orderCode);
+        order.addProperty("productCode", productCode);
+        order.addProperty("productName", str(pkg, "name"));
+        order.addProperty("productType", 1);
+        order.addProperty("contentCode", "");
+        order.addProperty("price", str(pkg, "price"));
+        order.addProperty("startTime", java.time.LocalDateTime.now().format(TIME));
+        order.addProperty("endTime", endTime.format(TIME));
+        order.addProperty("isNotRenew", 1);   // 1: renews automatically (MyOrderActivity offers to cancel it)
+        orders.computeIfAbsent(user, u -> new JsonArray()).add(order);
+        return order;
+    }
+
+    /** aaa/userProduct: the user's orders, each valid (orderstatusType 1) until its endTime, then lapsed (3). */
+    private JsonArray orders(String user) {
+        JsonArray list = orders.computeIfAbsent(user, u -> new JsonArray());
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("orderstatusType", java.time.LocalDateTime.parse(str(o, "endTime"), TIME).isAfter(java.time.LocalDateTime.now()) ? 1 : 3);
+        }
+        return list;
+    }
+
+    /** Whether a valid order of the user, or a voucher in use, is of a package of a product that holds the item. */
+    private boolean ordered(String user, String mediaId) {
+        List<JsonObject> held = new ArrayList<>();
+        orders(user).forEach(e -> held.add(e.getAsJsonObject()));
+        for (JsonElement e : vouchers.getOrDefault(user, new JsonArray())) {
+            JsonObject v = e.getAsJsonObject();
+            if ("1".equals(str(v, "status"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("productCode", str(v, "productcode"));
+                o.addProperty("endTime", str(v, "endtime"));
+                o.addProperty("orderstatusType", java.time.LocalDateTime.parse(str(v, "endtime"), TIME).isAfter(java.time.LocalDateTime.now()) ? 1 : 3);
+                held.add(o);
+            }
+        }
+        for (JsonObject o : held) {
+            JsonObject pkg = billingPackage(str(o, "productCode"));
+            for (JsonElement p : catalogue().getAsJsonArray("products")) {
+                if (pkg != null && o.get("orderstatusType").getAsInt() != 3 && str(p.getAsJsonObject(), "code").equals(str(pkg, "product"))
+                        && p.getAsJsonObject().getAsJsonArray("items").contains(new com.google.gson.JsonPrimitive(mediaId))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The pay message of an order (MsgBean.PayMQTT): paid, or its renewal cancelled. */
+    private static JsonObject payMessage(JsonObject order, boolean renewalCancelled) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("status", 200);
+        msg.addProperty("productName", str(order, "productName"));
+        msg.addProperty("expiryDateTime", str(order, "endTime"));
+        msg.addProperty("orderCode", str(order, "orderCode"));
+        msg.addProperty("movieTicketType", false);
+        msg.addProperty("IsNotRenewType", renewalCancelled);
+        return msg;
+    }
+
+    /** pay/userCancelRenew: the order renews no more; the backend confirms it on @@paymsg/<user>. */
+    private JsonObject cancelRenew(String user, String orderCode) {
+        for (JsonElement e : orders.getOrDefault(user, new JsonArray())) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "orderCode").equals(orderCode)) {
+                o.addProperty("isNotRenew", 0);
+                broker.accept("@@paymsg/" + user, payMessage(o, true).toString());
+                return envelope(new com.google.gson.JsonPrimitive(OK));
+            }
+        }
+        return error(1008, "订单不存在: " + orderCode);
+    }
+
+    /** Gives the user an unused voucher for days of the package, to be used before expiry (what a test does). */
+    public void addVoucher(String user, String code, String productCode, int days, java.time.LocalDateTime expiry) {
+        JsonObject v = new JsonObject();
+        v.addProperty("code", code);
+        v.addProperty("name", days + "天免费观影券");
+        v.addProperty("productcode", productCode);
+        v.addProperty("dateDuring", String.valueOf(days));
+        v.addProperty("status", "0");
+        v.addProperty("createtime", java.time.LocalDateTime.now().format(TIME));
+        v.addProperty("expirytime", expiry.format(TIME));
+        v.addProperty("orderstatusType", 1);
+        vouchers.computeIfAbsent(user, u -> new JsonArray()).add(v);
+    }
+
+    /** aaa/movieCoupon checks a voucher (VoucherResultBean), aaa/confirmUse also starts it: in use from now for its days. */
+    private JsonObject useVoucher(String user, String code, boolean use) {
+        for (JsonElement e : vouchers.getOrDefault(user, new JsonArray())) {
+            JsonObject v = e.getAsJsonObject();
+            if (!str(v, "code").equals(code)) {
+                continue;
+            }
+            if (!"0".equals(str(v, "status"))) {
+                return error(20002, "已使用,不能重复兑换");
+            }
+            if (java.time.LocalDateTime.parse(str(v, "expirytime"), TIME).isBefore(java.time.LocalDateTime.now())) {
+                return error(20003, "券已过期，不能使用");
+            }
+            if (use) {
+                v.addProperty("status", "1");
+                v.addProperty("starttime", java.time.LocalDateTime.now().format(TIME));
+                v.addProperty("endtime", java.time.LocalDateTime.now().plusDays(Integer.parseInt(str(v, "dateDuring"))).format(TIME));
+            }
+            return envelope(new com.google.gson.JsonPrimitive(true));
+        }
+        return error(20010, "该兑换券编号不存在");
     }
 
     /** user/PlayRecReq: keeps the user's latest record of the item (as a HistoryBean row) first in the history. */
