@@ -2,10 +2,17 @@ package com.evdanor.ixdelin;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
+import com.evdanor.ixdelin.activity.OrderRemindDialogActivity;
+import com.evdanor.ixdelin.activity.PersonalActivity;
+import com.evdanor.ixdelin.pay.activity.MyOrderActivity;
+import com.evdanor.ixdelin.pay.activity.MyVoucherActivity;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
 import com.evdanor.ixdelin.pay.activity.PayMainActivity;
 import com.google.zxing.BinaryBitmap;
@@ -18,9 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: orders and pay against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +62,7 @@ public class OrderPayTest {
     }
 
     @Test
-    public void theBuyButtonOpensThePackagesAndTheChosenOnesQrCodesWaitUnpaid() throws Exception {
+    public void theBuyButtonOpensThePackagesTheChosenOnesQrCodesWaitUnpaidOncePaidTheItemPlays() throws Exception {
         h.home();
         DetailTest.click(h, "长津湖");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity && h.texts().contains("猜你喜欢"), 1000, 20_000));
@@ -63,9 +76,84 @@ public class OrderPayTest {
         String order = wx.substring("weixin://wxpay/bizpayurl?pr=".length());
         assertEquals("weixin://wxpay/bizpayurl?pr=" + order, wx);
         assertEquals("https://qr.alipay.com/" + order, qrCode(R.id.pay_view_3));
-        h.runUntilIdle(60_000, 300_000);   // nothing pays
+        h.runUntilIdle(10_000, 60_000);   // nothing pays
         assertTrue(h.screen(), h.foreground() instanceof PayMainActivity);
         assertEquals(View.VISIBLE, h.foreground().findViewById(R.id.payview).getVisibility());
         assertEquals(View.GONE, h.foreground().findViewById(R.id.rlPaySucss).getVisibility());
+
+        h.server.confirmPayment("PKG-MOVIE-M");   // the test pays: the success page, closing after its count down
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground().findViewById(R.id.rlPaySucss).getVisibility() == View.VISIBLE, 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("影视VIP包月"));
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderActivity, 1000, 20_000));
+        h.key("back");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity
+                && h.foreground().findViewById(R.id.rl_buy).getVisibility() == View.GONE, 1000, 10_000));   // authorised again
+        assertEquals(h.screen(), R.id.rl_full_screen, h.focused().getId());
+        h.key("ok");
+        assertEquals(h.screen(), R.id.sv_movie_preview, h.focused().getId());   // full screen
+        for (int t = 0; t < 400 && h.foreground() instanceof MovieInfoActivity; t += 20) {   // on past the preview's 5 minutes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            Thread.sleep(1100);
+            h.runUntilIdle(1000, 1000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
+    }
+
+    /** From the home, the personal centre's account tab (the top bar's user icon), then its button. */
+    private void personal(int button) {
+        h.home();
+        for (String k : new String[]{"up", "right", "ok"}) {
+            h.key(k);
+            h.runUntilIdle(1000, 10_000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
+        h.foreground().findViewById(button).performClick();
+        h.runUntilIdle(1000, 10_000);
+    }
+
+    @Test
+    public void anOrderIsListedItsRenewalCancelledThenItsExpiryReminderPopsUpAtTheAlarm() throws Exception {
+        LocalDateTime end = LocalDateTime.now().plusDays(3).withNano(0);
+        String order = h.server.addOrder(USER, "PKG-KIDS-M", end);
+        personal(R.id.id_myOrderButton_2);
+        assertTrue(h.screen(), h.foreground() instanceof MyOrderActivity);
+        for (String t : new String[]{"少儿乐园包月", "15.00", "有效", "取消续订", end.toLocalDate().toString()}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
+        h.key("down");   // the order
+        h.key("ok");
+        h.runUntilIdle(1000, 5_000);
+        assertTrue(h.screen(), h.dialog() != null);
+        h.key("ok");   // 确定
+        assertTrue(h.screen(), h.runUntil(() -> !h.texts().contains("取消续订"), 1000, 10_000));   // the backend's @@paymsg confirms it
+        assertTrue(h.server.requests().contains("POST /pay/userCancelRenew"));
+
+        AlarmManager alarms = (AlarmManager) AppHarness.app().getSystemService(Context.ALARM_SERVICE);
+        for (int i = 0; i < 40 && shadowOf(alarms).getScheduledAlarms().isEmpty(); i++) {   // home's reminders again 15 s after
+            Thread.sleep(1000);
+            h.runUntilIdle(1000, 1000);
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().get(0);
+        assertEquals(end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.getTriggerAtMs());
+        shadowOf(alarms).fireAlarm(alarm);
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderRemindDialogActivity, 1000, 10_000));
+        assertTrue(h.screen(), h.texts().contains("您订购的少儿乐园包月于" + end.toString().replace('T', ' ') + "到期了，请及时订购哦"));
+    }
+
+    @Test
+    public void aVoucherIsListedCheckedAndUsed() {
+        LocalDateTime expiry = LocalDateTime.now().plusDays(30).withNano(0);
+        h.server.addVoucher(USER, "VC7001", "PKG-MOVIE-M", 7, expiry);
+        personal(R.id.id_myOrderButton);
+        assertTrue(h.screen(), h.foreground() instanceof MyVoucherActivity);
+        for (String t : new String[]{"使用中(0张)", "待使用(1张)", expiry.toString().replace('T', ' ') + " 前有效", "开始使用"}) {
+            assertTrue(h.screen(), h.texts().contains(t));
+        }
+        for (String k : new String[]{"down", "down", "ok"}) {   // past the group titles to the voucher
+            h.key(k);
+            h.runUntilIdle(1000, 5_000);
+        }
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("使用中(1张)") && h.texts().contains("待使用(0张)"), 1000, 10_000));
+        assertTrue(h.server.requests().containsAll(java.util.Arrays.asList("GET /aaa/movieCoupon", "GET /aaa/confirmUse")));
     }
 }
