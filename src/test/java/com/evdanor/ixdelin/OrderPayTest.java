@@ -99,6 +99,10 @@ public class OrderPayTest {
         assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
     }
 
+    private static String time(LocalDateTime t) {
+        return t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     /** From the home, the personal centre's account tab (the top bar's user icon), then its button. */
     private void personal(int button) {
         h.home();
@@ -114,7 +118,7 @@ public class OrderPayTest {
     @Test
     public void anOrderIsListedItsRenewalCancelledThenItsExpiryReminderPopsUpAtTheAlarm() throws Exception {
         LocalDateTime end = LocalDateTime.now().plusDays(3).withNano(0);
-        String order = h.server.addOrder(USER, "PKG-KIDS-M", end);
+        h.server.addOrder(USER, "PKG-KIDS-M", end);
         personal(R.id.id_myOrderButton_2);
         assertTrue(h.screen(), h.foreground() instanceof MyOrderActivity);
         for (String t : new String[]{"少儿乐园包月", "15.00", "有效", "取消续订", end.toLocalDate().toString()}) {
@@ -137,7 +141,7 @@ public class OrderPayTest {
         assertEquals(end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.getTriggerAtMs());
         shadowOf(alarms).fireAlarm(alarm);
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderRemindDialogActivity, 1000, 10_000));
-        assertTrue(h.screen(), h.texts().contains("您订购的少儿乐园包月于" + end.toString().replace('T', ' ') + "到期了，请及时订购哦"));
+        assertTrue(h.screen(), h.texts().contains("您订购的少儿乐园包月于" + time(end) + "到期了，请及时订购哦"));
     }
 
     @Test
@@ -146,7 +150,7 @@ public class OrderPayTest {
         h.server.addVoucher(USER, "VC7001", "PKG-MOVIE-M", 7, expiry);
         personal(R.id.id_myOrderButton);
         assertTrue(h.screen(), h.foreground() instanceof MyVoucherActivity);
-        for (String t : new String[]{"使用中(0张)", "待使用(1张)", expiry.toString().replace('T', ' ') + " 前有效", "开始使用"}) {
+        for (String t : new String[]{"使用中(0张)", "待使用(1张)", time(expiry) + " 前有效", "开始使用"}) {
             assertTrue(h.screen(), h.texts().contains(t));
         }
         for (String k : new String[]{"down", "down", "ok"}) {   // past the group titles to the voucher

@@ -1409,9 +1409,9 @@ public class BackendServer {
         broker.accept("@@paymsg/" + str(qr, "user"), payMessage(order, false).toString());
     }
 
-    /** Adds a renewing order of the package to the user's orders, ending at endTime (what a test does); its orderCode. */
-    public String addOrder(String user, String productCode, java.time.LocalDateTime endTime) {
-        return str(addOrder(user, productCode, "OD" + issued.incrementAndGet(), endTime), "orderCode");
+    /** Adds a renewing order of the package to the user's orders, ending at endTime (what a test does). */
+    public void addOrder(String user, String productCode, java.time.LocalDateTime endTime) {
+        addOrder(user, productCode, "OD" + issued.incrementAndGet(), endTime);
     }
 
     private JsonObject addOrder(String user, String productCode, String orderCode, java.time.LocalDateTime endTime) {
