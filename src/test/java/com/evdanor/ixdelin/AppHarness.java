@@ -637,6 +637,14 @@ public class AppHarness {
         }
     }
 
+    /** Keys pressed in turn, the app settling after each. */
+    public void keys(String... keys) {
+        for (String k : keys) {
+            key(k);
+            runUntilIdle(1000, 10_000);
+        }
+    }
+
     /** The screen as the box shows it before a key: the window drawn (views such as MyRecyclerView note their focused child while drawing). */
     private static void drawn(Window w) {
         if (w != null) {

@@ -13,8 +13,6 @@ import com.evdanor.ixdelin.entity.ProductGroupBean;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the detail pages and VOD play against the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailTest {
+public class DetailTest extends HarnessTest {
     static final String USER = "ixd0571000123";   // the box's account in backend-data.json
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
 
     /** On the home, OK on the tile that shows the title (as HomeTest reaches tiles). */
     static void open(AppHarness h, String title) {

@@ -7,7 +7,6 @@ import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 import com.evdanor.ixdelin.activity.StartActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,18 +16,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 18 (J20): the broadcast com.evdanor.ixdelin with cmd_ex, as another app on the box sends it. */
 @RunWith(RobolectricTestRunner.class)
-public class ExternalCommandTest {
-    private AppHarness h;
+public class ExternalCommandTest extends HarnessTest {
 
     @Before
     public void setUp() throws Exception {
-        h = new AppHarness();
         App.setEnteredMain(false);   // a fresh process: the app has not reached its home yet
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
     }
 
     private static void command(String cmd) {

@@ -6,8 +6,6 @@ import com.evdanor.ixdelin.activity.OperationActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,33 +18,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 17: the family circle from the account page's family row: binding, the cloud watch-list, invitations. */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyTest {
+public class FamilyTest extends HarnessTest {
     private static final String UIS = "uis-3-0571000123";
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
-
-    private void keys(String... keys) {
-        for (String k : keys) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
-    }
 
     /** Home → personal centre → account tab → down past the account row to the family row. */
     private void familyRow() {
         h.home();
-        keys("up", "right", "ok");
+        h.keys("up", "right", "ok");
         for (int i = 0; i < 8 && !inFamilyRow(h.focused()); i++) {
-            keys("down");
+            h.keys("down");
         }
     }
 
@@ -59,15 +39,15 @@ public class FamilyTest {
         h.server.bind(null);   // a box not bound yet
         familyRow();
         assertEquals(h.screen(), R.id.howToOpenTxt, h.focused().getId());
-        keys("ok", "ok");   // the guide's login button opens the binding dialog
+        h.keys("ok", "ok");   // the guide's login button opens the binding dialog
         assertTrue(h.screen(), h.foreground() instanceof OperationActivity && h.focused().getId() == R.id.et_account);
         String code = h.server.verCode("13900000302");   // the SMS the phone got
         String wrong = String.valueOf((Integer.parseInt(code) + 1) % 1_000_000);
-        keys("text 13900000302", "down", "down", "text " + wrong, "down", "down", "ok");
+        h.keys("text 13900000302", "down", "down", "text " + wrong, "down", "down", "ok");
         assertTrue(h.screen(), h.screen().contains("验证码错误") && h.dialog() != null);
-        keys("up", "text " + code, "down", "down", "ok");
+        h.keys("up", "text " + code, "down", "down", "ok");
         assertTrue(h.screen(), h.dialog() == null);
-        keys("back");
+        h.keys("back");
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity && h.texts().contains("家庭圈 - 张家小院"));
     }
 
@@ -85,10 +65,10 @@ public class FamilyTest {
         h.server.addCloudItem("301", "13900000301", item("m-101", "流浪地球"));
         h.server.addCloudItem("301", "13900000301", item("m-102", "人世间"));
         familyRow();
-        keys("left", "ok");   // the family row (the family open): down from the settings icon to the member button, left to the cloud list
+        h.keys("left", "ok");   // the family row (the family open): down from the settings icon to the member button, left to the cloud list
         assertTrue(h.screen(), h.foreground() instanceof CloudListActivity && h.texts().containsAll(Arrays.asList("流浪地球", "人世间")));
-        keys("down", "menu", "ok");   // the first item; the menu's delete dialog: delete one (edit mode)
-        keys("down", "ok");   // the focus went back to the top row: down to the first item, ok deletes it
+        h.keys("down", "menu", "ok");   // the first item; the menu's delete dialog: delete one (edit mode)
+        h.keys("down", "ok");   // the focus went back to the top row: down to the first item, ok deletes it
         assertEquals(Arrays.asList("m-102"), h.server.cloudMedia("301"));
         assertFalse(h.screen(), h.texts().contains("流浪地球"));
         h.server.clearCloud("301");
@@ -104,7 +84,7 @@ public class FamilyTest {
         h.publish("@@cloudlistinvite/" + UIS, "{\"fromUser\": \"13900000301\", \"fromUserName\": \"张爸爸\", \"familyId\": \"301\", \"familyName\": \"张家小院\", "
                 + "\"messageId\": \"" + id + "\", \"toUser\": \"13800000123\"}");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof CloudListPopDialogActivity, 1000, 10_000));
-        keys("ok");
+        h.keys("ok");
         assertTrue(h.server.members("301").contains("13800000123"));
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity && h.texts().contains("家庭圈 - 张家小院"));
     }

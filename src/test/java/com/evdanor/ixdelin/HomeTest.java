@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: the home screen against the stand-in's catalogue (backend-data.json, section catalogue). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class HomeTest extends HarnessTest {
 
     private MainActivity home() {
         return (MainActivity) h.home();

@@ -19,8 +19,6 @@ import com.evdanor.ixdelin.activity.ReservationDialogActivity;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: live TV from the home's live header, against the stand-in's channels (backend-data.json). */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class LiveTest extends HarnessTest {
 
     private void home() {
         h.home();

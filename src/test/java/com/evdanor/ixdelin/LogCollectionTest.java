@@ -22,12 +22,10 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 18: RHLogger's and DataCollector's data logs (on when AppConfig.testMode), UpdateService's queue of unsent ones, LogUploader's play logs. */
 @RunWith(RobolectricTestRunner.class)
-public class LogCollectionTest {
-    private AppHarness h;
+public class LogCollectionTest extends HarnessTest {
 
     @Before
     public void setUp() throws Exception {
-        h = new AppHarness();
         AppConfig.testMode = true;
     }
 
@@ -35,7 +33,6 @@ public class LogCollectionTest {
     public void tearDown() {
         AppConfig.testMode = false;
         LogUploader.enabled = false;
-        h.stop();
     }
 
     private static long queued() {

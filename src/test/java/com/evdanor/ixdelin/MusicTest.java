@@ -7,8 +7,6 @@ import com.evdanor.ixdelin.activity.MusicPlayNewActivity;
 import com.evdanor.ixdelin.activity.VodListActivity;
 import com.evdanor.ixdelin.service.MusicService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 16: a music column's songs play as MusicService's playlist, with the player's play modes and lyrics. */
 @RunWith(RobolectricTestRunner.class)
-public class MusicTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class MusicTest extends HarnessTest {
 
     /** Keys a second or two apart (the player hides its controls after 5 s). */
     private void keys(String... keys) {

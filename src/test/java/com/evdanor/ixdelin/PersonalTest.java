@@ -12,8 +12,6 @@ import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
 import com.evdanor.ixdelin.view.HeadChildView;
 import com.ixdelin.util.DeviceInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the personal centre's tabs: history, favourites, messages. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
-
-    private void keys(String... keys) {
-        for (String k : keys) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
-    }
+public class PersonalTest extends HarnessTest {
 
     @Test
     public void aPushedSystemMessagePopsUpAndIsListedUnreadThenRead() {
@@ -58,14 +38,14 @@ public class PersonalTest {
                 + "[{\"Name\": \"停机维护通知\", \"Content\": \"今晚零点起系统维护两小时\", \"PushTime\": \"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 3_600_000)) + "\", \"JumpType\": \"0\"}]}]");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MsgPopDialogActivity, 1000, 10_000));
         assertTrue(h.screen(), h.texts().contains("停机维护通知") && h.texts().contains("今晚零点起系统维护两小时"));
-        keys("ok", "up", "right", "ok");   // closes the pop-up; the top bar's user icon opens the personal centre
+        h.keys("ok", "up", "right", "ok");   // closes the pop-up; the top bar's user icon opens the personal centre
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
-        keys("right", "right", "right", "down");   // the messages tab, then its class tabs
+        h.keys("right", "right", "right", "down");   // the messages tab, then its class tabs
         assertTrue(h.screen(), h.texts().contains("系统通知") && h.texts().contains("停机维护通知"));
-        keys("down");   // past the class tabs to the message
+        h.keys("down");   // past the class tabs to the message
         View item = h.focused();
         assertEquals(View.VISIBLE, item.findViewById(R.id.rl_unread_icon).getVisibility());
-        keys("ok");
+        h.keys("ok");
         assertEquals(View.VISIBLE, item.findViewById(R.id.rl_read_icon).getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.rl_unread_icon).getVisibility());
     }
@@ -83,14 +63,14 @@ public class PersonalTest {
     public void theHistoryListsWhatWasPlayedWithItsProgressDeletesOneAlsoAtTheServerAndOkResumesAnother() {
         h.server.markPaid("S200101");   // the test pays: the series plays on past the free minutes
         h.home();
-        keys("up", "right", "ok", "right", "down");   // the user icon, the history tab, its first item
+        h.keys("up", "right", "ok", "right", "down");   // the user icon, the history tab, its first item
         ViewGroup list = (ViewGroup) h.focused().getParent();
         assertEquals(Arrays.asList("流浪地球", "人世间"), titles(list));
         assertEquals(33, (int) ReflectionHelpers.getField(h.focused().findViewById(R.id.tv_progress), "progress"));   // 42 of 125 minutes
-        keys("menu", "ok", "ok");   // the menu's delete-one, then OK deletes the focused item
+        h.keys("menu", "ok", "ok");   // the menu's delete-one, then OK deletes the focused item
         assertEquals(Arrays.asList("人世间"), titles(list));
         assertFalse(h.server.playRecords(DetailTest.USER).toString().contains("M100231"));
-        keys("back", "ok");   // out of the delete mode; OK on the series: after the online check, episode 7 where it stopped
+        h.keys("back", "ok");   // out of the delete mode; OK on the series: after the online check, episode 7 where it stopped
         assertTrue(h.server.requests().contains("GET /dms/IsExistVideo"));
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && player() != null && player().isPlaying(), 1000, 20_000));
         assertEquals(DataSource.toDataSource("http://203.0.113.10:8092/vod/S200101/7.mp4"), shadowOf(player()).getDataSource());
@@ -104,16 +84,16 @@ public class PersonalTest {
     @Test
     public void theFavouritesShowTheCollectedMovieAndChannelsAndDeleteAllEmptiesEachTabAndTheServersList() {
         h.home();
-        keys("up", "right", "ok", "right", "right", "down", "down");   // the favourites tab, its VOD tab, the first item
+        h.keys("up", "right", "ok", "right", "right", "down", "down");   // the favourites tab, its VOD tab, the first item
         ViewGroup vod = (ViewGroup) h.focused().getParent();
         assertEquals(Arrays.asList("流浪地球"), titles(vod));
-        keys("menu", "right", "ok");   // the menu's delete-all
+        h.keys("menu", "right", "ok");   // the menu's delete-all
         assertEquals(0, vod.getChildCount());
         assertFalse(h.server.isFavourite(DetailTest.USER, "M100231"));
-        keys("right", "down");   // the channel tab, its first item
+        h.keys("right", "down");   // the channel tab, its first item
         ViewGroup channels = (ViewGroup) h.focused().getParent();
         assertEquals(Arrays.asList("CCTV-5 体育", "杭州综合"), titles(channels));
-        keys("menu", "right", "ok");
+        h.keys("menu", "right", "ok");
         assertEquals(0, channels.getChildCount());
         assertTrue(h.server.favouriteChannels(DetailTest.USER).isEmpty());
     }
@@ -131,7 +111,7 @@ public class PersonalTest {
     @Test
     public void theChildrensHeaderOpensTheHistoryList() {
         h.home();
-        keys("right", "right", "down");   // the 少儿 column's header
+        h.keys("right", "right", "down");   // the 少儿 column's header
         header(h.foreground().getWindow().getDecorView()).findViewById(R.id.anv_6).performClick();   // its history button
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof ChildrenHistoryActivity, 1000, 10_000));
         assertEquals(Arrays.asList("流浪地球", "人世间"), titles(h.foreground().findViewById(R.id.id_childrenHistoryRv)));

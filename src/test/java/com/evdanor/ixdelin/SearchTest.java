@@ -9,7 +9,6 @@ import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
 
 import com.ixdelin.util.ConfigPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +22,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 11: search from the home's top bar, typed on the on-screen keyboards, against the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private AppHarness h;
+public class SearchTest extends HarnessTest {
 
     @Before
     public void setUp() throws Exception {
-        h = new AppHarness();
         // the keyboard last chosen is kept in ConfigPrefs, whose instance outlives a test: the full one (the default)
         ConfigPrefs.getInstance().putInt("keyBoardValue", 0);
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
     }
 
     /** From home: UP from the nav bar to the search icon, OK; then the keys, each followed by the app's work. */
@@ -47,14 +39,7 @@ public class SearchTest {
         assertEquals(R.id.im_search, h.focused().getId());
         h.key("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SearchActivity && h.texts().contains("热门影片"), 1000, 10_000));
-        keys(keys);
-    }
-
-    private void keys(String... keys) {
-        for (String k : keys) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
+        h.keys(keys);
     }
 
     /** The full keyboard (the default) from A: down x3, right x5 is X. */
@@ -66,7 +51,7 @@ public class SearchTest {
         // 影视 tab: the films and series whose initials begin with X; 向往的生活 (variety) only among the hot words
         assertTrue(h.screen(), h.texts().containsAll(Arrays.asList("X全部搜索结果", "熊出没", "全52集", "小猪佩奇", "全26集")));
         assertEquals(2, ((RecyclerView) h.foreground().findViewById(R.id.rcv_content)).getAdapter().getItemCount());
-        keys("right", "right", "ok");   // to the hot words, to the first result, OK
+        h.keys("right", "right", "ok");   // to the hot words, to the first result, OK
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity, 1000, 10_000));
         assertEquals("K400301", h.foreground().getIntent().getStringExtra("ContenID"));
     }
@@ -83,7 +68,7 @@ public class SearchTest {
     public void aResultTheCatalogueNoLongerHasOnlineShowsTheNoticeInstead() {
         h.server.setOffline("K400301");
         search(TYPE_X);
-        keys("right", "right", "ok");
+        h.keys("right", "right", "ok");
         assertEquals("片源已下线，无法播放", ShadowToast.getTextOfLatestToast());
         assertTrue(h.foreground() instanceof SearchActivity);
     }

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 18 (J19): StartActivity's self-update against a version the stand-in publishes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SelfUpdateTest.ShadowMappedFile.class)
-public class SelfUpdateTest {
+public class SelfUpdateTest extends HarnessTest {
     /**
      * The framework's signature check maps the apk with libcore's DirectByteBuffer, which the JVM does not let it
      * build: the host reads the same bytes instead.
@@ -81,12 +81,10 @@ public class SelfUpdateTest {
     private static final Path SDCARD = Paths.get("/sdcard");   // the path StartActivity saves the apk under
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private AppHarness h;
     private boolean linked;
 
     @Before
     public void setUp() throws Exception {
-        h = new AppHarness();
         if (!Files.exists(SDCARD, java.nio.file.LinkOption.NOFOLLOW_LINKS)) {   // the box's /sdcard: its external storage
             Files.createSymbolicLink(SDCARD, Environment.getExternalStorageDirectory().toPath());
             linked = true;
@@ -95,7 +93,6 @@ public class SelfUpdateTest {
 
     @After
     public void tearDown() throws Exception {
-        h.stop();
         if (linked) {
             Files.delete(SDCARD);
         }

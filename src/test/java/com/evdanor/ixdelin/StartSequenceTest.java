@@ -13,8 +13,6 @@ import com.evdanor.ixdelin.repository.db.DbManager;
 import com.ixdelin.util.ConfigPrefs;
 import com.ixdelin.util.DeviceInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 6: the start from the launcher against the backend stand-in, boot auth refused, the hidden auth-address editor. */
 @RunWith(RobolectricTestRunner.class)
-public class StartSequenceTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class StartSequenceTest extends HarnessTest {
 
     @Test
     public void theStartReachesTheHomeScreenWithChannelsAndTodaysProgrammes() {

@@ -11,8 +11,6 @@ import com.evdanor.ixdelin.activity.MainExitActivity;
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.ScreenProtectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * BaseActivity's idle timer does nothing when it runs out), the exit page, the advert page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UnjoinedScreensTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class UnjoinedScreensTest extends HarnessTest {
 
     /** The address the picture view was last asked to show (Glide's request on the view). */
     private static String shown(ImageView v) {

@@ -7,8 +7,6 @@ import com.evdanor.ixdelin.activity.FilterChildActivity;
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.VodListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 8: a VOD column's categories, posters, paging and filter, against the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
-public class VodListTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class VodListTest extends HarnessTest {
 
     /** From home, OK on the bar's first column (影视, focused after the start) opens its list. */
     private VodListActivity open() {
@@ -44,39 +31,32 @@ public class VodListTest {
         return (RecyclerView) list.findViewById(R.id.vod_rececle_movie);
     }
 
-    private void keys(String... keys) {
-        for (String k : keys) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
-    }
-
     @Test
     public void aColumnOpensWithItsCategoriesDownLoadsTheNextOnesPostersPagingLoadsMore() {
         VodListActivity list = open();
         for (String t : new String[]{"电影", "电视剧", "综艺", "经典影库", "流浪地球", "长津湖", "(3部)"}) {
             assertTrue(h.screen(), h.texts().contains(t));
         }
-        keys("down");   // the menu's next category
+        h.keys("down");   // the menu's next category
         assertTrue(h.screen(), h.texts().contains("人世间") && h.texts().contains("(2部)") && !h.texts().contains("流浪地球"));
-        keys("down", "down", "right");   // 经典影库: 45 posters, the first page of 40, then into the grid
+        h.keys("down", "down", "right");   // 经典影库: 45 posters, the first page of 40, then into the grid
         assertEquals(40, grid(list).getAdapter().getItemCount());
         for (int i = 0; i < 10 && grid(list).getAdapter().getItemCount() == 40; i++) {   // down the rows of 5
-            keys("down");
+            h.keys("down");
         }
         assertEquals(45, grid(list).getAdapter().getItemCount());
-        keys("ok");   // a poster opens its detail screen
+        h.keys("ok");   // a poster opens its detail screen
         assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
     }
 
     @Test
     public void aFilterNarrowsTheGridAndOneThatMatchesNothingShowsTheEmptyState() {
         VodListActivity list = open();
-        keys("up", "ok");   // the filter button (UP from the menu), then FilterChildActivity
+        h.keys("up", "ok");   // the filter button (UP from the menu), then FilterChildActivity
         assertTrue(h.screen(), h.foreground() instanceof FilterChildActivity);
-        keys("right", "ok", "back");   // 类型: 剧情, over the whole column
+        h.keys("right", "ok", "back");   // 类型: 剧情, over the whole column
         assertTrue(h.screen(), h.texts().contains("(48部)") && h.texts().contains("人世间") && !h.texts().contains("流浪地球"));
-        keys("ok", "down", "right", "right", "right", "ok", "back");   // and 地区: 美国
+        h.keys("ok", "down", "right", "right", "right", "ok", "back");   // and 地区: 美国
         assertTrue(h.screen(), h.texts().contains("剧情/美国"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.vod_no_result_layout).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.right_result_layout).getVisibility());

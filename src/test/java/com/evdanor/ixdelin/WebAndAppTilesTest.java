@@ -13,8 +13,6 @@ import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MyHomeActivity;
 import com.evdanor.ixdelin.activity.WebActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 18 (J18): a jumpType 8 tile opens its web page, a jumpType 9 tile of an app the box lacks downloads it. */
 @RunWith(RobolectricTestRunner.class)
-public class WebAndAppTilesTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
+public class WebAndAppTilesTest extends HarnessTest {
 
     /** The clickable view holding the shown text, in the dialog if one shows, else in the activity. */
     private View clickable(String text) {
