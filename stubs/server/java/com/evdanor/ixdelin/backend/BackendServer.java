@@ -549,19 +549,8 @@ public class BackendServer {
             if (ch == null) {
                 continue;
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("ChannelId", str(ch, "id"));
+            JsonObject item = guide.channelItem(ch);
             item.addProperty("Code", str(ch, "id"));
-            item.addProperty("Number", str(ch, "number"));
-            item.addProperty("Name", str(ch, "name"));
-            item.addProperty("Caption", str(ch, "name"));
-            item.addProperty("ChannelLogo", str(ch, "logo"));
-            item.addProperty("ChannelIcon", str(ch, "icon"));
-            item.addProperty("LiveUrl", str(ch, "liveUrl"));
-            item.addProperty("multicastUrl", str(ch, "multicastUrl"));
-            item.addProperty("LockUrl", "");
-            item.addProperty("ActivityId", "");
-            item.addProperty("IsInteract", "0");
             item.addProperty("IsColType", true);
             item.addProperty("LiveType", "1");
             item.addProperty("UserId", user);
@@ -1345,12 +1334,31 @@ public class BackendServer {
 
     /** Whether the user's VOD favourites hold the item (what user/newsCoollector answers). */
     public boolean isFavourite(String user, String code) {
-        for (JsonElement e : vodFavourites(user)) {
+        return holds(vodFavourites(user), code);
+    }
+
+    /** Whether a favourites list holds the code. */
+    private static boolean holds(JsonArray list, String code) {
+        for (JsonElement e : list) {
             if (str(e.getAsJsonObject(), "Code").equals(code)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Takes the code out of a favourites list, and puts the entry in its place when there is one (an add). */
+    private static void collect(JsonArray list, String code, JsonObject entry) {
+        synchronized (list) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (str(list.get(i).getAsJsonObject(), "Code").equals(code)) {
+                    list.remove(i);
+                }
+            }
+            if (entry != null) {
+                list.add(entry);
+            }
+        }
     }
 
     /** user/ReCoollectorSetViewIsNot: CollectParam isColType true adds a VOD item to the user's favourites, false removes it. */
@@ -1363,25 +1371,18 @@ public class BackendServer {
         if (req.has("liveType") && req.get("liveType").getAsInt() != 0 || item == null) {
             return error(1005, "不支持的收藏: " + req);
         }
-        JsonArray list = vodFavourites(user);
-        synchronized (list) {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (str(list.get(i).getAsJsonObject(), "Code").equals(str(item, "id"))) {
-                    list.remove(i);
-                }
-            }
-            if (req.get("isColType").getAsBoolean()) {
-                JsonObject f = new JsonObject();
-                f.addProperty("Code", str(item, "id"));
-                f.addProperty("Name", str(item, "title"));
-                f.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
-                f.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
-                for (String k : new String[]{"UpdataNum", "Count", "SrcType", "CategroyId", "ColumId", "ColumType", "Level4"}) {
-                    f.addProperty(k, str(req, k));
-                }
-                list.add(f);
+        JsonObject f = null;
+        if (req.get("isColType").getAsBoolean()) {
+            f = new JsonObject();
+            f.addProperty("Code", str(item, "id"));
+            f.addProperty("Name", str(item, "title"));
+            f.addProperty("VerticalPic", str(item, "pic") + "_v.jpg");
+            f.addProperty("HorizontalPic", str(item, "pic") + "_h.jpg");
+            for (String k : new String[]{"UpdataNum", "Count", "SrcType", "CategroyId", "ColumId", "ColumType", "Level4"}) {
+                f.addProperty(k, str(req, k));
             }
         }
+        collect(vodFavourites(user), str(item, "id"), f);
         return envelope(new com.google.gson.JsonPrimitive(OK));
     }
 
@@ -1756,12 +1757,7 @@ public class BackendServer {
 
     /** Whether the user's topic favourites hold the topic. */
     public boolean isTopicFavourite(String user, String code) {
-        for (JsonElement e : topicFavourites(user)) {
-            if (str(e.getAsJsonObject(), "Code").equals(code)) {
-                return true;
-            }
-        }
-        return false;
+        return holds(topicFavourites(user), code);
     }
 
     /** user/ReCoollectorSetViewIsNot with liveType 2: isColType true adds the topic to the user's favourites, false removes it. */
@@ -1770,25 +1766,18 @@ public class BackendServer {
         if (topic == null || !str(topic, "kind").equals("topic")) {
             return error(1005, "不支持的收藏: " + req);
         }
-        JsonArray list = topicFavourites(str(req, "userId"));
-        synchronized (list) {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (str(list.get(i).getAsJsonObject(), "Code").equals(str(topic, "id"))) {
-                    list.remove(i);
-                }
-            }
-            if (req.get("isColType").getAsBoolean()) {
-                JsonObject f = new JsonObject();
-                f.addProperty("Code", str(topic, "id"));
-                f.addProperty("Name", str(topic, "title"));
-                f.addProperty("DefaultPic", str(topic, "pic") + "_bg.jpg");
-                f.addProperty("TempCode", str(topic, "id").substring(0, 3));
-                for (String k : new String[]{"CategroyId", "ColumId", "ColumType", "Level4"}) {
-                    f.addProperty(k, str(req, k));
-                }
-                list.add(f);
+        JsonObject f = null;
+        if (req.get("isColType").getAsBoolean()) {
+            f = new JsonObject();
+            f.addProperty("Code", str(topic, "id"));
+            f.addProperty("Name", str(topic, "title"));
+            f.addProperty("DefaultPic", str(topic, "pic") + "_bg.jpg");
+            f.addProperty("TempCode", str(topic, "id").substring(0, 3));
+            for (String k : new String[]{"CategroyId", "ColumId", "ColumType", "Level4"}) {
+                f.addProperty(k, str(req, k));
             }
         }
+        collect(topicFavourites(str(req, "userId")), str(topic, "id"), f);
         return envelope(new com.google.gson.JsonPrimitive(OK));
     }
 

@@ -119,7 +119,8 @@ class ChannelGuide {
         return bean;
     }
 
-    private JsonObject channelItem(JsonObject ch) {
+    /** A channel as the channel lists carry it (ChannellistBean). */
+    JsonObject channelItem(JsonObject ch) {
         JsonObject item = new JsonObject();
         item.addProperty("ChannelId", str(ch, "id"));
         item.addProperty("Number", str(ch, "number"));
