@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -373,13 +374,29 @@ public class AppHarness {
         }
         Activity top = foreground();
         if (top != null) {
-            controllerOf(top).windowFocusChanged(false).pause().stop();
+            controllerOf(top).windowFocusChanged(false).pause();
+        }
+        for (ActivityController<? extends Activity> c : activities) {   // under a translucent one they stay started, as on the box
+            if (!translucent(intent) && !ReflectionHelpers.<Boolean>getField(c.get(), "mStopped")) {
+                c.stop();
+            }
         }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activities.add(Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the activity the intent starts has a translucent window (its theme's windowIsTranslucent). */
+    private static boolean translucent(Intent intent) {
+        try {
+            Resources.Theme theme = app().getResources().newTheme();
+            theme.applyStyle(app().getPackageManager().getActivityInfo(intent.getComponent(), 0).getThemeResource(), true);
+            return theme.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -501,7 +518,10 @@ public class AppHarness {
         }
         Activity now = foreground();
         if (topClosed && now != null) {   // the one below comes back
-            controllerOf(now).restart().start().resume().windowFocusChanged(true);
+            if (ReflectionHelpers.<Boolean>getField(now, "mStopped")) {
+                controllerOf(now).restart().start();
+            }
+            controllerOf(now).resume().windowFocusChanged(true);
         }
         return changed;
     }

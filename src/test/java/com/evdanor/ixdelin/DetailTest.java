@@ -3,12 +3,14 @@ package com.evdanor.ixdelin;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evdanor.ixdelin.activity.DescriptionActivity;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.StarsInfoActivity;
 import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
+import com.evdanor.ixdelin.activity.VodSettingsActivity;
 import com.evdanor.ixdelin.entity.ProductGroupBean;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
 import com.google.gson.JsonObject;
@@ -169,23 +171,66 @@ public class DetailTest {
         return player() != null && shadowOf(player()).getDataSource().equals(DataSource.toDataSource(url));
     }
 
-    @Test
-    public void aSeriesStartsAfterTheIntroAndTheNextEpisodeFollowsTheOutro() throws Exception {
-        h.server.markPaid("S200102");   // the test pays: no preview limit
-        h.launch();
+    /** The keys, each followed by half a second (the menu closes after 5 s without a key). */
+    private void keys(String... keys) {
+        for (String k : keys) {
+            h.key(k);
+            h.runUntilIdle(100, 500);
+        }
+    }
+
+    /** DOWN in full screen opens the player's menu; on its skip intro/outro tab, OK on 开启 or 关闭, then BACK. */
+    private void skipIntro(String choice) {
+        h.key("down");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VodSettingsActivity && h.texts().contains("跳过片头片尾"), 100, 2_000));
+        keys("right", "right", "right");
+        assertEquals(h.screen(), R.id.tiaochupiantoupianwei, h.focused().getId());
+        keys("down");
+        if (choice.equals("关闭")) {
+            keys("right");
+        }
+        assertEquals(h.screen(), choice, ((TextView) h.focused()).getText().toString());
+        keys("ok", "back");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && player() != null && player().isPlaying(), 1000, 10_000));
+    }
+
+    /** From the home, 人世间, its recommendation 山海情 (12 min episodes, 60 s intro, 120 s outro), full screen. */
+    private void playShanhaiqing() {
         open(h, "人世间");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
-        click(h, "山海情");   // a recommendation: another series (12 min episodes, 60 s intro, 120 s outro)
+        click(h, "山海情");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
         h.runUntilIdle(1000, 5_000);
         assertEquals(h.screen(), R.id.rl_full_screen, h.focused().getId());
         h.key("ok");
+    }
+
+    @Test
+    public void fullScreenOkPausesRightSeeksTheMenusSkipSwitchDecidesWhereTheNextEpisodeStarts() throws Exception {
+        h.server.markPaid("S200102");   // the test pays: no preview limit
+        h.launch();
+        playShanhaiqing();
         String vod = "http://203.0.113.10:8092/vod/S200102/";
         assertTrue(h.runUntil(() -> playing(vod + "1.mp4") && player().isPlaying(), 1000, 10_000));
-        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
-        play(720_000, () -> playing(vod + "2.mp4"));
+        int at = player().getCurrentPosition();
+        assertTrue("" + at, at >= 60_000 && at < 90_000);   // skip on by default
+        h.key("ok");   // OK pauses and resumes, RIGHT seeks on
+        assertFalse(player().isPlaying());
+        h.key("ok");
+        assertTrue(player().isPlaying());
+        h.key("right");
+        h.runUntilIdle(1000, 3_000);
+        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() > at + 10_000);
+        skipIntro("关闭");
+        play(720_000, () -> playing(vod + "2.mp4"));   // episode 1 started with skip on: it ends where its outro starts
         assertTrue(h.runUntil(() -> playing(vod + "2.mp4") && player().isPlaying(), 1000, 10_000));
         assertTrue(h.screen(), h.texts().contains("第2集"));
+        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() < 30_000);   // skip off: from the start
+        keys("back", "ok");   // focus is back on the player (at the next episode the page keeps it only on screens over 1200 px)
+        skipIntro("开启");
+        backHome();   // the next play, from the home: episode 2 again, now after its intro
+        playShanhaiqing();
+        assertTrue(h.runUntil(() -> playing(vod + "2.mp4") && player().isPlaying(), 1000, 10_000));
         assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
     }
 }
