@@ -214,13 +214,17 @@ public class DetailTest {
         assertTrue(h.runUntil(() -> playing(vod + "1.mp4") && player().isPlaying(), 1000, 10_000));
         int at = player().getCurrentPosition();
         assertTrue("" + at, at >= 60_000 && at < 90_000);   // skip on by default
-        h.key("ok");   // OK pauses and resumes, RIGHT seeks on
+        h.key("ok");   // OK pauses and resumes, RIGHT seeks on, LEFT back
         assertFalse(player().isPlaying());
         h.key("ok");
         assertTrue(player().isPlaying());
         h.key("right");
         h.runUntilIdle(1000, 3_000);
-        assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() > at + 10_000);
+        int on = player().getCurrentPosition();
+        assertTrue(at + " " + on, on > at + 10_000);
+        h.key("left");
+        h.runUntilIdle(1000, 3_000);
+        assertTrue(on + " " + player().getCurrentPosition(), player().getCurrentPosition() < on - 10_000);
         skipIntro("关闭");
         play(720_000, () -> playing(vod + "2.mp4"));   // episode 1 started with skip on: it ends where its outro starts
         assertTrue(h.runUntil(() -> playing(vod + "2.mp4") && player().isPlaying(), 1000, 10_000));
