@@ -10,6 +10,8 @@ import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.StarsInfoActivity;
 import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
+import com.evdanor.ixdelin.activity.VarietyInfoActivity;
+import com.evdanor.ixdelin.activity.VodListActivity;
 import com.evdanor.ixdelin.activity.VodSettingsActivity;
 import com.evdanor.ixdelin.entity.ProductGroupBean;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
@@ -168,7 +170,7 @@ public class DetailTest {
     }
 
     private boolean playing(String url) {
-        return player() != null && shadowOf(player()).getDataSource().equals(DataSource.toDataSource(url));
+        return player() != null && DataSource.toDataSource(url).equals(shadowOf(player()).getDataSource());
     }
 
     /** The keys, each followed by half a second (the menu closes after 5 s without a key). */
@@ -236,5 +238,21 @@ public class DetailTest {
         playShanhaiqing();
         assertTrue(h.runUntil(() -> playing(vod + "2.mp4") && player().isPlaying(), 1000, 10_000));
         assertTrue("" + player().getCurrentPosition(), player().getCurrentPosition() >= 60_000 && player().getCurrentPosition() < 90_000);
+    }
+
+    @Test
+    public void aVarietyShowListsItsIssuesAndOkPlaysOne() {
+        h.home();
+        h.key("ok");   // 影视's list; its category 综艺, the show's poster
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VodListActivity, 1000, 10_000));
+        h.runUntilIdle(1000, 10_000);
+        keys("down", "down", "right", "ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VarietyInfoActivity && h.texts().contains("1~6期"), 1000, 10_000));
+        for (int n = 1; n <= 6; n++) {
+            assertTrue(h.screen(), h.texts().contains("向往的生活 第" + n + "集"));
+        }
+        keys("left", "down", "ok");   // from the buttons down to the first issue (free), OK: full screen
+        assertTrue(h.screen(), h.runUntil(() -> playing("http://203.0.113.10:8092/vod/V300201/1.mp4") && player().isPlaying(), 1000, 10_000));
+        assertEquals(h.screen(), R.id.sv_movie_preview, h.focused().getId());
     }
 }
