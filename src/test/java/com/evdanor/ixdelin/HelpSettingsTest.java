@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 15: help centre and settings, from the personal centre's account page. */
@@ -108,5 +109,10 @@ public class HelpSettingsTest {
         keys("back", "ok", "text 1234", "down", "text 5678", "down", "text 5678", "down", "ok");
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
         assertEquals("5678", h.server.payPassword(DeviceInfo.getBroadbandAccount()));
+        keys("right", "ok", "text 5678", "down", "ok");   // 关闭, with the current one
+        assertTrue(h.screen(), h.foreground() instanceof SettingActivity && h.texts().contains("创建开启"));
+        assertNull(h.server.payPassword(DeviceInfo.getBroadbandAccount()));
+        keys("down", "ok");   // 系统设置: 前往
+        assertEquals("com.android.settings", AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1).getComponent().getPackageName());
     }
 }
