@@ -12,8 +12,6 @@ import com.evdanor.ixdelin.pay.activity.SettingActivity;
 import com.evdanor.ixdelin.pay.activity.UpdatePwActivity;
 import com.ixdelin.util.DeviceInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,40 +24,21 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 15: help centre and settings, from the personal centre's account page. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpSettingsTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
-
-    private void keys(String... keys) {
-        for (String k : keys) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
-    }
-
+public class HelpSettingsTest extends HarnessTest {
     /** Home, the top bar's user icon, the account page's icon row (settings first, help next to it). */
     private void toIconRow() {
         h.home();
-        keys("up", "right", "ok", "down", "down", "down");
+        h.keys("up", "right", "ok", "down", "down", "down");
     }
 
     @Test
     public void movingDownTheHelpListShowsEachQuestionPage() {
         toIconRow();
-        keys("right", "ok");
+        h.keys("right", "ok");
         assertTrue(h.screen(), h.foreground() instanceof HelpCenterActivity && h.texts().contains("在全屏观看点播视频时，有哪些快捷操作？"));
         String[] firstQuestions = {"采用验证码登录绑定时，为什么收不到短信验证码?", "订购付费产品，必须要绑定手机号吗？", "页面内容一直呈现加载状态，无法观看怎么办？"};
         for (String q : firstQuestions) {
-            keys("down");
+            h.keys("down");
             assertTrue(h.screen(), h.texts().contains(q));
         }
     }
@@ -67,7 +46,7 @@ public class HelpSettingsTest {
     @Test
     public void feedbackShowsThePictureOfTheFeedbackBlock() {
         toIconRow();
-        keys("right", "right", "ok");
+        h.keys("right", "right", "ok");
         assertTrue(h.screen(), h.foreground() instanceof AllSreenPicActivity);
         assertEquals("help/feedback_qr.jpg", h.foreground().getIntent().getStringExtra("pic"));
     }
@@ -75,21 +54,21 @@ public class HelpSettingsTest {
     @Test
     public void skipIntroOutroSwitchIsSavedForThePlayers() {
         toIconRow();
-        keys("ok");
+        h.keys("ok");
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
-        keys("ok");   // 开启
+        h.keys("ok");   // 开启
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("videosettings", Context.MODE_PRIVATE).getInt("skipMode", -1));
-        keys("right", "ok");   // 关闭
+        h.keys("right", "ok");   // 关闭
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("videosettings", Context.MODE_PRIVATE).getInt("skipMode", -1));
         h.server.markPaid("S200102");   // the test pays for 山海情 (60 s intro)
         for (int i = 0; i < 3 && !(h.foreground() instanceof MainActivity); i++) {
-            keys("back");
+            h.keys("back");
         }
         DetailTest.open(h, "人世间");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
         DetailTest.click(h, "山海情");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
-        keys("ok");   // full screen
+        h.keys("ok");   // full screen
         assertTrue(h.runUntil(() -> ReflectionHelpers.<MediaPlayer>getField(h.foreground(), "mediaPlayer").isPlaying(), 1000, 10_000));
         assertTrue(ReflectionHelpers.<MediaPlayer>getField(h.foreground(), "mediaPlayer").getCurrentPosition() < 60_000);   // the intro is not skipped
     }
@@ -97,22 +76,22 @@ public class HelpSettingsTest {
     @Test
     public void payPasswordIsCreatedThenChangedOnlyWithTheOldOne() {
         toIconRow();
-        keys("ok", "down", "ok");   // 创建开启
+        h.keys("ok", "down", "ok");   // 创建开启
         assertTrue(h.screen(), h.foreground() instanceof CreatePasswordActivity);
-        keys("text 1234", "down", "text 1234", "down", "ok");
+        h.keys("text 1234", "down", "text 1234", "down", "ok");
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity && h.texts().contains("修改密码"));
-        keys("ok");
+        h.keys("ok");
         assertTrue(h.screen(), h.foreground() instanceof UpdatePwActivity);
-        keys("text 9999", "down", "text 5678", "down", "text 5678", "down", "ok");
+        h.keys("text 9999", "down", "text 5678", "down", "text 5678", "down", "ok");
         assertTrue(h.screen(), h.foreground() instanceof UpdatePwActivity);
         assertEquals("1234", h.server.payPassword(DeviceInfo.getBroadbandAccount()));
-        keys("back", "ok", "text 1234", "down", "text 5678", "down", "text 5678", "down", "ok");
+        h.keys("back", "ok", "text 1234", "down", "text 5678", "down", "text 5678", "down", "ok");
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
         assertEquals("5678", h.server.payPassword(DeviceInfo.getBroadbandAccount()));
-        keys("right", "ok", "text 5678", "down", "ok");   // 关闭, with the current one
+        h.keys("right", "ok", "text 5678", "down", "ok");   // 关闭, with the current one
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity && h.texts().contains("创建开启"));
         assertNull(h.server.payPassword(DeviceInfo.getBroadbandAccount()));
-        keys("down", "ok");   // 系统设置: 前往
+        h.keys("down", "ok");   // 系统设置: 前往
         assertEquals("com.android.settings", AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1).getComponent().getPackageName());
     }
 }
