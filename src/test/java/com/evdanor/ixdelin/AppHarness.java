@@ -231,8 +231,9 @@ public class AppHarness {
             throw new IllegalStateException(e);
         }
 
-        // a new process: the reservation scheduler holds the Application it was made with
+        // a new process: the reservation and order-reminder schedulers hold the Application they were made with
         org.robolectric.util.ReflectionHelpers.setStaticField(com.ixdelin.util.AlarmScheduler.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ixdelin.util.OrderReminderManager.class, "instance", null);
 
         // Robolectric's media player plays only sources it has media info for: a VOD stream lasts what the stand-in's
         // catalogue says, any other source is a two-hour stream
