@@ -242,7 +242,7 @@ public class BackendServer {
             } else if (path.equals("/pay/qrcode")) {
                 send(exchange, payQrCode(params.getOrDefault("userId", ""), params.getOrDefault("productCode", ""), params.getOrDefault("contentCode", "")));
             } else if (path.equals("/pay/broadbandPay")) {
-                send(exchange, error(3001, "宽带支付失败，请使用扫码支付"));
+                send(exchange, broadbandPay(params.getOrDefault("userId", ""), params.get("password")));
             } else if (path.equals("/aaa/userProduct")) {
                 send(exchange, signedIn.contains(params.getOrDefault("uwbCode", "")) ? envelope(orders(params.get("uwbCode"))) : error(444, "用户未认证"));
             } else if (path.equals("/pay/userCancelRenew")) {
@@ -648,6 +648,7 @@ public class BackendServer {
             nav.add("WordsStyle", new JsonObject());
             JsonObject custom = new JsonObject();
             custom.addProperty("IsTime", true);
+            catalogue().getAsJsonObject("topBar").entrySet().forEach(t -> custom.add(t.getKey(), t.getValue()));   // the order tip
             nav.add("CustomStyle", custom);
             navSet.add(nav);
             allNavSet.add(nav.deepCopy());
@@ -656,6 +657,7 @@ public class BackendServer {
         base.addProperty("Log", "img/logo.png");
         base.addProperty("IsTime", true);
         base.add("WordsStyle", new JsonObject());
+        catalogue().getAsJsonObject("topBar").entrySet().forEach(t -> base.add(t.getKey(), t.getValue()));
         JsonObject menu = new JsonObject();
         menu.add("NavSet", navSet);
         menu.add("AllNavSet", allNavSet);
@@ -1455,10 +1457,19 @@ public class BackendServer {
         bean.addProperty("ExData", orderCode);
         bean.addProperty("qrcodeWx", str(billing, "qrcodeWx") + orderCode);
         bean.addProperty("qrcodeAli", str(billing, "qrcodeAli") + orderCode);
-        bean.addProperty("isUsePassword", false);
+        bean.addProperty("isUsePassword", payPasswords.containsKey(user));
         bean.addProperty("isCanBeUseLT", billing.get("broadbandPay").getAsBoolean());
         bean.addProperty("price", str(pkg, "price"));
         return envelope(bean);
+    }
+
+    /** pay/broadbandPay: never charges the bill (refused); a user with a pay password is first refused without it. */
+    private JsonObject broadbandPay(String user, String password) {
+        String current = payPasswords.get(user);
+        if (current != null && !current.equals(password)) {
+            return error(3002, "支付密码错误");
+        }
+        return error(3001, "宽带支付失败，请使用扫码支付");
     }
 
     /** The QR codes of the package's order are paid (what a test does): the order is kept and the pay message published. */
