@@ -2,12 +2,15 @@ package com.evdanor.ixdelin;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.evdanor.ixdelin.activity.AllSreenPicActivity;
 import com.evdanor.ixdelin.activity.HelpCenterActivity;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
 import com.evdanor.ixdelin.pay.activity.CreatePasswordActivity;
+import com.evdanor.ixdelin.pay.activity.OrderSureActivity;
+import com.evdanor.ixdelin.pay.activity.PayMainActivity;
 import com.evdanor.ixdelin.pay.activity.SettingActivity;
 import com.evdanor.ixdelin.pay.activity.UpdatePwActivity;
 import com.ixdelin.util.DeviceInfo;
@@ -94,7 +97,7 @@ public class HelpSettingsTest {
     }
 
     @Test
-    public void payPasswordIsCreatedThenChangedOnlyWithTheOldOne() {
+    public void payPasswordIsCreatedThenChangedOnlyWithTheOldOneThenBroadbandPayAsksForIt() {
         toIconRow();
         keys("ok", "down", "ok");   // 创建开启
         assertTrue(h.screen(), h.foreground() instanceof CreatePasswordActivity);
@@ -108,5 +111,19 @@ public class HelpSettingsTest {
         keys("back", "ok", "text 1234", "down", "text 5678", "down", "text 5678", "down", "ok");
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
         assertEquals("5678", h.server.payPassword(DeviceInfo.getBroadbandAccount()));
+
+        for (int i = 0; i < 3 && !(h.foreground() instanceof MainActivity); i++) {
+            keys("back");
+        }
+        keys("up", "right", "ok", "ok", "ok");   // the top bar's order tip: the order centre, its first group, the month package
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof PayMainActivity && h.focused().getId() == R.id.pay_view_1, 1000, 10_000));
+        keys("ok");   // broadband pay: the password is asked for
+        assertTrue(h.screen(), h.foreground() instanceof OrderSureActivity && h.focused().getId() == R.id.et_input);
+        keys("text 9999", "ok");
+        View error = h.foreground().findViewById(R.id.order_consumption_pwError);
+        assertTrue(h.screen(), h.runUntil(() -> error.getVisibility() == View.VISIBLE, 1000, 10_000));
+        keys("up", "up", "text 5678", "ok");   // the stand-in refuses broadband pay: the screen stays, no password error
+        assertTrue(h.screen(), h.runUntil(() -> h.server.requests().stream().filter("POST /pay/broadbandPay"::equals).count() == 2, 1000, 10_000));
+        assertTrue(h.screen(), h.foreground() instanceof OrderSureActivity && error.getVisibility() == View.INVISIBLE);
     }
 }

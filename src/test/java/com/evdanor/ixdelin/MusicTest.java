@@ -80,7 +80,7 @@ public class MusicTest {
         keys("back", "back");   // home's mini-player shows it; its disc reopens the player on the list playing
         assertTrue(h.screen(), h.foreground() instanceof MainActivity && h.texts().contains("甜蜜蜜"));
         int m = h.played().size();
-        keys("up", "right", "right", "ok");   // the top bar: user, order centre, the disc
+        keys("up", "right", "right", "right", "ok");   // the top bar: search, user, order centre, the disc
         assertTrue(h.screen(), h.foreground() instanceof MusicPlayNewActivity && h.texts().contains("甜蜜蜜-邓丽君"));
         assertEquals(m, h.played().size());
         keys("right");

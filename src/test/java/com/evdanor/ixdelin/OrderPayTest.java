@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +14,7 @@ import com.evdanor.ixdelin.activity.OrderRemindDialogActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.evdanor.ixdelin.pay.activity.MyOrderActivity;
 import com.evdanor.ixdelin.pay.activity.MyVoucherActivity;
+import com.evdanor.ixdelin.pay.activity.OrderCActivity;
 import com.evdanor.ixdelin.pay.activity.OrderActivity;
 import com.evdanor.ixdelin.pay.activity.PayMainActivity;
 import com.google.zxing.BinaryBitmap;
@@ -97,6 +99,26 @@ public class OrderPayTest {
             h.runUntilIdle(1000, 1000);
         }
         assertTrue(h.screen(), h.foreground() instanceof MovieInfoActivity);
+    }
+
+    @Test
+    public void theOrderTipOpensTheOrderCentreItsGroupsThenWhatIsOrdered() {
+        h.home();
+        for (String k : new String[]{"up", "right", "right", "ok"}) {   // the top bar: search, user, the order tip
+            h.key(k);
+            h.runUntilIdle(1000, 10_000);
+        }
+        assertTrue(h.screen(), h.foreground() instanceof OrderCActivity);
+        RecyclerView groups = h.foreground().findViewById(R.id.order_center_list);
+        assertTrue(h.screen(), h.runUntil(() -> groups.getAdapter() != null && groups.getChildCount() == 2, 1000, 10_000));
+        assertTrue(h.screen(), h.texts().stream().noneMatch(t -> t.startsWith("已订")));
+        LocalDateTime end = LocalDateTime.now().plusDays(20);
+        h.server.addOrder(USER, "PKG-MOVIE-M", end);
+        h.key("ok");   // the first group's packages
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderActivity, 1000, 10_000));
+        h.key("back");   // the order centre reloads
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderCActivity
+                && h.texts().contains("已订:                 " + end.toLocalDate() + "前有效"), 1000, 10_000));
     }
 
     private static String time(LocalDateTime t) {
