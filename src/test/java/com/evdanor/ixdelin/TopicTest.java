@@ -2,7 +2,9 @@ package com.evdanor.ixdelin;
 
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
+import com.evdanor.ixdelin.activity.SubBigVideoListActivity;
 import com.evdanor.ixdelin.activity.SubListActivity;
+import com.evdanor.ixdelin.activity.SubTabsActivity;
 import com.evdanor.ixdelin.activity.SubVideoListActivity;
 import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.TotalSubjectActivity;
@@ -65,6 +67,22 @@ public class TopicTest {
         List<DataSource> played = h.played();
         assertEquals(DataSource.toDataSource(vod + "M100233/1.mp4"), played.get(played.size() - 1));
         assertTrue(h.screen(), h.foreground() instanceof SubVideoListActivity);   // inline: the page stays
+    }
+
+    @Test
+    public void bigVideoTabbedAndPosterTopicTilesOpenTheirPagesAndTheVideosPlayInline() {
+        String vod = "http://203.0.113.10:8092/vod/";
+        openTile("战争电影专题");   // 804
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity && h.texts().contains("长津湖"), 1000, 20_000));
+        assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100232/1.mp4")), 1000, 10_000));
+        keys("back");
+        DetailTest.click(h, "少儿动画专题");   // 901: tabs of videos
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
+        assertTrue(h.screen(), h.texts().contains("国产动画") && h.texts().contains("英国动画"));
+        assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "K400301/1.mp4")), 1000, 10_000));
+        keys("back");
+        DetailTest.click(h, "合家欢专题");   // 801: poster lists
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
     }
 
     @Test

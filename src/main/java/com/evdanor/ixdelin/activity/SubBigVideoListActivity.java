@@ -917,7 +917,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                             level4="0-"+level4+"-4";
                         mediaControlView.setLevel(level4);
 
-                        mediaControlView.setHomePageVod(categoryId, columnType, columnId, level4, Integer.parseInt(dataList.get(selectedIndex).getVideoData().getMediaId()), dataList.get(selectedIndex).getVideoData().getMediaType());
+                        mediaControlView.setHomePageVod(categoryId, columnType, columnId, level4, dataList.get(selectedIndex).getVideoData().getMediaType(), dataList.get(selectedIndex).getVideoData().getMediaType());
                         mediaId = data.getMediaId();
                         if (dataList.get(selectedIndex).getVideoData().getCount() == 0) {
                             guid = "0";
