@@ -1,7 +1,9 @@
 package com.evdanor.ixdelin;
 
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
+import com.evdanor.ixdelin.activity.OrderCenterActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
+import com.evdanor.ixdelin.activity.SearchActivity;
 import com.evdanor.ixdelin.activity.SubBigVideoListActivity;
 import com.evdanor.ixdelin.activity.SubListActivity;
 import com.evdanor.ixdelin.activity.SubTabsActivity;
@@ -48,6 +50,15 @@ public class TopicTest {
     private void openTile(String title) {
         h.home();
         keys("right", "right", "right", "right");   // 新闻
+        h.runUntil(() -> h.texts().contains("专题推荐"), 1000, 20_000);
+        ok(title);
+    }
+
+    /** OK on the home's tile that shows the title, moving down till its row comes into view. */
+    private void ok(String title) {
+        for (int i = 0; i < 9 && !h.texts().contains(title); i++) {
+            keys("down");
+        }
         DetailTest.click(h, title);
     }
 
@@ -70,19 +81,16 @@ public class TopicTest {
     }
 
     @Test
-    public void bigVideoTabbedAndPosterTopicTilesOpenTheirPagesAndTheVideosPlayInline() {
+    public void bigVideoAndTabbedTopicTilesOpenTheirPagesAndTheVideosPlayInline() {
         String vod = "http://203.0.113.10:8092/vod/";
         openTile("战争电影专题");   // 804
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity && h.texts().contains("长津湖"), 1000, 20_000));
         assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100232/1.mp4")), 1000, 10_000));
         keys("back");
-        DetailTest.click(h, "少儿动画专题");   // 901: tabs of videos
+        ok("少儿动画专题");   // 901: tabs of videos
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("国产动画") && h.texts().contains("英国动画"));
         assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "K400301/1.mp4")), 1000, 10_000));
-        keys("back");
-        DetailTest.click(h, "合家欢专题");   // 801: poster lists
-        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
     }
 
     @Test
@@ -119,6 +127,16 @@ public class TopicTest {
         openTile("纪录片");   // jumpType 6
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TotalDetailActivity && h.texts().contains("纪录精选"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("纪录片"));
+        android.app.Activity page = h.foreground();   // its search, user and order buttons
+        for (Object[] b : new Object[][]{{R.id.im_search, SearchActivity.class}, {R.id.im_user, PersonalActivity.class}, {R.id.tip_layout, OrderCenterActivity.class}}) {
+            page.findViewById((int) b[0]).performClick();
+            assertTrue(h.screen(), h.runUntil(() -> ((Class<?>) b[1]).isInstance(h.foreground()), 1000, 20_000));
+            keys("back");
+            assertTrue(h.screen(), h.foreground() == page);
+        }
+        DetailTest.click(h, "合家欢专题");   // a topic tile (jumpType 2) of poster lists (801)
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
+        keys("back");
         DetailTest.click(h, "我和我的祖国");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity, 1000, 20_000));
         assertEquals("M100233", h.foreground().getIntent().getStringExtra("ContenID"));
