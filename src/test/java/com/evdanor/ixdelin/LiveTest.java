@@ -132,15 +132,19 @@ public class LiveTest extends HarnessTest {
     public void aReservedProgrammeFiresAtItsStartAndTheDialogsOkPlaysItsChannel() {
         livePlayer();
         awaitPlaying("cctv1");
-        // the channel list: 全部频道, down to CCTV-5, its guide for today, into it (the programme on now), down to the next
-        for (String k : new String[]{"ok", "down", "right", "down", "right", "right", "down"}) {
+        // the channel list: 全部频道, down to CCTV-5, its guide for today, into it, down to the first programme still to come
+        List<String> row = new java.util.ArrayList<>();
+        for (String k : new String[]{"ok", "down", "right", "down", "right", "right", "down", "down", "down"}) {
+            if (row.size() > 2 && row.get(2).equals("预约")) {
+                break;
+            }
             h.key(k);
             h.runUntilIdle(1000, 3000);
-        }
-        List<String> row = new java.util.ArrayList<>();
-        for (int i = 0; i < ((ViewGroup) h.focused()).getChildCount(); i++) {
-            View v = ((ViewGroup) h.focused()).getChildAt(i);
-            row.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
+            row.clear();
+            for (int i = 0; h.focused() instanceof ViewGroup && i < ((ViewGroup) h.focused()).getChildCount(); i++) {
+                View v = ((ViewGroup) h.focused()).getChildAt(i);
+                row.add(v instanceof TextView ? ((TextView) v).getText().toString() : "");
+            }
         }
         assertEquals(h.screen(), "预约", row.get(2));
         h.key("ok");
