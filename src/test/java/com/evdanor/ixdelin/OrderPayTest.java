@@ -22,8 +22,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: orders and pay against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderPayTest {
+public class OrderPayTest extends HarnessTest {
     static final String USER = DetailTest.USER;
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
 
     /** The text of the QR code the pay view shows. */
     private String qrCode(int payView) throws Exception {
@@ -104,10 +91,7 @@ public class OrderPayTest {
     @Test
     public void theOrderTipOpensTheOrderCentreItsGroupsThenWhatIsOrdered() {
         h.home();
-        for (String k : new String[]{"up", "right", "right", "ok"}) {   // the top bar: search, user, the order tip
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
+        h.keys("up", "right", "right", "ok");   // the top bar: search, user, the order tip
         assertTrue(h.screen(), h.foreground() instanceof OrderCActivity);
         RecyclerView groups = h.foreground().findViewById(R.id.order_center_list);
         assertTrue(h.screen(), h.runUntil(() -> groups.getAdapter() != null && groups.getChildCount() == 2, 1000, 10_000));
@@ -128,10 +112,7 @@ public class OrderPayTest {
     /** From the home, the personal centre's account tab (the top bar's user icon), then its button. */
     private void personal(int button) {
         h.home();
-        for (String k : new String[]{"up", "right", "ok"}) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
+        h.keys("up", "right", "ok");
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
         h.foreground().findViewById(button).performClick();
         h.runUntilIdle(1000, 10_000);

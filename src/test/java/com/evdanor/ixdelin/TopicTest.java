@@ -11,8 +11,6 @@ import com.evdanor.ixdelin.activity.SubVideoListActivity;
 import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.TotalSubjectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,30 +24,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 13: topics from the home: a topic's page and its inline player, all topics by class, topic favourites. */
 @RunWith(RobolectricTestRunner.class)
-public class TopicTest {
-    private AppHarness h;
-
-    @Before
-    public void setUp() throws Exception {
-        h = new AppHarness();
-    }
-
-    @After
-    public void tearDown() {
-        h.stop();
-    }
-
-    private void keys(String... keys) {
-        for (String k : keys) {
-            h.key(k);
-            h.runUntilIdle(1000, 10_000);
-        }
-    }
+public class TopicTest extends HarnessTest {
 
     /** From the home's 新闻 column, OK on the tile that shows the title. */
     private void openTile(String title) {
         h.home();
-        keys("right", "right", "right", "right");   // 新闻
+        h.keys("right", "right", "right", "right");   // 新闻
         h.runUntil(() -> h.texts().contains("专题推荐"), 1000, 20_000);
         ok(title);
     }
@@ -57,7 +37,7 @@ public class TopicTest {
     /** OK on the home's tile that shows the title, moving down till its row comes into view. */
     private void ok(String title) {
         for (int i = 0; i < 9 && !h.texts().contains(title); i++) {
-            keys("down");
+            h.keys("down");
         }
         DetailTest.click(h, title);
     }
@@ -74,7 +54,7 @@ public class TopicTest {
         assertTrue(h.screen(), h.texts().contains("流浪地球"));
         String vod = "http://203.0.113.10:8092/vod/";
         assertTrue(h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100231/1.mp4")), 1000, 10_000));
-        keys("down", "ok");   // the second video of the list
+        h.keys("down", "ok");   // the second video of the list
         List<DataSource> played = h.played();
         assertEquals(DataSource.toDataSource(vod + "M100233/1.mp4"), played.get(played.size() - 1));
         assertTrue(h.screen(), h.foreground() instanceof SubVideoListActivity);   // inline: the page stays
@@ -86,7 +66,7 @@ public class TopicTest {
         openTile("战争电影专题");   // 804
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity && h.texts().contains("长津湖"), 1000, 20_000));
         assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100232/1.mp4")), 1000, 10_000));
-        keys("back");
+        h.keys("back");
         ok("少儿动画专题");   // 901: tabs of videos
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("国产动画") && h.texts().contains("英国动画"));
@@ -98,9 +78,9 @@ public class TopicTest {
         openTile("全部专题");   // jumpType 3
         assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("影视专题（2个）"), 1000, 20_000));
         assertTrue(h.foreground() instanceof TotalSubjectActivity);
-        keys("down");   // the next class
+        h.keys("down");   // the next class
         assertTrue(h.screen(), h.texts().contains("少儿专题（1个）"));
-        keys("right", "ok");   // its topic
+        h.keys("right", "ok");   // its topic
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
         assertEquals("8010018", h.foreground().getIntent().getStringExtra("ContentID"));
         assertTrue(h.screen(), h.texts().contains("动画") && h.texts().contains("熊出没"));
@@ -110,14 +90,14 @@ public class TopicTest {
     public void aCollectedTopicShowsInTheTopicFavouritesAndOpensFromThere() {
         openVideoTopic();
         assertFalse(h.server.isTopicFavourite(DetailTest.USER, "8030021"));
-        keys("left", "up");   // the small player, then the collect button
+        h.keys("left", "up");   // the small player, then the collect button
         assertEquals(R.id.img_collect, h.focused().getId());
-        keys("ok");
+        h.keys("ok");
         assertTrue(h.server.isTopicFavourite(DetailTest.USER, "8030021"));
-        keys("back", "up", "right", "ok");   // home; the top bar's user icon: the personal centre
+        h.keys("back", "up", "right", "ok");   // home; the top bar's user icon: the personal centre
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
-        keys("right", "right", "down", "right", "right", "down");   // 收藏, its tabs, 专题, the newest favourite
-        keys("ok");
+        h.keys("right", "right", "down", "right", "right", "down");   // 收藏, its tabs, 专题, the newest favourite
+        h.keys("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity, 1000, 10_000));
         assertEquals("8030021", h.foreground().getIntent().getStringExtra("ConentID"));
     }
@@ -131,12 +111,12 @@ public class TopicTest {
         for (Object[] b : new Object[][]{{R.id.im_search, SearchActivity.class}, {R.id.im_user, PersonalActivity.class}, {R.id.tip_layout, OrderCenterActivity.class}}) {
             page.findViewById((int) b[0]).performClick();
             assertTrue(h.screen(), h.runUntil(() -> ((Class<?>) b[1]).isInstance(h.foreground()), 1000, 20_000));
-            keys("back");
+            h.keys("back");
             assertTrue(h.screen(), h.foreground() == page);
         }
         DetailTest.click(h, "合家欢专题");   // a topic tile (jumpType 2) of poster lists (801)
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
-        keys("back");
+        h.keys("back");
         DetailTest.click(h, "我和我的祖国");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity, 1000, 20_000));
         assertEquals("M100233", h.foreground().getIntent().getStringExtra("ContenID"));
