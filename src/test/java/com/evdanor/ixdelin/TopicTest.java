@@ -63,6 +63,12 @@ public class TopicTest extends HarnessTest {
     @Test
     public void bigVideoAndTabbedTopicTilesOpenTheirPagesAndTheVideosPlayInline() {
         String vod = "http://203.0.113.10:8092/vod/";
+        h.home();
+        h.key("right");   // 直播: the live header's topic tile (801, poster lists)
+        DetailTest.click(h, "冬季运动专题");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("冬日影院"), 1000, 20_000));
+        assertEquals("8010017", h.foreground().getIntent().getStringExtra("ContentID"));
+        h.keys("back");
         openTile("战争电影专题");   // 804
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity && h.texts().contains("长津湖"), 1000, 20_000));
         assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100232/1.mp4")), 1000, 10_000));
