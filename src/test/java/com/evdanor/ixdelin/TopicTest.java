@@ -1,6 +1,7 @@
 package com.evdanor.ixdelin;
 
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
+import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 import com.evdanor.ixdelin.activity.OrderCenterActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.evdanor.ixdelin.activity.SearchActivity;
@@ -120,11 +121,16 @@ public class TopicTest extends HarnessTest {
             h.keys("back");
             assertTrue(h.screen(), h.foreground() == page);
         }
+        assertTrue(h.server.requests().contains("POST /EPG/interEpg/user/default/authorize"));   // the small window's channel
         DetailTest.click(h, "合家欢专题");   // a topic tile (jumpType 2) of poster lists (801)
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
         h.keys("back");
         DetailTest.click(h, "我和我的祖国");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity, 1000, 20_000));
         assertEquals("M100233", h.foreground().getIntent().getStringExtra("ContenID"));
+        h.keys("back");
+        page.findViewById(R.id.anv_1).performClick();   // the live tile (110, jumpType 4) under it: full-screen live
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity && h.played().contains(
+                DataSource.toDataSource("http://203.0.113.10:1935/live/cctv1/index.m3u8")), 1000, 20_000));
     }
 }

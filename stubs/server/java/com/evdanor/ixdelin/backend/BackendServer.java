@@ -360,7 +360,8 @@ public class BackendServer {
     }
 
     /**
-     * EPG authorize of a catch-up (contentType 300, cid a programme code): the programme's timeshift URL, for the
+     * EPG authorize of a catch-up (contentType 300, cid a programme code): the programme's timeshift URL, or of a
+     * channel (contentType 10, cid its code, as a second-level column's small window asks): its live URL; for the
      * holder of a current access token (else returncode 117571586, on which the app signs in again); a programme
      * not yet over has none.
      */
@@ -370,15 +371,17 @@ public class BackendServer {
         java.time.LocalDateTime start = programme == null ? null
                 : java.time.LocalDateTime.parse(str(programme, "startdate") + "T" + str(programme, "starttime"));
         java.time.LocalDateTime end = start == null ? null : start.plusSeconds(programme.get("duration").getAsLong());
+        JsonObject channel = "10".equals(str(req, "contentType")) ? guide.channel(str(req, "cid")) : null;
         if (!accessTokens.containsValue(exchange.headers.getOrDefault("authorization", ""))) {
             raw.addProperty("returncode", "117571586");
             raw.addProperty("description", "token invalid");
-        } else if (end == null || end.isAfter(java.time.LocalDateTime.now())) {
+        } else if (channel == null && (end == null || end.isAfter(java.time.LocalDateTime.now()))) {
             raw.addProperty("returncode", "117571587");
             raw.addProperty("description", "no timeshift: " + str(req, "cid"));
         } else {
             java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
-            String url = str(data.getAsJsonObject("epg"), "timeshiftUrl").replace("{channel}", str(programme, "channelId"))
+            String url = channel != null ? str(channel, "liveUrl")
+                    : str(data.getAsJsonObject("epg"), "timeshiftUrl").replace("{channel}", str(programme, "channelId"))
                     .replace("{start}", start.format(f)).replace("{end}", end.format(f));
             JsonObject u = new JsonObject();
             u.addProperty("playurl", url);
