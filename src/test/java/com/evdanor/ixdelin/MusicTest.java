@@ -16,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 16: a music column's songs play as MusicService's playlist, with the player's play modes and lyrics. */
@@ -72,6 +73,20 @@ public class MusicTest extends HarnessTest {
         assertEquals(m, h.played().size());
         keys("right");
         assertEquals("U600601/1.mp3", playing());
+        android.app.Activity player = h.foreground();
+        player.findViewById(R.id.iv_cycle).performClick();   // one song -> shuffled: next takes any song of the list
+        h.runUntilIdle(100, 1_000);
+        assertEquals("随机播放", ((android.widget.TextView) player.findViewById(R.id.tv_cycle)).getText().toString());
+        List<String> songs = java.util.Arrays.asList("U600601/1.mp3", "U600602/1.mp3", "U600603/1.mp3");
+        boolean inOrder = true;
+        for (int i = 0; i < 12; i++) {
+            int before = songs.indexOf(playing()), k = h.played().size();
+            player.findViewById(R.id.iv_next).performClick();
+            assertTrue(h.runUntil(() -> h.played().size() > k, 100, 5_000));
+            assertTrue(playing(), songs.contains(playing()));
+            inOrder &= songs.indexOf(playing()) == (before + 1) % songs.size();
+        }
+        assertFalse("twelve shuffled songs in list order", inOrder);
     }
 
     private static String highlighted(LyricView v) {
