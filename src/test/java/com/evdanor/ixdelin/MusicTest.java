@@ -89,6 +89,17 @@ public class MusicTest extends HarnessTest {
         assertFalse("twelve shuffled songs in list order", inOrder);
     }
 
+    @Test
+    public void thePlayersListHoldsTheColumnsSongsAndOkOnOnePlaysIt() {
+        MusicPlayNewActivity player = play(0);
+        player.findViewById(R.id.iv_list).performClick();
+        h.runUntilIdle(1000, 2_000);
+        assertTrue(h.screen(), h.texts().containsAll(java.util.Arrays.asList("茉莉花", "月亮代表我的心", "甜蜜蜜")));
+        keys("down", "down", "ok");   // the first DOWN brings the controls up, the second moves a row
+        assertEquals("U600602/1.mp3", playing());
+        assertTrue(h.screen(), h.texts().contains("月亮代表我的心-邓丽君"));
+    }
+
     private static String highlighted(LyricView v) {
         List<LyricSentenceHolder.Sentence> lines = ReflectionHelpers.getField(v, "sentencelist");
         return lines == null ? null : lines.get((int) ReflectionHelpers.getField(v, "index")).content;

@@ -456,7 +456,7 @@ public class VodListActivity extends BaseActivity {
                     ArrayList<MusicBean> songs = new ArrayList<>();   // 本栏目的歌曲作为播放列表，从所选的一首开始播放
                     for (PosterItemBean item : movieList) {
                         MusicBean song = new MusicBean();
-                        song.type = 2;
+                        song.type = 3;   // 播放页歌单的行（item_play_songs_list）
                         song.name = item.Name;
                         song.singer = item.Actors;
                         song.picturePath = item.VerticalPic;
