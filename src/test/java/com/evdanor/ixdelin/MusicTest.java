@@ -100,6 +100,27 @@ public class MusicTest extends HarnessTest {
         assertTrue(h.screen(), h.texts().contains("月亮代表我的心-邓丽君"));
     }
 
+    @Test
+    public void theMusicHeadersMyMusicTileOpensMyMusicWhoseTabsTurnItsPages() {
+        h.home();
+        keys("right", "right", "right", "down");   // the 音乐 column's header (HeadMusicView)
+        android.view.View header = h.focused();
+        while (!(header instanceof com.evdanor.ixdelin.view.HeadMusicView)) {
+            header = (android.view.View) header.getParent();
+        }
+        header.findViewById(R.id.anv_4).performClick();   // 我的音乐
+        h.runUntilIdle(1000, 5_000);
+        assertTrue(h.screen(), h.foreground() instanceof com.evdanor.ixdelin.activity.MyMusicActivity);
+        android.support.v4.view.ViewPager pager = ReflectionHelpers.getField(h.foreground(), "viewPager");
+        assertTrue(h.screen(), h.texts().containsAll(java.util.Arrays.asList("MV", "专题", "歌曲")) && pager.getCurrentItem() == 0);
+        int[] tabs = {R.id.rb_mv, R.id.rb_sub, R.id.rb_songlist};
+        for (int tab = 1; tab < 3; tab++) {
+            keys("right");
+            assertEquals(h.screen(), tabs[tab], h.focused().getId());
+            assertEquals(tab, pager.getCurrentItem());
+        }
+    }
+
     private static String highlighted(LyricView v) {
         List<LyricSentenceHolder.Sentence> lines = ReflectionHelpers.getField(v, "sentencelist");
         return lines == null ? null : lines.get((int) ReflectionHelpers.getField(v, "index")).content;
