@@ -1,11 +1,18 @@
 package com.evdanor.ixdelin;
 
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
 import com.evdanor.ixdelin.Lyric.LyricSentenceHolder;
 import com.evdanor.ixdelin.Lyric.LyricView;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MusicPlayNewActivity;
+import com.evdanor.ixdelin.activity.MyMusicActivity;
 import com.evdanor.ixdelin.activity.VodListActivity;
 import com.evdanor.ixdelin.service.MusicService;
+import com.evdanor.ixdelin.view.HeadMusicView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: a music column's songs play as MusicService's playlist, with the player's play modes and lyrics. */
+/** Issue 16: a music column's songs play as MusicService's playlist, with the player's play modes, list and lyrics; my music's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest extends HarnessTest {
 
@@ -73,11 +81,11 @@ public class MusicTest extends HarnessTest {
         assertEquals(m, h.played().size());
         keys("right");
         assertEquals("U600601/1.mp3", playing());
-        android.app.Activity player = h.foreground();
+        Activity player = h.foreground();
         player.findViewById(R.id.iv_cycle).performClick();   // one song -> shuffled: next takes any song of the list
         h.runUntilIdle(100, 1_000);
-        assertEquals("随机播放", ((android.widget.TextView) player.findViewById(R.id.tv_cycle)).getText().toString());
-        List<String> songs = java.util.Arrays.asList("U600601/1.mp3", "U600602/1.mp3", "U600603/1.mp3");
+        assertEquals("随机播放", ((TextView) player.findViewById(R.id.tv_cycle)).getText().toString());
+        List<String> songs = Arrays.asList("U600601/1.mp3", "U600602/1.mp3", "U600603/1.mp3");
         boolean inOrder = true;
         for (int i = 0; i < 12; i++) {
             int before = songs.indexOf(playing()), k = h.played().size();
@@ -94,7 +102,7 @@ public class MusicTest extends HarnessTest {
         MusicPlayNewActivity player = play(0);
         player.findViewById(R.id.iv_list).performClick();
         h.runUntilIdle(1000, 2_000);
-        assertTrue(h.screen(), h.texts().containsAll(java.util.Arrays.asList("茉莉花", "月亮代表我的心", "甜蜜蜜")));
+        assertTrue(h.screen(), h.texts().containsAll(Arrays.asList("茉莉花", "月亮代表我的心", "甜蜜蜜")));
         keys("down", "down", "ok");   // the first DOWN brings the controls up, the second moves a row
         assertEquals("U600602/1.mp3", playing());
         assertTrue(h.screen(), h.texts().contains("月亮代表我的心-邓丽君"));
@@ -104,15 +112,15 @@ public class MusicTest extends HarnessTest {
     public void theMusicHeadersMyMusicTileOpensMyMusicWhoseTabsTurnItsPages() {
         h.home();
         keys("right", "right", "right", "down");   // the 音乐 column's header (HeadMusicView)
-        android.view.View header = h.focused();
-        while (!(header instanceof com.evdanor.ixdelin.view.HeadMusicView)) {
-            header = (android.view.View) header.getParent();
+        View header = h.focused();
+        while (!(header instanceof HeadMusicView)) {
+            header = (View) header.getParent();
         }
         header.findViewById(R.id.anv_4).performClick();   // 我的音乐
         h.runUntilIdle(1000, 5_000);
-        assertTrue(h.screen(), h.foreground() instanceof com.evdanor.ixdelin.activity.MyMusicActivity);
-        android.support.v4.view.ViewPager pager = ReflectionHelpers.getField(h.foreground(), "viewPager");
-        assertTrue(h.screen(), h.texts().containsAll(java.util.Arrays.asList("MV", "专题", "歌曲")) && pager.getCurrentItem() == 0);
+        assertTrue(h.screen(), h.foreground() instanceof MyMusicActivity);
+        ViewPager pager = ReflectionHelpers.getField(h.foreground(), "viewPager");
+        assertTrue(h.screen(), h.texts().containsAll(Arrays.asList("MV", "专题", "歌曲")) && pager.getCurrentItem() == 0);
         int[] tabs = {R.id.rb_mv, R.id.rb_sub, R.id.rb_songlist};
         for (int tab = 1; tab < 3; tab++) {
             keys("right");
