@@ -12,12 +12,15 @@ import java.nio.charset.StandardCharsets;
  * The app as the box runs it, for README's run command (not part of `mvn test`: its name is not a test's):
  * starts the launcher against the backend stand-in and the MQTT broker, then reads remote keys from standard
  * input, one a line (up down left right ok back menu 0..9, "text ..."), and after the start and each key lets the
- * app run until it is idle and prints the foreground activity, the focused view and the texts on screen.
+ * app run until it is idle (after a key, moving its clock on by no more than PACE) and prints the foreground
+ * activity, the focused view and the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
     /** The looper's clock runs on while the next post is at most this far away. */
     private static final long GAP = 5000;
+    /** After a key the looper's clock moves on at most this far: a person's pace between keys. */
+    private static final long PACE = 1000;
 
     @Test
     public void run() throws Exception {
@@ -42,7 +45,7 @@ public class AppRun {
                 }
                 System.out.println("> " + line.trim());
                 h.key(line);
-                h.runUntilIdle(GAP, 60_000);
+                h.runUntilIdle(GAP, PACE);
                 System.out.print(h.screen());
             }
         } finally {
