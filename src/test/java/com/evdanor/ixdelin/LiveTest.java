@@ -134,7 +134,7 @@ public class LiveTest extends HarnessTest {
         awaitPlaying("cctv1");
         // the channel list: 全部频道, down to CCTV-5, its guide for today, into it, down to the first programme still to come
         List<String> row = new java.util.ArrayList<>();
-        for (String k : new String[]{"ok", "down", "right", "down", "right", "right", "down", "down", "down"}) {
+        for (String k : new String[]{"ok", "down", "right", "down", "right", "right", "down", "down", "down", "down", "down", "down", "down", "down", "down"}) {
             if (row.size() > 2 && row.get(2).equals("预约")) {
                 break;
             }
