@@ -2,7 +2,6 @@ package com.evdanor.ixdelin;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evdanor.ixdelin.Lyric.LyricSentenceHolder;
@@ -12,7 +11,6 @@ import com.evdanor.ixdelin.activity.MusicPlayNewActivity;
 import com.evdanor.ixdelin.activity.MyMusicActivity;
 import com.evdanor.ixdelin.activity.VodListActivity;
 import com.evdanor.ixdelin.service.MusicService;
-import com.evdanor.ixdelin.view.HeadMusicView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,12 +109,11 @@ public class MusicTest extends HarnessTest {
     @Test
     public void theMusicHeadersMyMusicTileOpensMyMusicWhoseTabsTurnItsPages() {
         h.home();
-        keys("right", "right", "right", "down");   // the 音乐 column's header (HeadMusicView)
-        View header = h.focused();
-        while (!(header instanceof HeadMusicView)) {
-            header = (View) header.getParent();
-        }
-        header.findViewById(R.id.anv_4).performClick();   // 我的音乐
+        keys("right", "right", "right", "down");   // the 音乐 column's header (HeadMusicView): its big tile first
+        assertEquals(h.screen(), R.id.anv_6, h.focused().getId());
+        keys("left");   // 我的音乐, the last of the small tiles on its left
+        assertEquals(h.screen(), R.id.anv_4, h.focused().getId());
+        h.key("ok");
         h.runUntilIdle(1000, 5_000);
         assertTrue(h.screen(), h.foreground() instanceof MyMusicActivity);
         ViewPager pager = ReflectionHelpers.getField(h.foreground(), "viewPager");
