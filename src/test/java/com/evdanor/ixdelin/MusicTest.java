@@ -126,6 +126,19 @@ public class MusicTest extends HarnessTest {
         }
     }
 
+    @Test
+    public void thePlayerTileWithNothingPlayedYetOpensTheIdlePlayerAndBackReturnsHome() {
+        h.home();
+        keys("right", "right", "right", "down", "left", "left", "left", "left");   // the header's player tile, left of 我的音乐
+        assertEquals(h.screen(), R.id.anv_1, h.focused().getId());
+        keys("ok");
+        assertTrue(h.screen(), h.foreground() instanceof MusicPlayNewActivity);
+        assertEquals("播放列表(0)", ((TextView) h.foreground().findViewById(R.id.tv_playlist_size)).getText().toString());   // the hidden list's size line
+        assertTrue(h.played().isEmpty());
+        keys("back");
+        assertTrue(h.screen(), h.foreground() instanceof MainActivity);
+    }
+
     private static String highlighted(LyricView v) {
         List<LyricSentenceHolder.Sentence> lines = ReflectionHelpers.getField(v, "sentencelist");
         return lines == null ? null : lines.get((int) ReflectionHelpers.getField(v, "index")).content;

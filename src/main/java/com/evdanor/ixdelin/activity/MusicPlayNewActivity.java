@@ -294,7 +294,7 @@ public class MusicPlayNewActivity extends BaseActivity {
             }
             if (getIntent().hasExtra("playList")) {
                 playSong(getIntent().getIntExtra("position", 0), true, false);
-            } else {
+            } else if (!playList.isEmpty()) {   // 列表为空（还没播放过）：打开播放器，不播放
                 playSong(0, false, true);
             }
         }
