@@ -39,10 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailTest extends HarnessTest {
     static final String USER = "ixd0571000123";   // the box's account in backend-data.json
 
-    /** On the home, OK on the tile that shows the title (as HomeTest reaches tiles). */
+    /** On the home, the keys to the 影视 column's tile that shows the title (as HomeTest reaches tiles), then OK. */
     static void open(AppHarness h, String title) {
         assertTrue(h.runUntil(() -> h.foreground() instanceof MainActivity, 60_000, 120_000));
-        click(h, title);
+        HomeTest.toTile(h, title);
+        h.key("ok");
     }
 
     /** OK on the foreground's item that shows the text. */
