@@ -9,7 +9,6 @@ import com.evdanor.ixdelin.activity.ChildrenHistoryActivity;
 import com.evdanor.ixdelin.activity.MsgPopDialogActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.evdanor.ixdelin.activity.TvPlayInfoActivity;
-import com.evdanor.ixdelin.view.HeadChildView;
 import com.ixdelin.util.DeviceInfo;
 
 import org.junit.Test;
@@ -98,21 +97,14 @@ public class PersonalTest extends HarnessTest {
         assertTrue(h.server.favouriteChannels(DetailTest.USER).isEmpty());
     }
 
-    private static View header(View v) {
-        for (int i = 0; v instanceof ViewGroup && !(v instanceof HeadChildView) && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = header(((ViewGroup) v).getChildAt(i));
-            if (f != null) {
-                return f;
-            }
-        }
-        return v instanceof HeadChildView ? v : null;
-    }
-
     @Test
     public void theChildrensHeaderOpensTheHistoryList() {
         h.home();
-        h.keys("right", "right", "down");   // the 少儿 column's header
-        header(h.foreground().getWindow().getDecorView()).findViewById(R.id.anv_6).performClick();   // its history button
+        h.keys("right", "right", "down");   // the 少儿 column's header: its last-watched tile
+        assertEquals(h.screen(), R.id.anv_1, h.focused().getId());
+        h.keys("down");   // the history button under it
+        assertEquals(h.screen(), R.id.anv_6, h.focused().getId());
+        h.keys("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof ChildrenHistoryActivity, 1000, 10_000));
         assertEquals(Arrays.asList("流浪地球", "人世间"), titles(h.foreground().findViewById(R.id.id_childrenHistoryRv)));
     }

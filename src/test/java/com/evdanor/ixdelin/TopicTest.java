@@ -11,6 +11,7 @@ import com.evdanor.ixdelin.activity.SubTabsActivity;
 import com.evdanor.ixdelin.activity.SubVideoListActivity;
 import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.TotalSubjectActivity;
+import com.evdanor.ixdelin.view.HeadRecordView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,30 +22,47 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 13: topics from the home: a topic's page and its inline player, all topics by class, topic favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest extends HarnessTest {
 
-    /** From the home's 新闻 column, OK on the tile that shows the title. */
-    private void openTile(String title) {
+    /**
+     * From the home's 新闻 column: DOWN into its header (the big tile), to the header's bottom row, then row by row to
+     * the template row (1 专题推荐, 2 专题分类, 3 更多栏目, 4 大视频专题, 5 分类专题); LEFT to the row's first tile, which
+     * holds the row's one item; OK on it.
+     */
+    private void openTile(int row, String title) {
         h.home();
         h.keys("right", "right", "right", "right");   // 新闻
         h.runUntil(() -> h.texts().contains("专题推荐"), 1000, 20_000);
+        h.keys("down", "down");
+        for (int i = 0; i < row; i++) {
+            h.keys("down");
+        }
+        h.keys("left");
         ok(title);
     }
 
-    /** OK on the home's tile that shows the title, moving down till its row comes into view. */
+    /** OK on the focused tile, a row's first, which shows the title. */
     private void ok(String title) {
-        for (int i = 0; i < 9 && !h.texts().contains(title); i++) {
-            h.keys("down");
+        assertEquals(h.screen(), R.id.anv_1, h.focused().getId());
+        assertNotNull(h.screen(), HomeTest.find(h.focused(), title));
+        h.keys("ok");
+    }
+
+    /** Presses the key until the view with the id has the focus. */
+    private void keysTo(String key, int id) {
+        for (int i = 0; i < 5 && (h.focused() == null || h.focused().getId() != id); i++) {
+            h.keys(key);
         }
-        DetailTest.click(h, title);
+        assertEquals(h.screen(), id, h.focused().getId());
     }
 
     private void openVideoTopic() {
-        openTile("科幻电影专题");   // a video topic (803): SubVideoListActivity
+        openTile(1, "科幻电影专题");   // a video topic (803): SubVideoListActivity
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity && h.texts().contains("我和我的祖国"), 1000, 20_000));
     }
 
@@ -66,14 +84,15 @@ public class TopicTest extends HarnessTest {
         String vod = "http://203.0.113.10:8092/vod/";
         h.home();
         h.key("right");   // 直播: the live header's topic tile (801, poster lists)
-        DetailTest.click(h, "冬季运动专题");
+        DetailTest.click(h, "冬季运动专题");   // item_main_1_2's template tiles are out of the keys' reach (zero-sized, not focusable)
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("冬日影院"), 1000, 20_000));
         assertEquals("8010017", h.foreground().getIntent().getStringExtra("ContentID"));
         h.keys("back");
-        openTile("战争电影专题");   // 804
+        openTile(4, "战争电影专题");   // 804
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity && h.texts().contains("长津湖"), 1000, 20_000));
         assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "M100232/1.mp4")), 1000, 10_000));
         h.keys("back");
+        h.keys("down");   // the next row
         ok("少儿动画专题");   // 901: tabs of videos
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("国产动画") && h.texts().contains("英国动画"));
@@ -82,7 +101,7 @@ public class TopicTest extends HarnessTest {
 
     @Test
     public void allTopicsListEachClassesTopicsAndOkOpensOne() {
-        openTile("全部专题");   // jumpType 3
+        openTile(2, "全部专题");   // jumpType 3
         assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("影视专题（2个）"), 1000, 20_000));
         assertTrue(h.foreground() instanceof TotalSubjectActivity);
         h.keys("down");   // the next class
@@ -101,7 +120,8 @@ public class TopicTest extends HarnessTest {
         assertEquals(R.id.img_collect, h.focused().getId());
         h.keys("ok");
         assertTrue(h.server.isTopicFavourite(DetailTest.USER, "8030021"));
-        h.keys("back", "up", "right", "ok");   // home; the top bar's user icon: the personal centre
+        h.keys("back", "up", "up", "up", "up");   // home, its tile; the header's bottom row, its big tile, the bar, the top bar's search
+        h.keys("right", "ok");   // the top bar's user icon: the personal centre
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
         h.keys("right", "right", "down", "right", "right", "down");   // 收藏, its tabs, 专题, the newest favourite
         h.keys("ok");
@@ -111,7 +131,7 @@ public class TopicTest extends HarnessTest {
 
     @Test
     public void aColumnTileOpensTheSecondLevelColumnWithItsTemplatesWhoseTilesOpen() {
-        openTile("纪录片");   // jumpType 6
+        openTile(3, "纪录片");   // jumpType 6
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TotalDetailActivity && h.texts().contains("纪录精选"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("纪录片"));
         android.app.Activity page = h.foreground();   // its search, user and order buttons
@@ -122,14 +142,20 @@ public class TopicTest extends HarnessTest {
             assertTrue(h.screen(), h.foreground() == page);
         }
         assertTrue(h.server.requests().contains("POST /EPG/interEpg/user/default/authorize"));   // the small window's channel
-        DetailTest.click(h, "合家欢专题");   // a topic tile (jumpType 2) of poster lists (801)
-        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
-        h.keys("back");
-        DetailTest.click(h, "我和我的祖国");
+        keysTo("right", R.id.template7);   // past the top bar's buttons: the header's bottom row
+        h.keys("left", "down");   // the 纪录精选 row's tile
+        ok("我和我的祖国");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity, 1000, 20_000));
         assertEquals("M100233", h.foreground().getIntent().getStringExtra("ContenID"));
         h.keys("back");
-        page.findViewById(R.id.anv_1).performClick();   // the live tile (110, jumpType 4) under it: full-screen live
+        h.keys("down");   // the 专题 row's tile: a topic (jumpType 2) of poster lists (801)
+        ok("合家欢专题");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("小猪佩奇"), 1000, 20_000));
+        h.keys("back");
+        h.keys("up", "up", "up");   // 纪录精选, the header's bottom row, the header's live tile (110, jumpType 4) above it
+        assertEquals(h.screen(), R.id.anv_1, h.focused().getId());
+        assertTrue(h.screen(), h.focused().getParent().getParent() instanceof HeadRecordView);
+        h.keys("ok");   // full-screen live
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity && h.played().contains(
                 DataSource.toDataSource("http://203.0.113.10:1935/live/cctv1/index.m3u8")), 1000, 20_000));
     }
