@@ -23,7 +23,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: the home screen against the stand-in's catalogue (backend-data.json, section catalogue). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,20 +77,6 @@ public class HomeTest extends HarnessTest {
         assertEquals(R.id.totalChannel, h.focused().getId());   // the live header's "last channel" tile
         h.key("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity, 1000, 10_000));
-    }
-
-    /** OK on a tile: the click its focused view takes, found by the tile's title. */
-    private Intent ok(MainActivity main, String title) {
-        assertTrue(h.screen(), h.runUntil(() -> find(main.getWindow().getDecorView(), title) != null, 1000, 20_000));
-        View tile = find(main.getWindow().getDecorView(), title);
-        while (tile != null && !tile.hasOnClickListeners()) {
-            tile = tile.getParent() instanceof View ? (View) tile.getParent() : null;
-        }
-        assertNotNull(title, tile);
-        tile.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertNotNull(h.screen(), started);
-        return started;
     }
 
     /** From anywhere on the home, the keys to the bar's 影视 column: UP out of its rows (DOWN from the top bar's icons). */
@@ -186,7 +171,10 @@ public class HomeTest extends HarnessTest {
             h.keys("back");
         }
 
-        Intent channel = ok(main, "CCTV-1 综合");   // JumpType 4: the live player on that channel
+        toBar(h);
+        h.keys("right", "down", "right");   // 直播, its header's 全部频道, the tile beside it: CCTV-1 综合 playing in place
+        assertEquals(h.screen(), R.id.template1, h.focused().getId());
+        Intent channel = okOnFocused();   // JumpType 4: the live player on that channel
         assertEquals(NewLiveVideoPlayActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals("cctv1", channel.getStringExtra("channelCode"));
         assertEquals("11", channel.getStringExtra("columId"));

@@ -87,8 +87,8 @@ public class LiveTest extends HarnessTest {
     @Test
     public void aQuickSlotSetInTheChannelSettingsPlaysItsChannel() {
         home();
-        // the 直播 column, its header, past 回看 to the first quick slot: empty, OK opens the channel settings
-        for (String k : new String[]{"right", "down", "right", "right", "ok"}) {
+        // the 直播 column, its header, down past 回看 to the first quick slot: empty, OK opens the channel settings
+        for (String k : new String[]{"right", "down", "down", "down", "ok"}) {
             h.key(k);
             h.runUntilIdle(1000, 10_000);
         }

@@ -53,7 +53,7 @@ public class OrderPayTest extends HarnessTest {
     @Test
     public void theBuyButtonOpensThePackagesTheChosenOnesQrCodesWaitUnpaidOncePaidTheItemPlays() throws Exception {
         h.home();
-        DetailTest.click(h, "长津湖");
+        DetailTest.open(h, "长津湖");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity && h.texts().contains("猜你喜欢"), 1000, 20_000));
         assertEquals(R.id.rl_buy, h.focused().getId());
         h.key("ok");

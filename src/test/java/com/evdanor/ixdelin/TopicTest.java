@@ -83,8 +83,9 @@ public class TopicTest extends HarnessTest {
     public void bigVideoAndTabbedTopicTilesOpenTheirPagesAndTheVideosPlayInline() {
         String vod = "http://203.0.113.10:8092/vod/";
         h.home();
-        h.key("right");   // 直播: the live header's topic tile (801, poster lists)
-        DetailTest.click(h, "冬季运动专题");   // item_main_1_2's template tiles are out of the keys' reach (zero-sized, not focusable)
+        h.keys("right", "down", "right", "right", "right");   // 直播, its header's 全部频道, along the top row to the topic tile (801, poster lists)
+        assertNotNull(h.screen(), HomeTest.find(h.focused(), "冬季运动专题"));
+        h.keys("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubListActivity && h.texts().contains("冬日影院"), 1000, 20_000));
         assertEquals("8010017", h.foreground().getIntent().getStringExtra("ContentID"));
         h.keys("back");

@@ -749,12 +749,18 @@ public class BackendServer {
                     }
                 }
                 JsonArray disney = new JsonArray();
-                for (JsonElement info : infos) {   // one recommendation slot per tile
+                if (Integer.parseInt(str(tpl, "code")) >= 120) {   // a row template reads its first slot's list
                     JsonObject slot = new JsonObject();
-                    JsonArray one = new JsonArray();
-                    one.add(info);
-                    slot.add("InfoList", one);
+                    slot.add("InfoList", infos);
                     disney.add(slot);
+                } else {
+                    for (JsonElement info : infos) {   // a header: one recommendation slot per tile
+                        JsonObject slot = new JsonObject();
+                        JsonArray one = new JsonArray();
+                        one.add(info);
+                        slot.add("InfoList", one);
+                        disney.add(slot);
+                    }
                 }
                 out.add("DisneySet", disney);
                 out.add("ListSet", new JsonArray());
