@@ -130,6 +130,26 @@ public class TopicTest extends HarnessTest {
         assertEquals("8030021", h.foreground().getIntent().getStringExtra("ConentID"));
     }
 
+    /** The pictures under a header (its ListSet): 少儿's opens its item itself, 影视's hands it to the page. */
+    @Test
+    public void aHeadersPictureTileOpensWhatItNames() {
+        h.home();
+        h.keys("right", "right");   // 少儿
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("动画片"), 1000, 20_000));
+        h.keys("down", "down", "down");   // the header's history tile, the tile under it, the first picture (tabs of videos, 901)
+        assertEquals(h.screen(), R.id.iv_switch, h.focused().getId());
+        h.keys("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity, 1000, 20_000));
+        assertEquals("9010023", h.foreground().getIntent().getStringExtra("ContentID"));
+        h.keys("back");
+        HomeTest.toBar(h);
+        h.keys("down", "down");   // 影视: the header's banner, the first picture under it (a video topic, 803)
+        assertEquals(h.screen(), R.id.anv_bottom_1, h.focused().getId());
+        h.keys("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity, 1000, 20_000));
+        assertEquals("8030021", h.foreground().getIntent().getStringExtra("ConentID"));
+    }
+
     @Test
     public void aColumnTileOpensTheSecondLevelColumnWithItsTemplatesWhoseTilesOpen() {
         openTile(3, "纪录片");   // jumpType 6
@@ -144,7 +164,10 @@ public class TopicTest extends HarnessTest {
         }
         assertTrue(h.server.requests().contains("POST /EPG/interEpg/user/default/authorize"));   // the small window's channel
         keysTo("right", R.id.template7);   // past the top bar's buttons: the header's bottom row
-        h.keys("left", "down");   // the 纪录精选 row's tile
+        h.keys("left", "ok");   // its first picture (the header's ListSet): a big video topic (804)
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity, 1000, 20_000));
+        assertEquals("8040022", h.foreground().getIntent().getStringExtra("ContentID"));
+        h.keys("back", "down");   // the 纪录精选 row's tile
         ok("我和我的祖国");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity, 1000, 20_000));
         assertEquals("M100233", h.foreground().getIntent().getStringExtra("ContenID"));

@@ -219,6 +219,32 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             }
         });
         template.setOnItemLongClick(new MainAdapterItemListener(this, position, holder));
+
+        // 头部的图片位（ListSet）：点击交给页面，数据为该位置的 InfoBean，位置排在头部推荐位之后
+        BaseTemplate.OnItemSelectListener infoClick = (v, index) -> {
+            if (onItemClickListener != null && bean.listSet != null && index < bean.listSet.size()) {
+                onItemClickListener.onItemClick(v, holder.getAdapterPosition(), template.getViewCount() + index, 0, bean.listSet.get(index));
+            }
+        };
+        if (template instanceof HeadFilmNewView) {
+            ((HeadFilmNewView) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadNewsView) {
+            ((HeadNewsView) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadMusicView) {
+            ((HeadMusicView) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadRecordView) {
+            ((HeadRecordView) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadKindergartenView) {
+            ((HeadKindergartenView) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadOperasView) {
+            ((HeadOperasView) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadSelectASView_1) {
+            ((HeadSelectASView_1) template).setItemTextClick(infoClick);
+        } else if (template instanceof HeadSelectASView_2) {
+            ((HeadSelectASView_2) template).setItemTextClick(infoClick);
+        } else if (template instanceof TemplateAsView141) {
+            ((TemplateAsView141) template).setItemTextClick(infoClick);
+        }
     }
 
     /**

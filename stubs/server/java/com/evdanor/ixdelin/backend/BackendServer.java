@@ -659,6 +659,18 @@ public class BackendServer {
     }
 
     /** A tile (BaseTemplateBean) for a catalogue item: its jump by kind (1 VOD by MediaType, 2 topic, 4 channel, 8 web, 9 app). */
+    /** The tiles of the items with these ids (unknown ids left out), in their order. */
+    private JsonArray tiles(JsonArray ids, String columnId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject item = item(id.getAsString());
+            if (item != null) {
+                out.add(tile(item, columnId, out.size()));
+            }
+        }
+        return out;
+    }
+
     private JsonObject tile(JsonObject item, String columnId, int sort) {
         JsonObject t = new JsonObject();
         String id = str(item, "id");
@@ -740,14 +752,7 @@ public class BackendServer {
                 change.addProperty("IsChange", false);
                 change.addProperty("Index", 0);
                 out.add("Change", change);
-                JsonArray infos = new JsonArray();
-                int sort = 0;
-                for (JsonElement id : tpl.getAsJsonArray("tiles")) {
-                    JsonObject item = item(id.getAsString());
-                    if (item != null) {
-                        infos.add(tile(item, str(c, "id"), sort++));
-                    }
-                }
+                JsonArray infos = tiles(tpl.getAsJsonArray("tiles"), str(c, "id"));
                 JsonArray disney = new JsonArray();
                 if (Integer.parseInt(str(tpl, "code")) >= 120) {   // a row template reads its first slot's list
                     JsonObject slot = new JsonObject();
@@ -763,7 +768,7 @@ public class BackendServer {
                     }
                 }
                 out.add("DisneySet", disney);
-                out.add("ListSet", new JsonArray());
+                out.add("ListSet", tpl.has("list") ? tiles(tpl.getAsJsonArray("list"), str(c, "id")) : new JsonArray());   // a header's picture tiles
                 out.add("MusicSet", new JsonArray());
                 if (tpl.has("picSet")) {   // the music header's entry pictures
                     out.add("PicSet", tpl.get("picSet"));
