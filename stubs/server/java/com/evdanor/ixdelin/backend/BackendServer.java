@@ -658,7 +658,6 @@ public class BackendServer {
         return menu;
     }
 
-    /** A tile (BaseTemplateBean) for a catalogue item: its jump by kind (1 VOD by MediaType, 2 topic, 4 channel, 8 web, 9 app). */
     /** The tiles of the items with these ids (unknown ids left out), in their order. */
     private JsonArray tiles(JsonArray ids, String columnId) {
         JsonArray out = new JsonArray();
@@ -671,6 +670,7 @@ public class BackendServer {
         return out;
     }
 
+    /** A tile (BaseTemplateBean) for a catalogue item: its jump by kind (1 VOD by MediaType, 2 topic, 4 channel, 8 web, 9 app). */
     private JsonObject tile(JsonObject item, String columnId, int sort) {
         JsonObject t = new JsonObject();
         String id = str(item, "id");
