@@ -1,5 +1,6 @@
 package com.evdanor.ixdelin;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class LiveTest extends HarnessTest {
     }
 
     @Test
-    public void aReservedProgrammeFiresAtItsStartAndTheDialogsOkPlaysItsChannel() {
+    public void aReservedProgrammeFiresAtItsStartAndTheDialogsOkPlaysItsChannel() throws Exception {
         livePlayer();
         awaitPlaying("cctv1");
         // the channel list: 全部频道, down to CCTV-5, its guide for today, into it, down to the first programme still to come
@@ -167,6 +168,13 @@ public class LiveTest extends HarnessTest {
         h.key("ok");
         awaitPlaying("cctv5");
         assertTrue(h.screen(), h.foreground() instanceof NewLiveVideoPlayActivity);
+        Activity player = h.foreground();
+        alarm.operation.send();   // once more: RIGHT to the second button, whose OK closes the reminder
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof ReservationDialogActivity, 1000, 10_000));
+        h.keys("right");
+        assertEquals(h.screen(), R.id.mainSeeAgain, h.focused().getId());
+        h.keys("ok");
+        assertTrue(h.screen(), h.foreground() == player);
     }
 
     @Test
@@ -195,12 +203,24 @@ public class LiveTest extends HarnessTest {
         awaitPlaying("cctv1");
         h.key("back");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof LiveRecommedActivity && h.texts().contains("浙江卫视"), 1000, 10_000));
-        assertTrue(h.screen(), h.texts().contains("流浪地球"));
+        assertTrue(h.screen(), h.texts().contains("流浪地球") && h.focused().getId() == R.id.exit);
         for (String k : new String[]{"up", "right", "ok"}) {   // from the exit button up to the recommendations, the second
             h.key(k);
             h.runUntilIdle(1000, 3000);
         }
         awaitPlaying("zjtv");
+    }
+
+    @Test
+    public void theExitButtonUnderTheRecommendationsLeavesThePlayerForTheHome() {
+        livePlayer();
+        awaitPlaying("cctv1");
+        h.key("back");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof LiveRecommedActivity && h.texts().contains("浙江卫视"), 1000, 10_000));
+        h.keys("up", "down");   // to the recommendations and down again to the exit button under them
+        assertEquals(h.screen(), R.id.exit, h.focused().getId());
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity, 1000, 10_000));
     }
 
     @Test
