@@ -66,7 +66,12 @@ public class MusicTest extends HarnessTest {
         assertEquals("U600601/1.mp3", playing());
         keys("left");   // previous
         assertEquals("U600603/1.mp3", playing());
-        keys("down", "down", "right", "right", "right", "ok");   // the controls, play, then the mode button: one song
+        keys("down", "down", "left", "ok");   // the controls, play, 上一首
+        assertEquals(h.screen(), R.id.iv_last, h.focused().getId());
+        assertEquals("U600602/1.mp3", playing());
+        keys("right", "right", "ok");   // play, 下一首
+        assertEquals("U600603/1.mp3", playing());
+        keys("right", "right", "ok");   // the list button, then the mode button: one song
         assertTrue(h.screen(), h.texts().contains("单曲播放"));
         int n = h.played().size();
         assertTrue(h.runUntil(() -> h.played().size() > n, 1000, 70_000));   // 甜蜜蜜 (a minute) ends: again
@@ -80,14 +85,15 @@ public class MusicTest extends HarnessTest {
         keys("right");
         assertEquals("U600601/1.mp3", playing());
         Activity player = h.foreground();
-        player.findViewById(R.id.iv_cycle).performClick();   // one song -> shuffled: next takes any song of the list
-        h.runUntilIdle(100, 1_000);
+        keys("down", "down", "right", "right", "right", "ok");   // the mode button again: one song -> shuffled, next takes any song of the list
         assertEquals("随机播放", ((TextView) player.findViewById(R.id.tv_cycle)).getText().toString());
+        keys("left", "left");   // the list button, then 下一首
+        assertEquals(h.screen(), R.id.iv_next, h.focused().getId());
         List<String> songs = Arrays.asList("U600601/1.mp3", "U600602/1.mp3", "U600603/1.mp3");
         boolean inOrder = true;
         for (int i = 0; i < 12; i++) {
             int before = songs.indexOf(playing()), k = h.played().size();
-            player.findViewById(R.id.iv_next).performClick();
+            h.key("ok");
             assertTrue(h.runUntil(() -> h.played().size() > k, 100, 5_000));
             assertTrue(playing(), songs.contains(playing()));
             inOrder &= songs.indexOf(playing()) == (before + 1) % songs.size();
@@ -97,11 +103,10 @@ public class MusicTest extends HarnessTest {
 
     @Test
     public void thePlayersListHoldsTheColumnsSongsAndOkOnOnePlaysIt() {
-        MusicPlayNewActivity player = play(0);
-        player.findViewById(R.id.iv_list).performClick();
-        h.runUntilIdle(1000, 2_000);
+        play(0);
+        keys("down", "down", "right", "right", "ok");   // the controls up, play, 下一首, the list button
         assertTrue(h.screen(), h.texts().containsAll(Arrays.asList("茉莉花", "月亮代表我的心", "甜蜜蜜")));
-        keys("down", "down", "ok");   // the first DOWN brings the controls up, the second moves a row
+        keys("down", "ok");   // the list's playing row has the focus: the next row
         assertEquals("U600602/1.mp3", playing());
         assertTrue(h.screen(), h.texts().contains("月亮代表我的心-邓丽君"));
     }
