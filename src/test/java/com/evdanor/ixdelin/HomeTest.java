@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
 import com.evdanor.ixdelin.entity.BaseTemplateBean;
+import com.evdanor.ixdelin.view.HeadChildView;
 import com.evdanor.ixdelin.view.HeadFilmNewView;
+import com.evdanor.ixdelin.view.HeadLiveView;
 import com.evdanor.ixdelin.view.TemplateFreeMovie;
 
 import org.junit.Test;
@@ -77,6 +79,20 @@ public class HomeTest extends HarnessTest {
         assertEquals(R.id.totalChannel, h.focused().getId());   // the live header's "last channel" tile
         h.key("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity, 1000, 10_000));
+    }
+
+    /** A page turn from a tile: RIGHT from 直播's rightmost header tile to 少儿's header, LEFT from its leftmost back to 直播's. */
+    @Test
+    public void rightFromAHeadersLastTileTurnsToTheNextPagesHeaderAndLeftBack() {
+        MainActivity main = home();
+        h.keys("right", "down", "right", "right", "right");   // 直播, its header's 全部频道, along the top row to template3
+        assertEquals(h.screen(), R.id.template3, h.focused().getId());
+        h.keys("right");
+        assertEquals(3, pager(main).getCurrentItem());   // 少儿
+        assertNotNull(h.screen(), ancestor(h.focused(), HeadChildView.class));
+        h.keys("left");
+        assertEquals(2, pager(main).getCurrentItem());
+        assertNotNull(h.screen(), ancestor(h.focused(), HeadLiveView.class));
     }
 
     /** From anywhere on the home, the keys to the bar's 影视 column: UP out of its rows (DOWN from the top bar's icons). */

@@ -2,7 +2,6 @@ package com.evdanor.ixdelin;
 
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
-import com.evdanor.ixdelin.activity.OrderCenterActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.evdanor.ixdelin.activity.SearchActivity;
 import com.evdanor.ixdelin.activity.SubBigVideoListActivity;
@@ -155,15 +154,18 @@ public class TopicTest extends HarnessTest {
         openTile(3, "纪录片");   // jumpType 6
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TotalDetailActivity && h.texts().contains("纪录精选"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("纪录片"));
-        android.app.Activity page = h.foreground();   // its search, user and order buttons
-        for (Object[] b : new Object[][]{{R.id.im_search, SearchActivity.class}, {R.id.im_user, PersonalActivity.class}, {R.id.tip_layout, OrderCenterActivity.class}}) {
-            page.findViewById((int) b[0]).performClick();
+        // the top bar: the focus starts on its search icon, RIGHT to the user icon (no order tip: a column a tile opens has no Tip)
+        android.app.Activity page = h.foreground();
+        for (Object[] b : new Object[][]{{R.id.im_search, SearchActivity.class}, {R.id.im_user, PersonalActivity.class}}) {
+            keysTo("right", (int) b[0]);
+            h.keys("ok");
             assertTrue(h.screen(), h.runUntil(() -> ((Class<?>) b[1]).isInstance(h.foreground()), 1000, 20_000));
             h.keys("back");
             assertTrue(h.screen(), h.foreground() == page);
         }
         assertTrue(h.server.requests().contains("POST /EPG/interEpg/user/default/authorize"));   // the small window's channel
-        keysTo("right", R.id.template7);   // past the top bar's buttons: the header's bottom row
+        h.keys("down", "down");   // the header's live tile, the header's bottom row
+        assertEquals(h.screen(), R.id.template7, h.focused().getId());
         h.keys("left", "ok");   // its first picture (the header's ListSet): a big video topic (804)
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubBigVideoListActivity, 1000, 20_000));
         assertEquals("8040022", h.foreground().getIntent().getStringExtra("ContentID"));

@@ -864,6 +864,9 @@ public class LiveFragment extends AbsMain {
             if (userVisible) {//可见
 
                 pageDirection = mainActivity.getPagerDirection();
+                if (rcvContent != null && rcvContent.getAdapter() != null) {//内容已先加载（首次绘制已过），此时交接焦点
+                    messageHandler.sendEmptyMessageDelayed(6, 50);
+                }
 
                 channelIndexMap = new HashMap<>();
                 mainActivity.setMusicPlayerVisible("音乐".equals(itemName));
