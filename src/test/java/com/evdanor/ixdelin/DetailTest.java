@@ -2,7 +2,6 @@ package com.evdanor.ixdelin;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evdanor.ixdelin.activity.DescriptionActivity;
@@ -46,24 +45,13 @@ public class DetailTest extends HarnessTest {
         h.key("ok");
     }
 
-    /** OK on the foreground's item that shows the text. */
-    static void click(AppHarness h, String text) {
-        View root = h.foreground().getWindow().getDecorView();
-        assertTrue(h.screen(), h.runUntil(() -> HomeTest.find(root, text) != null, 1000, 30_000));
-        View tile = HomeTest.find(root, text);
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-    }
-
     @Test
     public void aMovieShowsItsDetailsTheFavouriteButtonAddsAndRemovesItAndAnActorOpensWithHisWorks() {
         h.launch();
         open(h, "长津湖");
-        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("吴京，易烊千玺"), 1000, 20_000));
+        assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("易烊千玺"), 1000, 20_000));   // the actors' row, which comes last
         assertTrue(h.foreground() instanceof MovieInfoActivity);
-        for (String t : new String[]{"长津湖", "2021/中国", "战争", "购买", "收藏", "猜你喜欢", "主演", "易烊千玺"}) {
+        for (String t : new String[]{"长津湖", "2021/中国", "战争", "吴京，易烊千玺", "购买", "收藏", "猜你喜欢", "主演"}) {
             assertTrue(h.screen(), h.texts().contains(t));
         }
         assertEquals(R.id.rl_buy, h.focused().getId());   // unpaid: the buy button has the focus
@@ -77,7 +65,9 @@ public class DetailTest extends HarnessTest {
         assertTrue(h.screen(), h.runUntil(() -> !h.texts().contains("已收藏"), 1000, 10_000));
         assertFalse(h.server.isFavourite(USER, "M100232"));
 
-        click(h, "易烊千玺");   // an actor: his page with his works
+        h.keys("down", "down", "right");   // from the favourite button down to 猜你喜欢, down to the actors, the second one
+        assertTrue(h.screen(), HomeTest.find(h.focused(), "易烊千玺") != null);
+        h.key("ok");   // his page with his works
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof StarsInfoActivity && h.texts().contains("长津湖"), 1000, 10_000));
         for (String t : new String[]{"易烊千玺", "演员、歌手。", "电影"}) {
             assertTrue(h.screen(), h.texts().contains(t));
@@ -108,13 +98,12 @@ public class DetailTest extends HarnessTest {
         assertTrue(h.screen(), h.foreground() instanceof MainActivity);
     }
 
-    /** OK on the tile, then OK on the preview: full-screen play of the item. */
+    /** OK on the tile, then OK on the preview (right of the synopsis, which is above the buttons): full-screen play of the item. */
     private void playFullScreen(String title, int focusedButton) {
         open(h, title);
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MovieInfoActivity && h.texts().contains("猜你喜欢"), 1000, 20_000));
         assertEquals(h.screen(), focusedButton, h.focused().getId());
-        h.key("up");   // the preview
-        h.key("ok");
+        h.keys("up", "right", "ok");   // the synopsis, the preview, full screen
         assertEquals(h.screen(), R.id.sv_movie_preview, h.focused().getId());
     }
 
@@ -188,7 +177,7 @@ public class DetailTest extends HarnessTest {
     private void playShanhaiqing() {
         open(h, "人世间");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
-        click(h, "山海情");
+        h.keys("left", "down", "down", "down", "ok");   // 收藏, the episodes, their ranges, the first recommendation: 山海情
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
         h.runUntilIdle(1000, 5_000);
         assertEquals(h.screen(), R.id.rl_full_screen, h.focused().getId());

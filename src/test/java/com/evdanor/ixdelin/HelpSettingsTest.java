@@ -69,7 +69,7 @@ public class HelpSettingsTest extends HarnessTest {
         }
         DetailTest.open(h, "人世间");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
-        DetailTest.click(h, "山海情");
+        h.keys("left", "down", "down", "down", "ok");   // 收藏, the episodes, their ranges, the first recommendation: 山海情
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全36集"), 1000, 20_000));
         h.keys("ok");   // full screen
         assertTrue(h.runUntil(() -> ReflectionHelpers.<MediaPlayer>getField(h.foreground(), "mediaPlayer").isPlaying(), 1000, 10_000));
