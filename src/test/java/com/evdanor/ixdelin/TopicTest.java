@@ -2,6 +2,7 @@ package com.evdanor.ixdelin;
 
 import com.evdanor.ixdelin.activity.MovieInfoActivity;
 import com.evdanor.ixdelin.activity.NewLiveVideoPlayActivity;
+import com.evdanor.ixdelin.activity.OrderCenterActivity;
 import com.evdanor.ixdelin.activity.PersonalActivity;
 import com.evdanor.ixdelin.activity.SearchActivity;
 import com.evdanor.ixdelin.activity.SubBigVideoListActivity;
@@ -184,5 +185,15 @@ public class TopicTest extends HarnessTest {
         h.keys("ok");   // full-screen live
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof NewLiveVideoPlayActivity && h.played().contains(
                 DataSource.toDataSource("http://203.0.113.10:1935/live/cctv1/index.m3u8")), 1000, 20_000));
+    }
+
+    @Test
+    public void theCinemaListsSubColumnHasTheOrderTipWhichOpensTheOrderCentre() {
+        h.home();
+        h.keys("left", "down", "right", "right", "right", "right", "right", "ok");   // 全部: its sixth column, 纪录片, which is not on the bar
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TotalDetailActivity && h.texts().contains("纪录精选"), 1000, 20_000));
+        keysTo("right", R.id.tip_layout);   // past search and the user icon
+        h.keys("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderCenterActivity, 1000, 20_000));
     }
 }

@@ -618,12 +618,15 @@ public class BackendServer {
         return m;
     }
 
-    /** NavMenuBean: the bar (NavSet) and the cinema list (AllNavSet) from the catalogue's columns. */
+    /** NavMenuBean: the bar (NavSet) from the catalogue's columns, and the cinema list (AllNavSet), which lists its sub-columns too. */
     private JsonObject navMenu() {
         JsonArray navSet = new JsonArray();
         JsonArray allNavSet = new JsonArray();
         int sort = 0;
-        for (JsonElement e : catalogue().getAsJsonArray("columns")) {
+        JsonArray columns = catalogue().getAsJsonArray("columns");
+        JsonArray all = columns.deepCopy();
+        all.addAll(catalogue().getAsJsonArray("subColumns"));
+        for (JsonElement e : all) {
             JsonObject c = e.getAsJsonObject();
             JsonObject nav = new JsonObject();
             nav.addProperty("ID", str(c, "id"));
@@ -642,7 +645,9 @@ public class BackendServer {
             custom.addProperty("IsTime", true);
             catalogue().getAsJsonObject("topBar").entrySet().forEach(t -> custom.add(t.getKey(), t.getValue()));   // the order tip
             nav.add("CustomStyle", custom);
-            navSet.add(nav);
+            if (columns.contains(e)) {
+                navSet.add(nav);
+            }
             allNavSet.add(nav.deepCopy());
         }
         JsonObject base = new JsonObject();
