@@ -28,10 +28,10 @@ import static org.junit.Assert.assertTrue;
 /** Issue 15: help centre and settings, from the personal centre's account page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSettingsTest extends HarnessTest {
-    /** Home, the top bar's user icon, the account page's icon row (settings first, help next to it). */
+    /** Home, the top bar's user icon, the account page's icon row (settings first, under 卡券; help next to it). */
     private void toIconRow() {
         h.home();
-        h.keys("up", "right", "ok", "down", "down", "down");
+        h.keys("up", "right", "ok", "down", "down");
     }
 
     @Test
@@ -109,7 +109,7 @@ public class HelpSettingsTest extends HarnessTest {
             h.keys("back");
         }
         h.foreground().findViewById(R.id.im_user).requestFocus();
-        h.keys("ok", "down", "down", "down", "ok");   // the top bar's user icon, the settings again
+        h.keys("ok", "down", "down", "ok");   // the top bar's user icon, the settings again
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity);
         h.keys("down", "right", "ok", "text 5678", "down", "ok");   // 关闭, with the current one
         assertTrue(h.screen(), h.foreground() instanceof SettingActivity && h.texts().contains("创建开启"));

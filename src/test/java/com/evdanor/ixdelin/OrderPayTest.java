@@ -109,20 +109,25 @@ public class OrderPayTest extends HarnessTest {
         return t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    /** From the home, the personal centre's account tab (the top bar's user icon), then its button. */
-    private void personal(int button) {
+    /** From the home, the personal centre's account tab (the top bar's user icon), then the keys to one of its buttons and OK. */
+    private void personal(String... keys) {
         h.home();
         h.keys("up", "right", "ok");
         assertTrue(h.screen(), h.foreground() instanceof PersonalActivity);
-        h.foreground().findViewById(button).performClick();
-        h.runUntilIdle(1000, 10_000);
+        h.keys(keys);
+    }
+
+    @Test
+    public void thePersonalCentresOrderCentreIconOpensTheOrderCentre() {
+        personal("down", "down", "left", "left", "ok");   // 卡券, the icon row's 设置 under it, 双屏, 订购中心
+        assertTrue(h.screen(), h.foreground() instanceof OrderCActivity);
     }
 
     @Test
     public void anOrderIsListedItsRenewalCancelledThenItsExpiryReminderPopsUpAtTheAlarm() throws Exception {
         LocalDateTime end = LocalDateTime.now().plusDays(3).withNano(0);
         h.server.addOrder(USER, "PKG-KIDS-M", end);
-        personal(R.id.id_myOrderButton_2);
+        personal("down", "down", "ok");   // the order's row, 我的订购 under it
         assertTrue(h.screen(), h.foreground() instanceof MyOrderActivity);
         for (String t : new String[]{"少儿乐园包月", "15.00", "有效", "取消续订", end.toLocalDate().toString()}) {
             assertTrue(h.screen(), h.texts().contains(t));
@@ -151,7 +156,7 @@ public class OrderPayTest extends HarnessTest {
     public void aVoucherIsListedCheckedAndUsed() {
         LocalDateTime expiry = LocalDateTime.now().plusDays(30).withNano(0);
         h.server.addVoucher(USER, "VC7001", "PKG-MOVIE-M", 7, expiry);
-        personal(R.id.id_myOrderButton);
+        personal("down", "ok");   // 卡券 (no order: the buttons are the top row)
         assertTrue(h.screen(), h.foreground() instanceof MyVoucherActivity);
         for (String t : new String[]{"使用中(0张)", "待使用(1张)", time(expiry) + " 前有效", "开始使用"}) {
             assertTrue(h.screen(), h.texts().contains(t));

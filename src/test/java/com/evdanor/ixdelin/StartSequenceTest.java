@@ -83,10 +83,12 @@ public class StartSequenceTest extends HarnessTest {
         Activity editor = h.foreground();
         assertTrue(String.valueOf(editor), editor instanceof ChangeAuthUrlActivity);
 
-        ((TextView) editor.findViewById(R.id.id_et_main_url)).setText("203.0.113.12:8095/");
-        ((TextView) editor.findViewById(R.id.id_et_bak_url)).setText("203.0.113.12:8096/");
+        for (String k : new String[]{"text 203.0.113.12:8095/", "down", "text 203.0.113.12:8096/", "down"}) {   // the backup address under the main one, the buttons under it (确认 first, under the text)
+            h.key(k);
+        }
+        assertEquals(h.screen(), R.id.id_tv_ok, h.focused().getId());
         int before = h.calls().size();
-        editor.findViewById(R.id.id_tv_ok).performClick();
+        h.key("ok");
         assertEquals("http://203.0.113.12:8095/", ConfigPrefs.getInstance().getString("authUrl"));
 
         // the editor restarts the app; the new start's boot auth goes to the saved main address
