@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MyHomeActivity;
 import com.evdanor.ixdelin.activity.WebActivity;
+import com.evdanor.ixdelin.view.HeadSelectView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,8 +74,15 @@ public class WebAndAppTilesTest extends HarnessTest {
 
     @Test
     public void theSmartHomeMenuListsItsEntriesAndOpensThem() {
-        h.home();   // the select header's smart-home tile (anv_7) starts it; the catalogue has no select header
-        AppHarness.app().startActivity(new Intent(AppHarness.app(), MyHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        h.home();
+        CatalogueTest.toColumn(h, 8);   // 选: its header's smart-home tile (anv_7) starts the menu
+        CatalogueTest.downTo(h, HeadSelectView.class);
+        for (int i = 0; i < 8 && h.focused().getId() != R.id.anv_7; i++) {
+            h.keys(h.focused().getId() == R.id.anv_1 ? "down" : "right");   // the bottom row, then along it
+        }
+        assertEquals(h.screen(), R.id.anv_7, h.focused().getId());
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MyHomeActivity, 1000, 10_000));
         click("家庭K歌");   // dms/speData SmartHome: an app the box lacks
         assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
         click("取消");

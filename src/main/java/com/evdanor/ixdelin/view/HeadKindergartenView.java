@@ -127,6 +127,11 @@ public class HeadKindergartenView extends BaseTemplate<HeadView, BaseTemplateBea
         super.setData(list);
     }
 
+    @Override
+    public void setFocusPosition(int position) {   // the page's DOWN from the bar focuses the header through this
+        focusItem(position);
+    }
+
     public void focusItem(int i) {
         if(i < clickViews.size()){
             if(clickViews.get(i) != null && i < 3){

@@ -754,7 +754,19 @@ public class BackendServer {
                 out.add("Change", change);
                 JsonArray infos = tiles(tpl.getAsJsonArray("tiles"), str(c, "id"));
                 JsonArray disney = new JsonArray();
-                if (Integer.parseInt(str(tpl, "code")) >= 120) {   // a row template reads its first slot's list
+                if (tpl.has("slots")) {   // the tiles split into slots of these sizes, as the template reads them (113, 114, 128, 129)
+                    int from = 0;
+                    for (JsonElement size : tpl.getAsJsonArray("slots")) {
+                        JsonArray part = new JsonArray();
+                        for (int i = from; i < from + size.getAsInt() && i < infos.size(); i++) {
+                            part.add(infos.get(i));
+                        }
+                        from += size.getAsInt();
+                        JsonObject slot = new JsonObject();
+                        slot.add("InfoList", part);
+                        disney.add(slot);
+                    }
+                } else if (Integer.parseInt(str(tpl, "code")) >= 120) {   // a row template reads its first slot's list
                     JsonObject slot = new JsonObject();
                     slot.add("InfoList", infos);
                     disney.add(slot);
