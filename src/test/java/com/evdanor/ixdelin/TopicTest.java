@@ -190,7 +190,7 @@ public class TopicTest extends HarnessTest {
     @Test
     public void theCinemaListsSubColumnHasTheOrderTipWhichOpensTheOrderCentre() {
         h.home();
-        h.keys("left", "down", "right", "right", "right", "right", "right", "ok");   // 全部: its sixth column, 纪录片, which is not on the bar
+        h.keys("left", "down", "down", "right", "right", "right", "right", "ok");   // 全部 (7 a row): the bar's 11 columns, then 纪录片, which is not on the bar
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TotalDetailActivity && h.texts().contains("纪录精选"), 1000, 20_000));
         keysTo("right", R.id.tip_layout);   // past search and the user icon
         h.keys("ok");
