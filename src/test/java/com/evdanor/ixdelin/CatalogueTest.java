@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evdanor.ixdelin.activity.MainActivity;
+import com.evdanor.ixdelin.view.BaseTemplate;
 import com.evdanor.ixdelin.view.HeadKindergartenView;
 import com.evdanor.ixdelin.view.HeadOperasView;
 import com.evdanor.ixdelin.view.HeadSelectASView;
@@ -39,7 +40,7 @@ public class CatalogueTest extends HarnessTest {
 
     /** The template (header or row) the focused view is in, or null. */
     static View templateOf(View v) {
-        while (v != null && !(v instanceof com.evdanor.ixdelin.view.BaseTemplate)) {
+        while (v != null && !(v instanceof BaseTemplate)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
