@@ -556,7 +556,12 @@ public class AppHarness {
             } catch (RuntimeException e) {
                 exited(e);
             }
-            boolean changed = settle();
+            boolean changed = true;
+            try {
+                changed = settle();   // an activity that comes back runs the looper's posts too
+            } catch (RuntimeException e) {
+                exited(e);
+            }
             if (done.getAsBoolean()) {
                 return true;
             }

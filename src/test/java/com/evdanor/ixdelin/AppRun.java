@@ -1,5 +1,6 @@
 package com.evdanor.ixdelin;
 
+import com.evdanor.ixdelin.activity.StartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +28,7 @@ public class AppRun {
         AppHarness h = new AppHarness();
         try {
             h.launch();
-            String[] last = {""};
-            h.runUntil(() -> {   // the start, with each change of the screen on the way
-                String s = h.screen();
-                if (!s.equals(last[0])) {
-                    System.out.print(s);
-                    last[0] = s;
-                }
-                return false;
-            }, GAP, 120_000);
+            start(h);
             System.out.println("ready for keys");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line;
@@ -46,10 +39,27 @@ public class AppRun {
                 System.out.println("> " + line.trim());
                 h.key(line);
                 h.runUntilIdle(GAP, PACE);
-                System.out.print(h.screen());
+                if (h.foreground() instanceof StartActivity) {   // the app restarted (the auth-address editor): a new start
+                    start(h);
+                } else {
+                    System.out.print(h.screen());
+                }
             }
         } finally {
             h.stop();
         }
+    }
+
+    /** The start, with each change of the screen on the way. */
+    private static void start(AppHarness h) {
+        String[] last = {""};
+        h.runUntil(() -> {
+            String s = h.screen();
+            if (!s.equals(last[0])) {
+                System.out.print(s);
+                last[0] = s;
+            }
+            return false;
+        }, GAP, 120_000);
     }
 }
