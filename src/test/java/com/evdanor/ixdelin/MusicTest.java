@@ -9,6 +9,7 @@ import com.evdanor.ixdelin.Lyric.LyricView;
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MusicPlayNewActivity;
 import com.evdanor.ixdelin.activity.MyMusicActivity;
+import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.VodListActivity;
 import com.evdanor.ixdelin.service.MusicService;
 
@@ -78,8 +79,11 @@ public class MusicTest extends HarnessTest {
         assertEquals("U600603/1.mp3", playing());
         keys("back", "back");   // home's mini-player shows it; its disc reopens the player on the list playing
         assertTrue(h.screen(), h.foreground() instanceof MainActivity && h.texts().contains("甜蜜蜜"));
+        keys("left", "left", "left", "left", "down", "down", "right", "right", "right", "right", "ok");   // 全部's 纪录片: the column's top bar shows it too
+        assertTrue(h.screen(), h.foreground() instanceof TotalDetailActivity && h.texts().contains("甜蜜蜜"));
+        keys("back");
         int m = h.played().size();
-        keys("up", "right", "right", "right", "ok");   // the top bar: search, user, order centre, the disc
+        keys("up", "up", "up", "right", "right", "right", "ok");   // the top bar: search, user, order centre, the disc
         assertTrue(h.screen(), h.foreground() instanceof MusicPlayNewActivity && h.texts().contains("甜蜜蜜-邓丽君"));
         assertEquals(m, h.played().size());
         keys("right");

@@ -1202,9 +1202,9 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
                 }
                 Intent intent = new Intent(this, LiveRecommedActivity.class);
                 if (!TextUtils.isEmpty(columnId)) {
-                    intent.putExtra("columId", columnId);
+                    intent.putExtra("columnId", columnId);
                 }
-                intent.putExtra("columId", level);
+                intent.putExtra("level", level);
                 startActivityForResult(intent, 0);
                 return true;
             }

@@ -344,6 +344,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
         loadTemplates(new ArrayList<Integer>());
 
         registerTimeReceiver();
+        bindService(new Intent(this, MusicService.class), this, BIND_AUTO_CREATE);
 
     }
 
@@ -1456,6 +1457,7 @@ public class TotalDetailActivity extends BaseActivity implements ServiceConnecti
         super.releaseResources();
         playHandler.sendEmptyMessageDelayed(3, 150);
         unregisterTimeReceiver();
+        unbindService(this);
         if (musicBinder != null) { // 移除裸播放事件监听器
             musicBinder.unregisterOnPlaybackStateChangeListener(musicListener);
         }
