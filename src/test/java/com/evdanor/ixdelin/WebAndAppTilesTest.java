@@ -28,16 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebAndAppTilesTest extends HarnessTest {
 
-    /** The clickable view holding the shown text, in the dialog if one shows, else in the activity. */
-    private View clickable(String text) {
-        View root = h.dialog() != null ? h.dialog().getWindow().getDecorView() : h.foreground().getWindow().getDecorView();
-        View v = find(root, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v;
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text) && v.isShown()) {
             return v;
@@ -51,16 +41,17 @@ public class WebAndAppTilesTest extends HarnessTest {
         return null;
     }
 
-    private void click(String text) {
-        assertTrue(h.screen(), h.runUntil(() -> clickable(text) != null, 1000, 20_000));
-        clickable(text).performClick();
+    /** The keys in turn; the focused view (a tile, a dialog's button) then shows the text. */
+    private void to(String text, String... keys) {
+        h.keys(keys);
+        assertTrue(h.screen(), find(h.focused(), text) != null);
     }
 
     @Test
     public void aWebTileOpensItsPageWhoseBridgeOpensTheScreensItNames() throws Exception {
         h.home();
-        h.key("right");   // 直播
-        click("天气预报");
+        to("天气预报", "right", "down", "right", "right", "right", "down");   // 直播, its header's top row to template3, the tile under it
+        h.key("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
         WebView page = (WebView) h.foreground().findViewById(R.id.webView);
         assertEquals("http://203.0.113.10:8092/web/weather.html", shadowOf(page).getLastLoadedUrl());
@@ -82,11 +73,14 @@ public class WebAndAppTilesTest extends HarnessTest {
         }
         assertEquals(h.screen(), R.id.anv_7, h.focused().getId());
         h.key("ok");
-        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MyHomeActivity, 1000, 10_000));
-        click("家庭K歌");   // dms/speData SmartHome: an app the box lacks
-        assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
-        click("取消");
-        click("天气预报");   // and a web page
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MyHomeActivity && find(h.focused(), "天气预报") != null, 1000, 10_000));
+        to("家庭K歌", "right");   // dms/speData SmartHome: an app the box lacks
+        to("确认下载", "ok");
+        assertTrue(h.screen(), h.screen().contains("尚未安装 家庭K歌 安装包哦"));
+        to("取消", "right");
+        to("家庭K歌", "ok");   // the dialog closed
+        to("天气预报", "left");   // and a web page
+        h.key("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof WebActivity, 1000, 10_000));
         assertEquals("http://203.0.113.10:8092/web/weather.html", h.foreground().getIntent().getStringExtra("url"));
     }
@@ -99,10 +93,8 @@ public class WebAndAppTilesTest extends HarnessTest {
         shadowOf(AppHarness.app().getPackageManager()).addActivityIfNotPresent(karaoke);
         shadowOf(AppHarness.app().getPackageManager()).addIntentFilterForActivity(karaoke, launcher);
         h.home();
-        h.key("right");   // 直播
-        h.key("right");   // 少儿
-        click("家庭K歌");
-        h.runUntilIdle(1000, 5000);
+        to("家庭K歌", "right", "right", "down", "right", "right", "right");   // 少儿, its header's top row to its third tile
+        h.keys("ok");
         assertEquals(karaoke, AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1).getComponent());
         assertTrue(h.screen(), h.dialog() == null);
     }
@@ -110,14 +102,13 @@ public class WebAndAppTilesTest extends HarnessTest {
     @Test
     public void aTileOfAnAppNotInstalledDownloadsItAndOffersTheInstall() {
         h.home();
-        h.key("right");   // 直播
-        h.key("right");   // 少儿
-        click("家庭K歌");
-        assertTrue(h.screen(), h.dialog() != null && h.screen().contains("尚未安装 家庭K歌 安装包哦"));
-        click("确认下载");
+        to("家庭K歌", "right", "right", "down", "right", "right", "right");   // 少儿, its header's top row to its third tile
+        to("确认下载", "ok");
+        assertTrue(h.screen(), h.screen().contains("尚未安装 家庭K歌 安装包哦"));
+        h.keys("ok");
         assertTrue(h.screen(), h.runUntil(() -> h.screen().contains("家庭K歌安装包下载完成啦"), 1000, 20_000));
-        click("现在就去");
-        h.runUntilIdle(1000, 5000);
+        to("现在就去");
+        h.keys("ok");
         Intent install = AppHarness.OUTSIDE.get(AppHarness.OUTSIDE.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
