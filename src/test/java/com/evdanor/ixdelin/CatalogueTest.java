@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evdanor.ixdelin.activity.MainActivity;
-import com.evdanor.ixdelin.view.BaseTemplate;
 import com.evdanor.ixdelin.view.HeadKindergartenView;
 import com.evdanor.ixdelin.view.HeadOperasView;
 import com.evdanor.ixdelin.view.HeadSelectASView;
@@ -38,20 +37,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends HarnessTest {
 
-    /** The template (header or row) the focused view is in, or null. */
-    static View templateOf(View v) {
-        while (v != null && !(v instanceof BaseTemplate)) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v;
-    }
-
     /** DOWN from the bar's column until the focus is in a template of this class. */
-    static void downTo(AppHarness h, Class<?> template) {
-        for (int i = 0; i < 8 && !template.isInstance(templateOf(h.focused())); i++) {
+    static void downTo(AppHarness h, Class<? extends View> template) {
+        for (int i = 0; i < 8 && HomeTest.ancestor(h.focused(), template) == null; i++) {
             h.keys("down");
         }
-        assertTrue(template.getSimpleName() + "\n" + h.screen(), template.isInstance(templateOf(h.focused())));
+        assertTrue(template.getSimpleName() + "\n" + h.screen(), HomeTest.ancestor(h.focused(), template) != null);
     }
 
     /** The keys from the home to the bar's column at this place; the first-start guide (shown once a select header is bound) goes on OK. */
@@ -86,7 +77,7 @@ public class CatalogueTest extends HarnessTest {
         for (Object[] column : columns) {
             toColumn(h, (Integer) column[0]);
             for (int t = 1; t < column.length; t += 2) {
-                downTo(h, (Class<?>) column[t]);   // from the bar, or from the tile the home gave the focus back to
+                downTo(h, (Class<? extends View>) column[t]);   // from the bar, or from the tile the home gave the focus back to
                 h.key("ok");
                 assertTrue(h.screen(), h.runUntil(() -> h.foreground() != home, 1000, 10_000));
                 Object opened = h.foreground().getIntent().getExtras();   // the item's id (ContenID, ContentID) or the page's url

@@ -110,7 +110,7 @@ public class HomeTest extends HarnessTest {
 
     private static final int[] ROW = {R.id.anv_1, R.id.anv_2, R.id.anv_3, R.id.anv_4, R.id.anv_5, R.id.anv_6};
 
-    private static <T extends View> T ancestor(View v, Class<T> type) {
+    static <T extends View> T ancestor(View v, Class<T> type) {
         while (v != null && !type.isInstance(v)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
