@@ -150,6 +150,11 @@ public class OrderPayTest extends HarnessTest {
         shadowOf(alarms).fireAlarm(alarm);
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof OrderRemindDialogActivity, 1000, 10_000));
         assertTrue(h.screen(), h.texts().contains("您订购的少儿乐园包月于" + time(end) + "到期了，请及时订购哦"));
+        h.key("right");   // 关闭
+        assertEquals(R.id.mainSeeAgain_2, h.focused().getId());
+        h.key("left");   // 立即订购
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof PayMainActivity && h.texts().contains("15.00"), 1000, 10_000));
     }
 
     @Test
