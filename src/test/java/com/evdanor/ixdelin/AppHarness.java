@@ -551,13 +551,9 @@ public class AppHarness {
         long end = SystemClock.uptimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
         while (true) {
-            try {
-                looper.idle();
-            } catch (RuntimeException e) {
-                exited(e);
-            }
             boolean changed = true;
             try {
+                looper.idle();
                 changed = settle();   // an activity that comes back runs the looper's posts too
             } catch (RuntimeException e) {
                 exited(e);
