@@ -52,7 +52,7 @@ public class VodListTest extends HarnessTest {
     @Test
     public void aFilterNarrowsTheGridAndOneThatMatchesNothingShowsTheEmptyState() {
         VodListActivity list = open();
-        h.keys("up", "ok");   // the filter button (UP from the menu), then FilterChildActivity
+        h.keys("up", "right", "right", "ok");   // UP from the menu to the top bar's mini-player (its disc and play button), on to the filter button; FilterChildActivity
         assertTrue(h.screen(), h.foreground() instanceof FilterChildActivity);
         h.keys("right", "ok", "back");   // 类型: 剧情, over the whole column
         assertTrue(h.screen(), h.texts().contains("(48部)") && h.texts().contains("人世间") && !h.texts().contains("流浪地球"));
