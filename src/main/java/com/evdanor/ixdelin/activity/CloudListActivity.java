@@ -178,7 +178,8 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                 if (hasFocus) {
                     focusPosition = position;
 
-                    if (position < (pageIndex * pageSize) && position >= (pageIndex * pageSize / 2)) {
+                    if (position < (pageIndex * pageSize) && position >= (pageIndex * pageSize / 2)
+                            && (cloudListSub == null || cloudListSub.isUnsubscribed())) {
                         loadCloudPage(pageIndex, pageSize);
                     }
                 } else {
@@ -429,7 +430,14 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
                         public void onSuccess(Temp cloudDeleteBean) {
                             DbManager.getInstance().getContentRepository().removeContent(id);
                             RxBus.getInstance().post(new ShareState());
-                            if (cloudAdapter != null) cloudAdapter.removeItem(position);
+                            if (cloudAdapter != null) {
+                                for (int i = 0; i < cloudAdapter.getItemCount(); i++) {
+                                    if (cloudAdapter.getItem(i) != null && cloudAdapter.getItem(i).getId() == id) {
+                                        cloudAdapter.removeItem(i);
+                                        break;
+                                    }
+                                }
+                            }
                             if (cloudAdapter != null && cloudAdapter.getItemCount() == 0) {
                                 familyEmptyImage.setVisibility(View.VISIBLE);
                                 familyEmptyTxt1.setVisibility(View.VISIBLE);
@@ -537,12 +545,14 @@ public class CloudListActivity extends BaseActivity implements  View.OnClickList
 
                     @Override
                     public void onFailed(Integer errCode, String errMsg) {
-                        familyEmptyImage.setVisibility(View.VISIBLE);
-                        familyEmptyTxt1.setVisibility(View.VISIBLE);
-                        familyEmptyTxt2.setVisibility(View.VISIBLE);
-                        familyMenuTip.setVisibility(View.INVISIBLE);
-                        cloudListRv.setVisibility(View.INVISIBLE);
-                        familyEmptyTxt2.requestFocus();
+                        if (cloudAdapter.getItemCount() == 0) {
+                            familyEmptyImage.setVisibility(View.VISIBLE);
+                            familyEmptyTxt1.setVisibility(View.VISIBLE);
+                            familyEmptyTxt2.setVisibility(View.VISIBLE);
+                            familyMenuTip.setVisibility(View.INVISIBLE);
+                            cloudListRv.setVisibility(View.INVISIBLE);
+                            familyEmptyTxt2.requestFocus();
+                        }
                         AppLogger.debug("getCloudList 获取列表出错:" + errMsg);
                     }
 
