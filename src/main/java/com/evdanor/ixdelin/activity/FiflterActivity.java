@@ -78,7 +78,7 @@ public class FiflterActivity extends BaseActivity implements ViewTreeObserver.On
         }
 
         // 返回公用主页面之后 清空读取出来的数据
-        RxBus.getInstance().toObservable(MessageTypeBundle.class)
+        subscriptions.add(RxBus.getInstance().toObservable(MessageTypeBundle.class)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(revBundle -> {
                     if (revBundle.types.messageId == 1 || revBundle.types.messageId == 2) {
@@ -90,7 +90,7 @@ public class FiflterActivity extends BaseActivity implements ViewTreeObserver.On
                         }
                         JsonPrefs.putMap("filterDataMap", null);
                     }
-                });
+                }));
 
         AppLogger.debug("defaultFilterName==" + filterValue + "/// defaultFilterType==" + filterKey);
         resumeTime = System.currentTimeMillis();
@@ -126,15 +126,13 @@ public class FiflterActivity extends BaseActivity implements ViewTreeObserver.On
                                 return;
                             }
                         }
-                    } else {
-                        fiflterView.setFilterItemSelected(0);
-                        return;
                     }
                 } else {
                     fiflterView.setFilterItemSelected(0);
                     break;
                 }
             }
+            fiflterView.setFilterItemSelected(0);
         } else {
             fiflterView.setFilterItemSelected(0);
         }
@@ -210,6 +208,9 @@ public class FiflterActivity extends BaseActivity implements ViewTreeObserver.On
 
     @Override
     public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+        if (newFocus == null) {
+            return;
+        }
         Rect newRect = new Rect();
         newFocus.getGlobalVisibleRect(newRect);
         moveFocusFrame(newRect);
