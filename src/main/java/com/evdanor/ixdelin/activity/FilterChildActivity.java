@@ -217,6 +217,9 @@ public class FilterChildActivity extends BaseActivity implements ViewTreeObserve
 
     @Override
     public void onGlobalFocusChanged(View oldFocus, View newFocus) {
+        if (newFocus == null) {
+            return;
+        }
         Rect newRect = new Rect();
         newFocus.getGlobalVisibleRect(newRect);
         moveFocusFrame(newRect);
