@@ -433,7 +433,7 @@ public class LivePopActivity extends BaseActivity {
 
                     // 节目保存后从数据库重新读取所选日期的节目
                     public void onProgramsSaved(List<ProgramlistBean> programlists) {
-                        queryPrograms(forthAdapter.getSelectedPosition(), programList -> {
+                        queryPrograms(position, programList -> {
                             thirdAdapter.setData(programList);
                             thirdAdapter.setSelectedPosition(0);
                             recyclerView3.scrollToPosition(0);
