@@ -53,6 +53,7 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
+import rx.Subscription;
 
 public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -138,6 +139,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
     private boolean guideLoading = false;
     private String pageKey = "";
     private boolean fromHomePage = false;
+    private Subscription menuStateSubscription;
 
     @BindView(R.id.gmpv_car)
     GiftMessagePopView gmpvCar;
@@ -266,7 +268,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
             watchTimer.schedule(progressTask, 1000, 1000);
         }
         //使用Rxjava监听 观察者模式
-        RxBus.getInstance().toObservable(MenuState.class)
+        menuStateSubscription = RxBus.getInstance().toObservable(MenuState.class)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(menuState -> {
                             if (mediaPlayer != null) {
@@ -375,7 +377,10 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
             mediaPlayer.setDataSource(this, Uri.parse(videoUrl));//播放的地址
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(new SurfaceCallback());//视频的视图SurfaceView添加回调监听
-            mediaPlayer.prepare();//同步准备
+            if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                mediaPlayer.setDisplay(surfaceHolder);
+            }
+            mediaPlayer.prepareAsync();//异步准备
             //准备完成
             mediaPlayer.setOnPreparedListener(arg0 -> {
                 hideLoading(); //隐藏加载布局
@@ -788,7 +793,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
             return true;
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
-                if (!mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     mediaControlLayout.setVisibility(View.INVISIBLE);
                     bgMaskView.setVisibility(View.INVISIBLE);
                     uiHandler.removeCallbacks(hideControlsTask);
@@ -833,7 +838,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
                     break;
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
-                    if (progressRunning) {
+                    if (progressRunning && mediaPlayer != null) {
                         lastTouchTime = System.currentTimeMillis();
                         if (mediaPlayer.isPlaying()) {
                             uiHandler.removeCallbacks(hideControlsTask);
@@ -947,6 +952,9 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
     protected void releaseResources() {
         super.releaseResources();
         DataCollector.getInstance().removePath("player");
+        if (menuStateSubscription != null) {
+            menuStateSubscription.unsubscribe();
+        }
         if (mediaPlayer != null) {
             if (DataCollector.defaultState == 2) { //退出时为全屏暂停状态,记录数据
                 LivePlayDataBean playDataBean = DataCollector.getInstance().getLivePlayData();
