@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     private boolean navStyleAllowed = true;
     private boolean suppressNavStyle;
     private Subscription searchSubscription;
+    private Subscription paySuccessSubscription;
     private boolean musicVisibleWanted;  //音乐播放器是否应该显示
     private MusicService.MusicBinder musicBinder;
     SpannableString liveTipSpan, liveTip1Span;
@@ -400,13 +401,17 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     }
 
     private void subscribePaySuccess() {
-        RxBus.getInstance().toObservable(PaySucessCast.class)
+        if (null != paySuccessSubscription && !paySuccessSubscription.isUnsubscribed()) {
+            paySuccessSubscription.unsubscribe();
+        }
+        paySuccessSubscription = RxBus.getInstance().toObservable(PaySucessCast.class)
                 .delay(15000, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe(cast -> {
                     AppLogger.debug("auth,首页收到 支付成功事件，重新启动定时流程");
                     loadPlayAuth();
                 });
+        subscriptions.add(paySuccessSubscription);
     }
 
     private void loadPlayAuth() {
@@ -1475,11 +1480,15 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         if (navList == null || navAdapter == null) {
             return;
         }
-        final boolean hasFocus = navList.getLayoutManager().findViewByPosition(navAdapter.getCurrentPosition()).hasFocus();
+        final View navView = navList.getLayoutManager().findViewByPosition(navAdapter.getCurrentPosition());
+        if (navView == null) {
+            return;
+        }
+        final boolean hasFocus = navView.hasFocus();
         if (hasFocus) {
             navFocusPending = false;
         } else {
-            navList.getLayoutManager().findViewByPosition(navAdapter.getCurrentPosition()).requestFocus();
+            navView.requestFocus();
             navFocusPending = true;
         }
     }
@@ -1569,6 +1578,9 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
         AppLogger.debug("zyq,unregisterReceiver  systemTimeReceiver");
         unregisterReceiver(timeTickReceiver);
         unbindService(this);
+        if (musicBinder != null) {
+            musicBinder.unregisterOnPlaybackStateChangeListener(playbackListener);
+        }
         userHideTimer.cancel();
     }
 
