@@ -182,6 +182,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void toJudgeStart(List<MemberItemBean.ContentBean> members) {
+        exitFlag = false;
 
         if (members == null || members.size() <= 0) {
             ToastUtil.showShort("退出家庭圈失败！");
@@ -279,6 +280,7 @@ public class MemberListActivity extends BaseActivity implements View.OnClickList
 
                         members.clear();
                         members.addAll(data.content);
+                        adapter.notifyDataSetChanged();
                         if (exitFlag) {
                             toJudgeStart(members);
 
