@@ -358,6 +358,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                             .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                             .map(new BeanDataFunc())
                             .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
@@ -2389,12 +2390,14 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                                 long curWatchTime = System.currentTimeMillis() - enterTime + watchTime;
                                 editor.putLong("WatchTime", curWatchTime);
                                 editor.commit();
+                                enterTime = System.currentTimeMillis();
                             } else {
                                 long curWatchTime = System.currentTimeMillis() - enterTime;
                                 editor.clear();
                                 editor.putString("Date", currentDate);
                                 editor.putLong("WatchTime", curWatchTime);
                                 editor.commit();
+                                enterTime = System.currentTimeMillis();
                             }
                         }
                     } else {
@@ -2447,7 +2450,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
         authVideoReq.tid = "-1";
 
         String baseUrl = App.serverUrl + "/EPG/interEpg/user/default/authorize";
-        DataRepository.getInstance().getApi().authorizeVideo(baseUrl, App.accessToken, authVideoReq)
+        Subscription sub = DataRepository.getInstance().getApi().authorizeVideo(baseUrl, App.accessToken, authVideoReq)
                 .compose(SchedulerTransformers.beanTransformer())
                 .subscribe(new CallbackSubscriber(new ResultListener<AuthVideoBean>() {
                     @Override
@@ -2481,6 +2484,7 @@ public class MovieInfoActivity extends BaseActivity implements View.OnClickListe
                         retryPlayDelayed();
                     }
                 }));
+        subscriptions.add(sub);
     }
 
     // 延时重试
