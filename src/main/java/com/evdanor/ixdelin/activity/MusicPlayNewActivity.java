@@ -158,7 +158,10 @@ public class MusicPlayNewActivity extends BaseActivity {
 //歌单item回车事件
         adapter.setOnItemClickListener((v, position, template) -> {
             for (int i = 0; i < playList.size(); i++) {
-                rcvContent.getLayoutManager().findViewByPosition(i).findViewById(R.id.pv_play).setVisibility(View.GONE);
+                View item = rcvContent.getLayoutManager().findViewByPosition(i);
+                if (item != null) {
+                    item.findViewById(R.id.pv_play).setVisibility(View.GONE);
+                }
             }
             playSong(position, true, false);
             v.findViewById(R.id.pv_play).setVisibility(View.VISIBLE);
@@ -197,7 +200,9 @@ public class MusicPlayNewActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_collect:
                 //收藏/取消收藏
-                playList.get(currentPosition).hasCollected = !playList.get(currentPosition).hasCollected;
+                if (currentPosition < playList.size()) {
+                    playList.get(currentPosition).hasCollected = !playList.get(currentPosition).hasCollected;
+                }
                 refreshCollectState();
                 break;
             case R.id.iv_play:
@@ -236,8 +241,11 @@ public class MusicPlayNewActivity extends BaseActivity {
                     rcvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            rcvContent.getLayoutManager().findViewByPosition(currentPosition).requestFocus();
                             rcvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            View current = rcvContent.getLayoutManager().findViewByPosition(currentPosition);
+                            if (current != null) {
+                                current.requestFocus();
+                            }
                         }
                     });
                 }
@@ -350,10 +358,16 @@ public class MusicPlayNewActivity extends BaseActivity {
             //音乐列表处，第position设置为正在播放（显示一个图标），其他的设置为不播放（不显示图标）
             if (llList.getVisibility() == View.VISIBLE) {
                 for (int i = 0; i < playList.size(); i++) {
-                    rcvContent.getLayoutManager().findViewByPosition(i).findViewById(R.id.pv_play).setVisibility(View.GONE);
+                    View item = rcvContent.getLayoutManager().findViewByPosition(i);
+                    if (item != null) {
+                        item.findViewById(R.id.pv_play).setVisibility(View.GONE);
+                    }
                 }
-                rcvContent.getLayoutManager().findViewByPosition(position).requestFocus();
-                rcvContent.getLayoutManager().findViewByPosition(position).findViewById(R.id.pv_play).setVisibility(View.VISIBLE);
+                View playingView = rcvContent.getLayoutManager().findViewByPosition(position);
+                if (playingView != null) {
+                    playingView.requestFocus();
+                    playingView.findViewById(R.id.pv_play).setVisibility(View.VISIBLE);
+                }
             }
             new Thread(new LoadLyricTask()).start();
         }
@@ -408,10 +422,16 @@ public class MusicPlayNewActivity extends BaseActivity {
     private void playSong(int position, boolean isStartPlay, boolean isSeeking) {
         if (llList.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < playList.size(); i++) {
-                rcvContent.getLayoutManager().findViewByPosition(i).findViewById(R.id.pv_play).setVisibility(View.GONE);
+                View item = rcvContent.getLayoutManager().findViewByPosition(i);
+                if (item != null) {
+                    item.findViewById(R.id.pv_play).setVisibility(View.GONE);
+                }
             }
-            rcvContent.getLayoutManager().findViewByPosition(position).requestFocus();
-            rcvContent.getLayoutManager().findViewByPosition(position).findViewById(R.id.pv_play).setVisibility(View.VISIBLE);
+            View playingView = rcvContent.getLayoutManager().findViewByPosition(position);
+            if (playingView != null) {
+                playingView.requestFocus();
+                playingView.findViewById(R.id.pv_play).setVisibility(View.VISIBLE);
+            }
         }
         //更换背景
         dvCenter.loadCover(MusicPlayNewActivity.this, playList.get(position).picturePath);
