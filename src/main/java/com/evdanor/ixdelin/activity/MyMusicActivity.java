@@ -204,6 +204,9 @@ public class MyMusicActivity extends BaseActivity implements BaseFragment.Loadin
         radioButtonNews.setOnCheckedChangeListener(null);
         radioButtonEdu.setOnCheckedChangeListener(null);
         radioButtonRenwen.setOnCheckedChangeListener(null);
+        if (musicBinder != null) {
+            musicBinder.unregisterOnPlaybackStateChangeListener(playbackListener);
+        }
         unbindService(serviceConnection);
         super.releaseResources();
     }
