@@ -1626,7 +1626,7 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
 
         }
 
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
             LivePlayDataBean livePlayDataBean = DataCollector.getInstance().getLivePlayData();
             if (DataCollector.defaultState == 1 && livePlayDataBean.beginTime != 0) {
@@ -2063,17 +2063,17 @@ public class NewLiveVideoPlayActivity extends BaseActivity implements MediaPlaye
         if (giftQueueTask == null) {
             giftQueueTask = CompletionHelper.runOnCompletion(() -> {
 
-                synchronized (giftLock) {
-                    while (giftQueueRunning) {
-                        try {
-                            MsgBean.GiftMsgDetail gift = giftQueue.poll(800L, TimeUnit.MILLISECONDS);
-                            if (gift != null) {
+                while (giftQueueRunning) {
+                    try {
+                        MsgBean.GiftMsgDetail gift = giftQueue.poll(800L, TimeUnit.MILLISECONDS);
+                        if (gift != null) {
+                            synchronized (giftLock) {
                                 runOnUiThread(() -> dispatchGift(gift));
                                 giftLock.wait();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
