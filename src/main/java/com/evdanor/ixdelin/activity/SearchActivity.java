@@ -881,13 +881,23 @@ import org.json.JSONObject;
              //焦点在“结果页”的最左侧，按键左，焦点切换到搜索列表条目
              firstSearchDone = false;
              switchEnabled = false;
-             lvList.getLayoutManager().findViewByPosition(selectedPosition).requestFocus();
+             View guessView = lvList.getLayoutManager().findViewByPosition(selectedPosition);
+             if (guessView != null) {
+                 guessView.requestFocus();
+             } else {
+                 lvList.requestFocus();
+             }
              updateGuessTab(true);
          } else if (stv.hasFocus() && stv.selectedIndex == 0 && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
              //焦点在第一个Tab标签，按键左，焦点切换到搜索列表条目
              firstSearchDone = false;
              switchEnabled = false;
-             lvList.getLayoutManager().findViewByPosition(selectedPosition).requestFocus();
+             View guessView = lvList.getLayoutManager().findViewByPosition(selectedPosition);
+             if (guessView != null) {
+                 guessView.requestFocus();
+             } else {
+                 lvList.requestFocus();
+             }
              updateGuessTab(true);
          } else if (gvContent.hasFocus() && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
                  && focusIndex < spanCount) {
