@@ -299,6 +299,7 @@ public class StarsInfoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(StartInfoBean result) {
                         stateLayout.showContent();
+                        contentLayout.setVisibility(View.VISIBLE);
                         starInfo = result;
                         ImageLoader.loadWithPlaceholder(StarsInfoActivity.this, starInfo.getBgPic(), R.color.starMovie, bgImage);
                         ImageLoader.loadTransformed(StarsInfoActivity.this, starInfo.getHeadPic(),
