@@ -579,9 +579,11 @@ public class StartActivity extends BaseActivity<Object> {
         super.onFailed(code, msg);
         try {
             ToastUtil.showShort(msg);
-            if (msg.contains("Internal Server Error") || msg.contains("")) {
+            if ("30%".contentEquals(pb_progress.getText())) {
                 //如果失败  跳过appk升级流程
                 handler.sendEmptyMessageDelayed(REQUEST_EPG_UPGRADE, 100);
+            } else if ("40%".contentEquals(pb_progress.getText())) {
+                handler.sendEmptyMessageDelayed(LOAD_STRATUP_BACKGROUND, 200);
             }
             AppLogger.debug("oskar 执行了startactivity的onrror，可能原因是升级服务器无法访问：" + msg);
             if (!TextUtils.isEmpty(pb_progress.getText()) && pb_progress.getText().equals("100%")) {
