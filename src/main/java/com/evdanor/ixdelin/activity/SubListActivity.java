@@ -159,7 +159,10 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-                recyclerView.getChildAt(focusPosition - recyclerView.getFirstVisiblePosition()).requestFocus();
+                View child = recyclerView.getChildAt(focusPosition - recyclerView.getFirstVisiblePosition());
+                if (child != null) {
+                    child.requestFocus();
+                }
                 return true;
             }
 
@@ -182,6 +185,9 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_collect:
+                if (currentSpecial == null) {
+                    break;
+                }
                 CollectParam param = new CollectParam();
                 param.CategroyId = categroyID;
                 param.code = currentSpecial.getID();
@@ -377,6 +383,7 @@ public class SubListActivity extends BaseActivity implements View.OnClickListene
                         if (subContentBean != null && subContentBean.getSpecialList().size() > 0
                                 && subContentBean.getSpecialList().get(0).size() > 0) {
                             stateLayout.showContent();
+                            contentLayout.setVisibility(View.VISIBLE);
                             currentSpecial = subContentBean.getSpecialList().get(0).get(currentIndex);
                             //收集专题信息
                             DataCollector.getInstance().recordPath("subject",currentSpecial.getID(),0l);
