@@ -214,7 +214,8 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
 
     @Override
     public void onRetry() {
-        horizontalRecycler.getLayoutManager().findViewByPosition(navAdapter.getSelectedIndex()).requestFocus();
+        View navView = horizontalRecycler.getLayoutManager().findViewByPosition(navAdapter.getSelectedIndex());
+        if (navView != null) navView.requestFocus();
     }
 
     @Override
@@ -252,7 +253,9 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                if (horizontalRecycler.getLayoutManager().findViewByPosition(navAdapter.getItemCount() - 1).hasFocus()) {
+                View lastTab = navAdapter == null || horizontalRecycler.getLayoutManager() == null ? null
+                        : horizontalRecycler.getLayoutManager().findViewByPosition(navAdapter.getItemCount() - 1);
+                if (lastTab != null && lastTab.hasFocus()) {
 
                     return true;//最右边的item按下右键时拦截
                 }
@@ -306,6 +309,11 @@ public class SubTabsActivity extends BaseActivity implements BaseFragment.Loadin
                     @Override
                     public void onSuccess(SubContentBean bean) {
 
+                        if (bean.getSpecialList().isEmpty() || bean.getSpecialList().get(0).isEmpty()) {
+                            stateLayout.showError();
+                            newContentLayout.setVisibility(View.INVISIBLE);
+                            return;
+                        }
                         specialList = bean.getSpecialList().get(0);
 
                         for (int i = 0; i < specialList.size(); i++) {
