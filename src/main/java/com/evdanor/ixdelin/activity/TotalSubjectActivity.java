@@ -203,6 +203,9 @@ public class TotalSubjectActivity extends BaseActivity {
                             stateLayout.showContent();
                         }
                         contentLists = new ArrayList<>();
+                        for (int i = 0; i < data.getClassList().size(); i++) {
+                            contentLists.add(null);
+                        }
 
                         totalNameBean = data;
                         titleView.setText(totalNameBean.getTiltle());
@@ -244,7 +247,7 @@ public class TotalSubjectActivity extends BaseActivity {
                                 if (curPosition != position) {
                                     lastFocusPosition = 0;
                                 }
-                                if (contentLists.size() <= position) {
+                                if (contentLists.get(position) == null) {
                                     loadSubContent(position, totalNameBean.getClassList().get(position).getSpcialClassId() + "");
                                 } else {
                                     if (curPosition != position) {
@@ -299,7 +302,10 @@ public class TotalSubjectActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<SubContentListBean> data) {
                         stateLayout.showContent();
-                        contentLists.add(data);
+                        contentLists.set(position, data);
+                        if (curPosition != position) {
+                            return;
+                        }
                         classNameView.setText(totalNameBean.getClassList().get(position).getSpcialClassName() + "（" + data.size() + "个）");
                         setupGrid(data);
                     }
@@ -469,7 +475,7 @@ public class TotalSubjectActivity extends BaseActivity {
                             break;
                     }
                 }
-                if (curPosition == classAdapter.getItemCount() - 1) {
+                if (classAdapter != null && curPosition == classAdapter.getItemCount() - 1) {
                     if (classAdapter.getItemCount() != 1) {
                         linearLayoutManager.smoothScrollToPosition(totalRecycler, null, 0);
                         totalRecycler.getChildAt(0).requestFocus();
@@ -487,7 +493,7 @@ public class TotalSubjectActivity extends BaseActivity {
                 if (gridPosition % spanCount == spanCount - 1) {
                     handler.removeMessages(0);
                     try {
-                        gridRecycler.getChildAt(gridPosition + 1).requestFocus();
+                        gridRecycler.getChildAt(gridPosition + 1 - gridLayoutManager.findFirstVisibleItemPosition()).requestFocus();
                         isCheck = true;
                     } catch (Exception e) {
                         gridLayoutManager.smoothScrollToPosition(gridRecycler, null, gridPosition + 1);
