@@ -538,6 +538,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                             .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                             .map(new BeanDataFunc())
                             .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CallbackSubscriber<>(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
@@ -905,6 +906,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                     {
                         updateView.setText(time);
                     }
+                    rangeList.clear();
                     for (int i = 0; i <= videoSets.size(); i++) {
                         if (i % 10 == 1) {
                             TvRangeNumBean tvRangeNumBean = new TvRangeNumBean();
@@ -1132,6 +1134,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                                     updateView.setText(strUpdata);
                                 }
 
+                                rangeList.clear();
                                 for (int i = 0; i <= videoSets.size(); i++) {
                                     if (i % 10 == 1) {
                                         TvRangeNumBean tvRangeNumBean = new TvRangeNumBean();
@@ -1943,6 +1946,12 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         }
         if(changeSmallViewSub ==null||changeSmallViewSub.isUnsubscribed()){
             subscribeChangeSmallView();
+        }
+        if (null == paySuccessSub || paySuccessSub.isUnsubscribed()) {
+            subscribePaySuccessEvent();
+        }
+        if (null == destroySub || destroySub.isUnsubscribed()) {
+            subscribeDestroyEvent();
         }
 
         subscriptions.add(selectEpisodeSub);
@@ -2967,6 +2976,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
     protected void releaseResources() {
         super.releaseResources();
         unsubscribeAll();
+        releasePlayer();
         DataCollector.getInstance().removePath("det");
     }
 
@@ -3024,6 +3034,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
+        watchStartTime = System.currentTimeMillis();
         AppLogger.debug("Leave TvPlayInfoActivity saveWatchTime");
     }
 
@@ -3037,7 +3048,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
         req.idflag = "1";
         req.playType = "4";
         req.tid = "-1";
-        DataRepository.getInstance()
+        Subscription subscription = DataRepository.getInstance()
                 .getApi()
                 .authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
                 .compose(SchedulerTransformers.beanTransformer())
@@ -3070,6 +3081,7 @@ public class TvPlayInfoActivity extends BaseActivity implements View.OnClickList
                         retryPlay();
                     }
                 }));
+        subscriptions.add(subscription);
     }
 
     private void retryPlay() {
