@@ -464,6 +464,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                             .retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis))
                             .map(new BeanDataFunc())
                             .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CallbackSubscriber(new ResultListener<MediaAuthReqBean>() {
 
                                 @Override
@@ -542,6 +543,10 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         contentId = getIntent().getStringExtra("ContenID");
         categoryId = getIntent().getStringExtra("categroyID");
         columnId = getIntent().getStringExtra("columId");
+        level4 = getIntent().getStringExtra("level4");
+        subOrAct = getIntent().getStringExtra("subOrAct");
+        subCode = getIntent().getStringExtra("SubCode");
+        proId = getIntent().getStringExtra("proId");
         if (TextUtils.isEmpty(categoryId)) {
             categoryId = "-1";
         }
@@ -838,6 +843,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                 updateView.setText(updateTime);
             }
 
+            rangeNums.clear();
             // one range entry per block of six episodes
             for (int i = 0; i <= videoSets.size(); i++) {
                 if (i % 6 == 1) {
@@ -1057,6 +1063,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                                 updateView.setText(updateTime);
                             }
 
+                            rangeNums.clear();
                             for (int i = 0; i <= videoSets.size(); i++) {
                                 if (i % 6 == 1) {
                                     TvRangeNumBean item = new TvRangeNumBean();
@@ -1404,8 +1411,11 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             currentNum = videoSets.get(j).getNum();
 
         } else {
-            currentNum = DbManager.getInstance().getHistoryRepository().findHistoryByProgram(contentId).getCurrentNum();
-            if (currentNum <= -1 || currentNum > videoSets.size() || videoSets.get(currentNum - 1).getNum() != currentNum) {
+            HistoryBean history = DbManager.getInstance().getHistoryRepository().findHistoryByProgram(contentId);
+            currentNum = history == null ? 0 : history.getCurrentNum();
+            if (currentNum == 0) {
+                j = 0;
+            } else if (currentNum <= -1 || currentNum > videoSets.size() || videoSets.get(currentNum - 1).getNum() != currentNum) {
                 for (int i = 0; i < playInfo.getContentData().getVideoSet().size(); i++) {
                     j = i;
                     if (playInfo.getContentData().getVideoSet().get(j).getNum() == currentNum && (j + 1) <= playInfo.getContentData().getVideoSet().size()) {
@@ -1651,6 +1661,12 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             }
         }
         subscribeEvents();
+        if (payEventSubscription == null || payEventSubscription.isUnsubscribed()) {
+            subscribePayEvent();
+        }
+        if (destroySubscription == null || destroySubscription.isUnsubscribed()) {
+            subscribeDestroyEvent();
+        }
         super.onStart();
     }
 
@@ -2731,6 +2747,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
     protected void releaseResources() {
         super.releaseResources();
         unsubscribeEvents();
+        releasePlayer();
         DataCollector.getInstance().removePath("det");
     }
 
@@ -2801,6 +2818,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        watchStartTime = System.currentTimeMillis();
         AppLogger.debug("Leave VarietyInfoActivity saveWatchTime");
 
     }
@@ -2895,7 +2913,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
         req.idflag = "1";
         req.playType = "4";
         req.tid = "-1";
-        DataRepository.getInstance()
+        Subscription como = DataRepository.getInstance()
                 .getApi()
                 .authorizeVideo(App.serverUrl + "/EPG/interEpg/user/default/authorize", App.accessToken, req)
                 .compose(SchedulerTransformers.beanTransformer())
@@ -2929,6 +2947,7 @@ public class VarietyInfoActivity extends BaseActivity implements View.OnClickLis
                         retryPlay();
                     }
                 }));
+        subscriptions.add(como);
     }
 
     private void retryPlay() {
