@@ -137,6 +137,7 @@ public class VodChildrenActivity extends BaseActivity {
 
     int gridSpan = 5;
     GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(gridSpan, DisplayUtil.dip2px(DisplayUtil.getContext(), 1), DisplayUtil.dip2px(DisplayUtil.getContext(), 1), false);
+    private GridSpacingItemDecoration wideListDecoration = new GridSpacingItemDecoration(gridSpan, DisplayUtil.dip2px(DisplayUtil.getContext(), 1), DisplayUtil.dip2px(DisplayUtil.getContext(), 1), false);
 
     private boolean movieFocusFlag;
     private boolean categoryFocusFlag;
@@ -213,6 +214,7 @@ public class VodChildrenActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 requestJson = requestParams.toString();
+                pageStart = 1;
                 movieList.clear();
                 requestMovieListIfChanged(buildRequestJson(currentCategoryId2));
             } else if (3 == message.types.messageId) {
@@ -253,7 +255,7 @@ public class VodChildrenActivity extends BaseActivity {
                 selectedMoviePosition = position;
                 movieFocusFlag = true;
                 categoryFocusFlag = false;
-                if (position > Math.max(0, movieList.size() - this.preloadThreshold)) {
+                if (!isLoadingMore && position > Math.max(0, movieList.size() - this.preloadThreshold)) {
                     if (resultBeanList.get(0).total - loadedCountBefore > 0 && movieList.size() < resultBeanList.get(0).total) {
                         pageStart++;
                         isLoadingMore = true;
@@ -431,9 +433,9 @@ public class VodChildrenActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoader.pauseRequests(App.getAppContext());
-                } else {
                     ImageLoader.resumeRequests(App.getAppContext());
+                } else {
+                    ImageLoader.pauseRequests(App.getAppContext());
                 }
             }
         });
@@ -540,6 +542,8 @@ public class VodChildrenActivity extends BaseActivity {
                             switchLayoutByStyle(currentShowStyle);
                             showResultLayout(true);
                         } else {
+                            isLoadingMore = false;
+                            vodChildrenRececleMovie.setLoadMoreData(isLoadingMore);
                             if (pageStart == 1) {
                                 showResultLayout(false);
                             }
@@ -551,6 +555,8 @@ public class VodChildrenActivity extends BaseActivity {
                         if (pageStart == 1) {
                             showResultLayout(false);
                         }
+                        isLoadingMore = false;
+                        vodChildrenRececleMovie.setLoadMoreData(isLoadingMore);
                         AppLogger.debug("onError!!!  二级页面影片列表加载失败errorMsg==" + errorMsg);
                     }
 
@@ -579,6 +585,10 @@ public class VodChildrenActivity extends BaseActivity {
                             }
                         }
                         //更新栏目列表数据
+                        if (categorys == null || categorys.isEmpty() || categorys.get(0) == null
+                                || categorys.get(0).Items == null || categorys.get(0).Items.isEmpty()) {
+                            return;
+                        }
                         categoryList.clear();
                         categoryList.addAll(categorys.get(0).Items);
                         movieList.clear();
@@ -707,7 +717,7 @@ public class VodChildrenActivity extends BaseActivity {
                 }
                 setGridLayout(4);
             } else if (STYLE_TABS.equals(currentShowStyle)) {
-                if (pageStart == 1 && !lastShowStyle.equals(vodType)) {
+                if (pageStart == 1) {
                     movieAdapter = new VodListRecyclerViewAdapterTest<>(VodChildrenActivity.this, movieList, 4130);
                     vodChildrenRececleMovie.setAdapter(movieAdapter);
                 }
@@ -719,13 +729,17 @@ public class VodChildrenActivity extends BaseActivity {
                     movieListLayoutManager = new WrapContentLinearLayoutManager(VodChildrenActivity.this);
                     vodChildrenRececleMovie.setLayoutManager(movieListLayoutManager);
 
-                    GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(gridSpan, DisplayUtil.dip2px(DisplayUtil.getContext(), 1), DisplayUtil.dip2px(DisplayUtil.getContext(), 1), false);
+                    GridSpacingItemDecoration decoration = wideListDecoration;
                     vodChildrenRececleMovie.removeItemDecoration(decoration);
                     vodChildrenRececleMovie.addItemDecoration(decoration);
                     if (movieAdapter != null && movieList.size() > 0) {
                         movieAdapter.notifyItemRangeChanged(loadedCountBefore, movieList.size() - loadedCountBefore);
                     }
+                } else if (movieAdapter != null && movieList.size() > loadedCountBefore) {
+                    movieAdapter.notifyItemRangeInserted(loadedCountBefore, movieList.size() - loadedCountBefore);
                 }
+                isLoadingMore = false;
+                vodChildrenRececleMovie.setLoadMoreData(isLoadingMore);
             }
         } catch (Exception e) {
             e.printStackTrace();
