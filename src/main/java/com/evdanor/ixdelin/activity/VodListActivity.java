@@ -839,9 +839,9 @@ public class VodListActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoader.pauseRequests(App.getAppContext());
-                } else {
                     ImageLoader.resumeRequests(App.getAppContext());
+                } else {
+                    ImageLoader.pauseRequests(App.getAppContext());
                 }
             }
         });
@@ -895,22 +895,26 @@ public class VodListActivity extends BaseActivity {
                 }
                 updateMovieColumns(4);
             } else if (vodTypeBanner.equals(vodType)) {
-                if (currentPage == 1 && !lastVodType.equals(vodType)) {
+                if (currentPage == 1) {
                     movieAdapter = new VodListRecyclerViewAdapterTest(VodListActivity.this, movieList, 4130);
                     vodRececleMovie.setAdapter(movieAdapter);
                 }
                 updateMovieColumns(4);
-            } else if (vodTypeMusic.equals(vodType) && currentPage == 1) {
-                movieAdapter = new VodListRecyclerViewAdapterTest(VodListActivity.this, movieList, 4131);
-                vodRececleMovie.setAdapter(movieAdapter);
-                thirdLayoutManager = new LinearLayoutManager(this);
-                vodRececleMovie.setLayoutManager(thirdLayoutManager);
-                GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(columnCount, DisplayUtil.pxToDp(DisplayUtil.getAppContext(), 1.0F), DisplayUtil.pxToDp(DisplayUtil.getAppContext(), 1.0F), false);
-                vodRececleMovie.removeItemDecoration(decoration);
-                vodRececleMovie.addItemDecoration(decoration);
-                if (movieAdapter != null && movieList.size() > 0) {
-                    movieAdapter.notifyItemRangeChanged(loadedMovieCount, movieList.size() - loadedMovieCount);
+            } else if (vodTypeMusic.equals(vodType)) {
+                if (currentPage == 1) {
+                    movieAdapter = new VodListRecyclerViewAdapterTest(VodListActivity.this, movieList, 4131);
+                    vodRececleMovie.setAdapter(movieAdapter);
+                    thirdLayoutManager = new LinearLayoutManager(this);
+                    vodRececleMovie.setLayoutManager(thirdLayoutManager);
+                    GridSpacingItemDecoration decoration = musicItemDecoration;
+                    vodRececleMovie.removeItemDecoration(decoration);
+                    vodRececleMovie.addItemDecoration(decoration);
                 }
+                if (movieAdapter != null && movieList.size() > 0) {
+                    movieAdapter.notifyItemRangeInserted(loadedMovieCount, movieList.size() - loadedMovieCount);
+                }
+                isLoadingMore = false;
+                vodRececleMovie.setLoadMoreData(isLoadingMore);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1437,6 +1441,7 @@ public class VodListActivity extends BaseActivity {
 
     int columnCount = 5;
     GridSpacingItemDecoration movieItemDecoration = new GridSpacingItemDecoration(columnCount, DisplayUtil.pxToDp(DisplayUtil.getAppContext(), 1.0F), DisplayUtil.pxToDp(DisplayUtil.getAppContext(), 1.0F), false);
+    GridSpacingItemDecoration musicItemDecoration = new GridSpacingItemDecoration(columnCount, DisplayUtil.pxToDp(DisplayUtil.getAppContext(), 1.0F), DisplayUtil.pxToDp(DisplayUtil.getAppContext(), 1.0F), false);
 
     Bitmap bgBitmap;
 
