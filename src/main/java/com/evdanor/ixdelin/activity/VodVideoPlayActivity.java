@@ -166,6 +166,7 @@ public class VodVideoPlayActivity extends BaseActivity {
     private boolean isSeeking = false, isFirstInstall;
     private long freeWatchLimit = 0;
     private long playStartTime = 0;
+    private long lastWatchSaveTime = 0;
     private boolean isFreePlayable = true;
     private long unusedTime = 0;
     private long totalWatchTime;
@@ -458,7 +459,7 @@ public class VodVideoPlayActivity extends BaseActivity {
                 .subscribe(paySucessCast -> {
                     AppLogger.debug("auth,VodVideoPlayActivity 支付成功事件，开启第二次鉴权");
                     Subscription subscription =
-                            DataRepository.getInstance().getApi().getMediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber()).retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis)).map(new BeanDataFunc()).subscribeOn(Schedulers.io()).subscribe(new CallbackSubscriber<MediaAuthReqBean>(new ResultListener<MediaAuthReqBean>() {
+                            DataRepository.getInstance().getApi().getMediaAuth(DeviceInfo.getBroadbandAccount(), contentId, DeviceInfo.readMacAddress(), DeviceInfo.getIpAddress(), "", DeviceInfo.getDistrictNumber()).retryWhen(new RetryWithDelay(AppConfig.maxRetries, AppConfig.timeoutMillis)).map(new BeanDataFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber<MediaAuthReqBean>(new ResultListener<MediaAuthReqBean>() {
                                 @Override
                                 public void onDone() {
 
@@ -1595,13 +1596,16 @@ public class VodVideoPlayActivity extends BaseActivity {
                 } else {
                     String prefDate = preferences.getString("Date", "");
                     long prefWatchTime = preferences.getLong("WatchTime", 0);
+                    long now = System.currentTimeMillis();
+                    long from = Math.max(playStartTime, lastWatchSaveTime);
+                    lastWatchSaveTime = now;
                     if(curDate.equals(prefDate)) {
-                        long watchTime = System.currentTimeMillis() - playStartTime + prefWatchTime;
+                        long watchTime = now - from + prefWatchTime;
                         editor.putLong("WatchTime", watchTime);
                         editor.commit();
                     }
                     else {
-                        long watchTime = System.currentTimeMillis() - playStartTime;
+                        long watchTime = now - from;
                         editor.clear();
                         editor.putString("Date", curDate);
                         editor.putLong("WatchTime", watchTime);
