@@ -75,6 +75,7 @@ public class CloundListAdapter extends BaseRecyclerViewAdapter<ContentBean> {
 
                 ViewScaleAnimator.getInstance().scaleUp(v, 1.05f);
             } else {
+                clean.setVisibility(View.INVISIBLE);
                 bg.setVisibility(View.INVISIBLE);
                 delete.setImageResource(R.mipmap.ic_delete_normal);
                 name.setBackgroundColor(Color.parseColor("#232a37"));
