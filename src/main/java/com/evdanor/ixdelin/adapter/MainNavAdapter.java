@@ -261,7 +261,8 @@ public class MainNavAdapter extends RecyclerView.Adapter {
                     AppLogger.debug("baseBean or baseBean WordStryle ActiveColor is null");
                 }
             } else {
-                if (navSets != null && navSets.get(position - 1).WordsStyle.ActiveColor != null) {
+                if (navSets != null && null != navSets.get(position - 1).WordsStyle
+                        && navSets.get(position - 1).WordsStyle.ActiveColor != null) {
                     textView.setTextColor(Color.parseColor(navSets.get(position - 1).WordsStyle.ActiveColor));
                 } else {
                     AppLogger.debug("navSet or navSet WordStryle ActiveColor is null");
