@@ -39,7 +39,7 @@ public class VideoPopFirstAdapter extends BaseRecyclerViewAdapter<ChannelBean> {
 
         int selected;
         if (channelResolved) {
-            selected = 0;
+            selected = selectedPosition;
         } else {  //选中当前播放的频道
             selected = 0;
             String chassid = ConfigPrefs.getInstance().getString("channel_chassid");
