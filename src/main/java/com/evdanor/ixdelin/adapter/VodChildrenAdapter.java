@@ -50,6 +50,8 @@ public class VodChildrenAdapter extends RecyclerView.Adapter<VodChildrenAdapter.
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.item_main_poster_recom1, parent, false);
         VodChildrenAdapter.ViewHolder holder = new VodChildrenAdapter.ViewHolder(itemView);
         holder.title = itemView.findViewById(R.id.tv_tittle);
