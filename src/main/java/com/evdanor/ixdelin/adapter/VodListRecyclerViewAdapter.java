@@ -784,6 +784,9 @@ public class VodListRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycler
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                if (holder.getItemViewType() == 4103 || holder.getItemViewType() == 4104) {
+                    ((ViewFilmHolder) holder).background.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+                }
                 if (itemFocusChangeListener != null) {
                     itemFocusChangeListener.onFocusChange(view, position, b);
                 }
