@@ -809,7 +809,7 @@ public class VodListRecyclerViewAdapterTest<T> extends RecyclerView.Adapter<Recy
                 ((HelpCenterBaseViewHolder) holder).item1Question.setText(helpCenterItemBaseBean.getQuestion1());
                 ((HelpCenterBaseViewHolder) holder).item1Answer.setText(helpCenterItemBaseBean.getAnswer1());
                 ((HelpCenterBaseViewHolder) holder).item2Question.setText(helpCenterItemBaseBean.getQuestion2());
-                ((HelpCenterBaseViewHolder) holder).item1Answer.setText(helpCenterItemBaseBean.getAnswer1());
+                ((HelpCenterBaseViewHolder) holder).item2Answer.setText(helpCenterItemBaseBean.getAnswer2());
                 holder.itemView.setFocusable(true);
                 holder.itemView.setTag(position);
                 break;
