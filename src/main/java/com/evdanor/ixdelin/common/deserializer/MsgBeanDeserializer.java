@@ -24,12 +24,12 @@ public class MsgBeanDeserializer implements JsonDeserializer {
             JsonObject jsonObj = json.getAsJsonObject();
             int msgType = -1;
             JsonElement msgTypeObj = jsonObj.get("MsgType");
-            if (!msgTypeObj.isJsonNull()) {
+            if (msgTypeObj != null && !msgTypeObj.isJsonNull()) {
                 msgType = msgTypeObj.getAsInt();
                 msgBean.msgType = msgType;
             }
             JsonElement msgIdObj = jsonObj.get("MsgId");
-            if (!msgIdObj.isJsonNull()) {
+            if (msgIdObj != null && !msgIdObj.isJsonNull()) {
                 msgBean.msgId = msgIdObj.getAsString();
             }
 
@@ -40,7 +40,7 @@ public class MsgBeanDeserializer implements JsonDeserializer {
 
     private void parseData(JsonDeserializationContext context, JsonObject jsonObj, MsgBean msgBean, int msgType) {
         JsonElement dataObj = jsonObj.get("data");
-        if (!dataObj.isJsonNull() && dataObj.isJsonArray()) {
+        if (dataObj != null && !dataObj.isJsonNull() && dataObj.isJsonArray()) {
             JsonArray jsonArr = dataObj.getAsJsonArray();
             if (!jsonArr.isJsonNull() && jsonArr.size() > 0) {
                 msgBean.data = new ArrayList<>();
