@@ -12,7 +12,7 @@ public class SnsUserBean {
 
     @SerializedName(value = "isBinDing")
     public boolean isBinDing;
-    @SerializedName(value = "uisId")
+    @SerializedName(value = "uisId", alternate = {"uisid"})
     public String uisid;
     @SerializedName(value = "rslt")
     public RsltBean rslt;
