@@ -287,7 +287,9 @@ public class AccountFragment extends BaseFragment implements View.OnKeyListener,
 
     private void refreshLoginState() {
         AppLogger.debug("tainan,执行到了宽带帐号的显示");
-        userInfo = App.getCurrentUser();
+        if (App.getCurrentUser() != null) {
+            userInfo = App.getCurrentUser();
+        }
         if (userInfo == null) {
             loginBtn.setVisibility(View.VISIBLE);
             userName.setVisibility(View.INVISIBLE);
