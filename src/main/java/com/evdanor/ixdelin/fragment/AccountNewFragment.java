@@ -662,7 +662,9 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                             ((BaseTemplate) childAt0).setFocusPosition(0);
                         }
                     }
-                    accountRv.getViewTreeObserver().removeOnDrawListener(this);
+                    ViewTreeObserver.OnDrawListener drawListener = this;
+                    View rv = accountRv;
+                    rv.post(() -> rv.getViewTreeObserver().removeOnDrawListener(drawListener));
                 }
 
             }
