@@ -220,7 +220,12 @@ public class AllMessageFragment extends BaseFragment {
                                             }
                                             RxBus.getInstance().post(new DownloadState());
                                             ((InformationsFragment) getParentFragment()).resetNavigation();
-                                            rvMessage.getViewTreeObserver().removeOnDrawListener(this);
+                                            final ViewTreeObserver.OnDrawListener self = this;
+                                            rvMessage.post(() -> {
+                                                if (rvMessage != null) {
+                                                    rvMessage.getViewTreeObserver().removeOnDrawListener(self);
+                                                }
+                                            });
                                         }
                                     }
                                 });
