@@ -225,12 +225,17 @@ public class ChannelCollectionFragment extends BaseFragment {
                 loadedCount = 2;
                 if (recyclerView != null && recyclerView.getViewTreeObserver() != null) {
                     recyclerView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+                        private boolean handled;
+
                         @Override
                         public void onDraw() {
+                            if (handled) return;
+                            handled = true;
                             restoreFocus();
                             RxBus.getInstance().post(new DownloadState());
                             ((CollectionFragment) getParentFragment()).subscribeLoading();
-                            recyclerView.getViewTreeObserver().removeOnDrawListener(this);
+                            final ViewTreeObserver.OnDrawListener listener = this;
+                            recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(listener));
                         }
                     });
                 }
@@ -242,6 +247,7 @@ public class ChannelCollectionFragment extends BaseFragment {
     private void deleteChannel(int position) {
         if (adapter == null) return;
         if (adapter.getItem(position) == null) return;
+        final ChannellistBean channellistBean = adapter.getItem(position);
         CollectionDeleteParam collectionDeleteParam = new CollectionDeleteParam();
         collectionDeleteParam.isTypeAll = false;
         collectionDeleteParam.liveType = 1;
@@ -256,10 +262,9 @@ public class ChannelCollectionFragment extends BaseFragment {
                     public void onSuccess(Temp data) {
 
                         if (adapter == null) return;
-                        ChannellistBean channellistBean = adapter.getItem(position);
                         channellistBean.setIscollect(false);
                         DbManager.getInstance().getCollectionRepository().updateCollectState(channellistBean);
-                        adapter.removeItem(position);
+                        adapter.removeItem(adapter.getData().indexOf(channellistBean));
                         if (adapter.getItemCount() == 0) {
                             RxBus.getInstance().post(new PaymentState());
                             collectionEmpty.setVisibility(View.VISIBLE);
