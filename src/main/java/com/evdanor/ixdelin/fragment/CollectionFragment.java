@@ -47,9 +47,12 @@ public class CollectionFragment extends BaseFragment {
 
 		if (viewPager.getViewTreeObserver() != null) {
 			viewPager.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+				private boolean handled;
+
 				@Override
 				public void onDraw() {
-					if (viewPager.getViewTreeObserver() != null) {
+					if (!handled && viewPager.getViewTreeObserver() != null) {
+						handled = true;
 						syncDirection();
 						if (direction == TVViewPager1.Direction.LEFT) {
 							viewPager.setCurrentItem(0);
@@ -58,7 +61,7 @@ public class CollectionFragment extends BaseFragment {
 						} else {
 							viewPager.setCurrentItem(0);
 						}
-						viewPager.getViewTreeObserver().removeOnDrawListener(this);
+						viewPager.post(() -> viewPager.getViewTreeObserver().removeOnDrawListener(this));
 					}
 				}
 			});
