@@ -80,7 +80,7 @@ public class CommonQuestionFragment extends BaseFragment {
 					if (layoutManager != null) {
 						int position = layoutManager.findFirstVisibleItemPosition();
 						commonQuestionRv.smoothScrollToPosition(position - 2);
-						commonQuestionRv.getChildAt(layoutManager.findFirstVisibleItemPosition()).requestFocus();
+						layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).requestFocus();
 					}
 					return back;
 				} catch (Exception e) {
@@ -94,10 +94,10 @@ public class CommonQuestionFragment extends BaseFragment {
 					if (layoutManager != null) {
 						int position = layoutManager.findLastVisibleItemPosition();
 						commonQuestionRv.smoothScrollToPosition(position + 2);
-						commonQuestionRv.getChildAt(layoutManager.findLastVisibleItemPosition()).requestFocus();
+						layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition()).requestFocus();
 					}
-					if (commonQuestionRv.getChildAt(adapter.getItemCount() - 1).hasFocus()) {
-						commonQuestionRv.getChildAt(adapter.getItemCount() - 1).requestFocus();
+					if (layoutManager.findViewByPosition(adapter.getItemCount() - 1).hasFocus()) {
+						layoutManager.findViewByPosition(adapter.getItemCount() - 1).requestFocus();
 					}
 					return back;
 				} catch (Exception e) {
