@@ -176,11 +176,15 @@ public class DemandCollectionFragment extends BaseFragment {
             pageIndex = 2;
             if(recyclerView != null && recyclerView.getViewTreeObserver() != null) {
                 recyclerView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+                    private boolean handled;
+
                     @Override
                     public void onDraw() {
+                        if (handled) return;
+                        handled = true;
                         restoreFocus();
                         ((CollectionFragment)getParentFragment()).subscribeLoading();
-                        recyclerView.getViewTreeObserver().removeOnDrawListener(this);
+                        recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(this));
                     }
                 });
             }
@@ -291,15 +295,19 @@ public class DemandCollectionFragment extends BaseFragment {
            param.liveType = 0;
            param.userId = DeviceInfo.getBroadbandAccount();
            param.codes = new ArrayList<>();
-           param.codes.add(((VodCollectionBean) adapter.getItem(position)).getCode());
+           final VodCollectionBean item = (VodCollectionBean) adapter.getItem(position);
+           param.codes.add(item.getCode());
            DataRepository.getInstance().getApi().deleteCollections(param)
                    .compose(SchedulerTransformers.beanTransformer())
                    .subscribe(new CallbackSubscriber(new ResultListener<Temp>() {
                        @Override
                        public void onSuccess(Temp temp) {
-                           DbManager.getInstance().getVodRepository().deleteVodCollection((VodCollectionBean) adapter.getItem(position));
+                           DbManager.getInstance().getVodRepository().deleteVodCollection(item);
                            if (adapter != null) {
-                               adapter.removeItem(position);
+                               int current = indexOfItem(item);
+                               if (current >= 0) {
+                                   adapter.removeItem(current);
+                               }
 
                                if (adapter.getItemCount() == 0) {
                                    RxBus.getInstance().post(new PaymentState());
@@ -321,6 +329,15 @@ public class DemandCollectionFragment extends BaseFragment {
                    }));
 
        }
+    }
+
+    private int indexOfItem(Object item) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void deleteAll() {
