@@ -263,7 +263,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                             @Override
                             public void onDraw() {
                                 focusEdgeItem();
-                                recyclerView.getViewTreeObserver().removeOnDrawListener(this);
+                                recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(this));
                             }
                         });
                     }
@@ -279,6 +279,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
         currentPosition = position;
         AppLogger.debug("Qd,historyDeleteSingleOperate:" + position);
         if (adapter != null && adapter.getItem(position) != null) {
+            final HistoryBean item = adapter.getItem(position);
             HistoryDeleteParam history = new HistoryDeleteParam();
             history.userId = DeviceInfo.getBroadbandAccount();
             history.isTypeAll = false;
@@ -295,9 +296,12 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
 
                         @Override
                         public void onSuccess(Temp data) {
-                            DbManager.getInstance().getHistoryRepository().removeHistoryByProgram(adapter.getItem(position));
+                            DbManager.getInstance().getHistoryRepository().removeHistoryByProgram(item);
                             if (adapter != null) {
-                                adapter.removeItem(position);
+                                int index = indexOfItem(item);
+                                if (index >= 0) {
+                                    adapter.removeItem(index);
+                                }
                                 if (adapter.getItemCount() == 0) {
                                     listener.onRetry();
                                     historyEmpty.setVisibility(View.VISIBLE);
@@ -312,6 +316,15 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                         }
                     }));
         }
+    }
+
+    private int indexOfItem(HistoryBean bean) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) == bean) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
