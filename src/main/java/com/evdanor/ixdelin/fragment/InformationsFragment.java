@@ -173,7 +173,8 @@ public class InformationsFragment extends BaseFragment {
                             ((PersonalActivity) getActivity()).setChildrenFocusable(true);
 
                         }
-                        viewPager.getViewTreeObserver().removeOnDrawListener(this);
+                        final View pager = viewPager;
+                        pager.post(() -> pager.getViewTreeObserver().removeOnDrawListener(this));
                     }
                 }
             });
