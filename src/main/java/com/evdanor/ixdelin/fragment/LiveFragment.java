@@ -468,8 +468,12 @@ public class LiveFragment extends AbsMain {
                                 }
                             }
 
-                            if (Integer.parseInt(bean.sourceType) == 1 || Integer.parseInt(bean.sourceType) == 7) {
-                                TemplateHolder.getInstance().setTemplates(currentInfos);
+                            try {
+                                if (Integer.parseInt(bean.sourceType) == 1 || Integer.parseInt(bean.sourceType) == 7) {
+                                    TemplateHolder.getInstance().setTemplates(currentInfos);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -1016,7 +1020,7 @@ public class LiveFragment extends AbsMain {
                         for (int j = 0; j < disneySet.size(); j++) {
                             TemplateTemp.DisneySetBean setBean = disneySet.get(j);
                             if (setBean.infolist != null && setBean.infolist.size() > 0) {
-                                if (testBean.type != 104 && j == 0 && (setBean.infolist.get(0).jumpType == 1
+                                if (i == 0 && testBean.type != 104 && j == 0 && (setBean.infolist.get(0).jumpType == 1
                                         || setBean.infolist.get(0).jumpType == 4 || setBean.infolist.get(0).jumpType == 5)) {//取第一项可播放的内容
                                     currentInfos = setBean.infolist;
                                     infoColumnId = setBean.infolist.get(0).columnID;
@@ -1280,7 +1284,12 @@ public class LiveFragment extends AbsMain {
                     AppLogger.debug("onDraw");
                     if (rcvContent != null && rcvContent.getViewTreeObserver() != null) {
                         messageHandler.sendEmptyMessageDelayed(6, 50);
-                        rcvContent.getViewTreeObserver().removeOnDrawListener(this);
+                        final ViewTreeObserver.OnDrawListener self = this;
+                        rcvContent.post(() -> {
+                            if (rcvContent != null) {
+                                rcvContent.getViewTreeObserver().removeOnDrawListener(self);
+                            }
+                        });
                     }
                 }
             });
