@@ -84,6 +84,9 @@ public class SubGridFragment extends BaseFragment {
         String itemColumnId = item.getColumnId() == null ? columnId : item.getColumnId();
         switch (item.getJumpType()) {
             case "1":
+                if (videoData == null) {
+                    break;
+                }
                 int videoType = videoData.getMediaType();
                 switch (videoType) {
                     case 5:
