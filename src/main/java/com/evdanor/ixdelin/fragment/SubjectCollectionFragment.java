@@ -54,6 +54,7 @@ public class SubjectCollectionFragment extends BaseFragment {
     ImageView collectionEmpty;
 
     private int pageIndex = 0;
+    private rx.Subscription pageSub;
     private int pageSize = 6;
 
     public static SubjectCollectionFragment newInstance() {
@@ -99,8 +100,9 @@ public class SubjectCollectionFragment extends BaseFragment {
         adapter.setOnItemFocusChangeListener((holder, view, position, hasFocus) -> {
             if (hasFocus) {
                 focusedPosition = position;
-                if (position < pageIndex * pageSize && position >= pageIndex * pageSize / 2 && pageIndex * pageSize < 100) {
-                    DbManager.getInstance().getUserRepository().loadSubCollections(pageIndex, pageSize, collectionList -> {
+                if (position < pageIndex * pageSize && position >= pageIndex * pageSize / 2 && pageIndex * pageSize < 100
+                        && (pageSub == null || pageSub.isUnsubscribed())) {
+                    pageSub = DbManager.getInstance().getUserRepository().loadSubCollections(pageIndex, pageSize, collectionList -> {
                         adapter.setPageData(collectionList, pageIndex);
                         pageIndex++;
                     });
@@ -142,11 +144,16 @@ public class SubjectCollectionFragment extends BaseFragment {
             pageIndex = 2;
             if (recyclerView != null && recyclerView.getViewTreeObserver() != null) {
                 recyclerView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+                    private boolean handled;
+
                     @Override
                     public void onDraw() {
+                        if (handled) return;
+                        handled = true;
                         restoreFocus();
                         ((CollectionFragment) getParentFragment()).subscribeLoading();
-                        recyclerView.getViewTreeObserver().removeOnDrawListener(this);
+                        final ViewTreeObserver.OnDrawListener listener = this;
+                        recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(listener));
                     }
                 });
             }
@@ -249,7 +256,7 @@ public class SubjectCollectionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Temp temp) {
                         DbManager.getInstance().getUserRepository().deleteSubCollection(bean);
-                        adapter.removeItem(position);
+                        adapter.removeItem(adapter.getData().indexOf(bean));
                         if (adapter.getItemCount() == 0) {
                             RxBus.getInstance().post(new PaymentState());
                             collectionEmpty.setVisibility(View.VISIBLE);
