@@ -330,7 +330,7 @@ public class MyOrderActivity extends MvpActivity
             case 4:
                 if (!programId.equals("0")) {
                     playType = 4;
-                    VodVideoPlayActivity.launch(MyOrderActivity.this, playType, "", varietyIds + "," + movieId, "", "", mt, productCode, orderCode, false,null,name);
+                    VodVideoPlayActivity.launch(MyOrderActivity.this, playType, "", mediaId + "," + movieId, "", "", mt, productCode, orderCode, false,null,name);
                 } else {
                     VarietyInfoActivity.startWithProId(MyOrderActivity.this, mediaId, "", productCode, orderCode, "0", "", null,programId);
                 }
