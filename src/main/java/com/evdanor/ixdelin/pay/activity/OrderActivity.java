@@ -339,16 +339,17 @@ public class OrderActivity extends MvpActivity implements EmptyPayView {
 
     //显示产品包过期提示
     private void showExpireTip(int orderType, PackageTimeBean timeBean) {
-        if (TextUtils.isEmpty(expireName)) {
-            expireName = timeBean.getName();
+        String name = timeBean.getName();
+        if (TextUtils.isEmpty(name)) {
+            name = expireName;
         }
         if (orderType == 3) {
             pro_layout.showOneButtonDialog(getString(R.string.re_order2), getString(R.string.know));
         } else {
-            if (TextUtils.isEmpty(expireName)) {
+            if (TextUtils.isEmpty(name)) {
                 pro_layout.showOneButtonDialog(getString(R.string.re_order), getString(R.string.know));
             } else {
-                pro_layout.showOneButtonDialog("您订购的 " + expireName + " 仍在有效期内哦～   为避免重复订购，请在" + expireName + "到期后再订购吧", getString(R.string.know));
+                pro_layout.showOneButtonDialog("您订购的 " + name + " 仍在有效期内哦～   为避免重复订购，请在" + name + "到期后再订购吧", getString(R.string.know));
             }
         }
     }
