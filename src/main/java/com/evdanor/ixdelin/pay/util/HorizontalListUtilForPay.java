@@ -64,8 +64,8 @@ public class HorizontalListUtilForPay extends RecyclerView.OnScrollListener impl
      * @param position
      */
     public void selectPosition(int position, int keyCode) {
-        this.selectedPosition = position;
-        this.selectItemAt(this.selectedPosition, keyCode);
+        this.selectedPosition = -1;
+        this.selectItemAt(position, keyCode);
     }
 
     public int getLastKeyCode() {
@@ -262,6 +262,9 @@ public class HorizontalListUtilForPay extends RecyclerView.OnScrollListener impl
         } else if (keyCode == 23 || keyCode == 66) {
             //中键
             int state = 2;
+            if (focusedView == null) {
+                return true;
+            }
             if (focusedView.isSingleMode()) {
                 state = 1;
             } else if (focusedView.isMonthFocused()) {
