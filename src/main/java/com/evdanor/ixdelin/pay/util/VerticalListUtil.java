@@ -280,6 +280,9 @@ public class VerticalListUtil  extends RecyclerView.OnScrollListener implements 
             focusViews.get(i).setFocusLongChange(false);
         }
         focusedView.setFocusLongChange(true);
+        if (!focusViews.contains(focusedView)) {
+            focusViews.add(focusedView);
+        }
     }
 
     private void moveFocusFrame(View childView) {
