@@ -22,6 +22,9 @@ public class FocusPayView extends FrameLayout {
 
     public FocusPayView(Context context) {
         super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.item_pay_view,this);
+        initViews();
     }
 
     public FocusPayView(Context context, AttributeSet attrs) {
