@@ -26,6 +26,9 @@ public class FocusTextView extends FrameLayout {
 
     public FocusTextView(Context context) {
         super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.view_focuse_text, this);
+        initViews();
     }
 
     public FocusTextView(Context context, AttributeSet attrs) {
