@@ -1,6 +1,8 @@
 package com.evdanor.ixdelin.pay.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,8 @@ public class FocusVoucherTwoView extends RecyFocusView {
     private View itemView;
     private TextView leftText,centerText, rightText;
     private RelativeLayout allLayout;
+    private ColorStateList leftDefaultColor, centerDefaultColor, rightDefaultColor;
+    private Drawable rightDefaultBg;
 
     public FocusVoucherTwoView(Context context) {
         super(context);
@@ -40,6 +44,10 @@ public class FocusVoucherTwoView extends RecyFocusView {
         centerText = itemView.findViewById(R.id.tv_center);
         rightText = itemView.findViewById(R.id.tv_right);
         allLayout = itemView.findViewById(R.id.rl_all);
+        leftDefaultColor = leftText.getTextColors();
+        centerDefaultColor = centerText.getTextColors();
+        rightDefaultColor = rightText.getTextColors();
+        rightDefaultBg = rightText.getBackground();
     }
 
     @Override
@@ -79,6 +87,10 @@ public class FocusVoucherTwoView extends RecyFocusView {
     public void setVoucherInfo(String textLeft, int num, String textRight){
         this.leftText.setText(textLeft+" 前有效");
         this.rightText.setText(""+textRight);
+        leftText.setTextColor(leftDefaultColor);
+        centerText.setTextColor(centerDefaultColor);
+        rightText.setTextColor(rightDefaultColor);
+        rightText.setBackground(rightDefaultBg);
 
         if (num == 1){
             centerText.setText("有效");
