@@ -173,7 +173,7 @@ public class ChannelRepository {
     private void deleteProgramsOn(String channelId, String date) {
         try {
             QueryBuilder<ProgramBean> qb = daoManager.getProgramBeanDao().queryBuilder();
-            qb.where(ProgramBeanDao.Properties.Startdate.eq(date),new WhereCondition[0]);
+            qb.where(ProgramBeanDao.Properties.Startdate.eq(date), ProgramBeanDao.Properties.ChannelId.eq(channelId));
             if(qb != null) {
                 List<ProgramBean> list = qb.list();
                 for (int i = 0; i < list.size(); i++) {
@@ -221,11 +221,15 @@ public class ChannelRepository {
             query.offset(page * pageSize);
             query.limit(pageSize);
             return query.rx().list().observeOn(AndroidSchedulers.mainThread()).subscribe(channellistBeans -> {
+                if (callback == null) {
+                    return;
+                }
                 if (channellistBeans == null || channellistBeans.isEmpty()) {
                     callback.accept(null);
+                } else {
+                    callback.accept(channellistBeans);
                 }
-                callback.accept(channellistBeans);
-            });
+            }, Throwable::printStackTrace);
         }catch (Exception e){
             e.printStackTrace();
             return null;
