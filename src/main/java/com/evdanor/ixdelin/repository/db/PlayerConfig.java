@@ -62,7 +62,7 @@ public class PlayerConfig {
     }
 
     public int getSeekMillis() {
-        return this.retrySeconds * 1000;
+        return this.seekSeconds * 1000;
     }
 
     public void setSeekSeconds(int seconds) {
