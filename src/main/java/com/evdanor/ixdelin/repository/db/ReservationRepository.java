@@ -43,10 +43,11 @@ public class ReservationRepository {
 
     public List<ReservationBean> getUpcomingReservations() {
         String queryString =
-                "WHERE " + ReservationBeanDao.Properties.Startdate.columnName + " >= strftime('%Y-%m-%d', " +
-                        "'now', 'localtime') AND strftime('%H:%M', " +
+                "WHERE (" + ReservationBeanDao.Properties.Startdate.columnName + " > strftime('%Y-%m-%d', " +
+                        "'now', 'localtime') OR (" + ReservationBeanDao.Properties.Startdate.columnName +
+                        " = strftime('%Y-%m-%d', 'now', 'localtime') AND strftime('%H:%M', " +
                         ReservationBeanDao.Properties.Starttime.columnName +
-                        ") > strftime('%H:%M', 'now', 'localtime');";
+                        ") > strftime('%H:%M', 'now', 'localtime')));";
 
         List<ReservationBean> reservationList = sessionHolder.getReservationBeanDao().queryRaw(queryString);
 
@@ -58,10 +59,11 @@ public class ReservationRepository {
         try {
             disposable = Observable.just("").map(t -> {
                 String queryString =
-                        "WHERE " + ReservationBeanDao.Properties.Startdate.columnName + " >= strftime" +
-                                "('%Y%m%d', 'now', 'localtime') AND strftime('%H:%M', " +
+                        "WHERE (" + ReservationBeanDao.Properties.Startdate.columnName + " > strftime" +
+                                "('%Y%m%d', 'now', 'localtime') OR (" + ReservationBeanDao.Properties.Startdate.columnName +
+                                " = strftime('%Y%m%d', 'now', 'localtime') AND strftime('%H:%M', " +
                                 ReservationBeanDao.Properties.Starttime.columnName +
-                                ") > strftime('%H:%M', 'now', 'localtime');";
+                                ") > strftime('%H:%M', 'now', 'localtime')));";
 
                 List<ReservationBean> reservationList =
                         sessionHolder.getReservationBeanDao().queryRaw(queryString);
