@@ -46,7 +46,7 @@ public class SpecialSubCollectionRepository {
                         else {
                             callback.accept(null);
                         }
-                    });
+                    }, Throwable::printStackTrace);
         } catch (Exception e) {
             e.printStackTrace();
         }
