@@ -38,7 +38,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         checkStatus(value, json);
         MediaType contentType = value.contentType();
         Charset charset = contentType != null ? contentType.charset(utf8) : utf8;
-        ByteArrayInputStream bais = new ByteArrayInputStream(json.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(json.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(bais, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
