@@ -65,7 +65,11 @@ public class LoggingInterceptor implements Interceptor {
                         .body(responseBody)
                         .build();
             }
-        } catch ( Exception | Error ignored) {}
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         AppLogger.logInfo(String.format("Response body: %s", content));
 
         return response.newBuilder()
