@@ -184,7 +184,8 @@ public class AccountView extends BaseTemplate implements AnimationView.OnAnimati
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions3.unsubscribe();
+        subscriptions3.clear();
+        isDoingRegister = false;
     }
 
     public boolean isAccountTop() {
