@@ -170,7 +170,8 @@ public class AccountViewOne extends BaseTemplate implements AnimationView.OnAnim
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions4.unsubscribe();
+        subscriptions4.clear();
+        registering = false;
     }
 
     public boolean isAccountTop() {
