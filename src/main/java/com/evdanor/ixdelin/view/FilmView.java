@@ -124,6 +124,9 @@ public class FilmView extends BaseView {
             if (!TextUtils.isEmpty(bean.desc)) {
                 tvName.setPadding(0, 0, 0, 0);
                 tvDesc.setText(bean.desc);
+                if (!hideDesc) {
+                    tvDesc.setVisibility(VISIBLE);
+                }
             } else {
                 if (!hideDesc) {
                     tvName.setPadding(0, DisplayUtil.dpToPxInt(15), 0, DisplayUtil.dpToPxInt(15));
