@@ -94,6 +94,11 @@ public class GiftMessagePopView extends LinearLayout {
     public void showGiftWithDuration(String giverName, String giftName, @IntRange(from = 1) final int count, long delayMillis) {
         if (!showing) {
             this.delayMillis = delayMillis;
+            leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            centerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            timesText.setVisibility(VISIBLE);
+            countText.setVisibility(VISIBLE);
             updateCount(count);
             animateCount(count);
             leftText.setText(giverName);
