@@ -333,6 +333,7 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
     public void setInfoList(List<TemplateTemp.InfoBean> list) {
         this.infoList2 = list;
 
+        displayInfoList.clear();
         displayInfoList.addAll(list);
 
         updateImages(list, false);
@@ -462,6 +463,7 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                 allNavSetBean.WordsStyle = wordsStyle;
                 NavMenuBean.BaseBean baseStyle = new NavMenuBean.BaseBean();
                 baseStyle.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
+                closeHostActivity();
                 TotalDetailActivity.launch(context, allNavSetBean, baseStyle);
                 break;
             case 7:
