@@ -321,7 +321,7 @@ public class HeadFilmNewView extends BaseTemplate<HeadView, BaseTemplateBean> im
             } else if (chilePosition == 3) {
                 v = childViews.get(4);
             } else if (chilePosition == 4) {
-                v = childViews.get(6);
+                v = childViews.get(5);
             }
         } else if (template instanceof TemplateVip) {
             if (chilePosition == 0) {
