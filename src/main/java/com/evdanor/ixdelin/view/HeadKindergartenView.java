@@ -341,7 +341,7 @@ public class HeadKindergartenView extends BaseTemplate<HeadView, BaseTemplateBea
             } else if (clickPosition == 3) {
                 return rlViews.get(4);
             }else if (clickPosition == 4) {
-                return rlViews.get(6);
+                return rlViews.get(5);
             }
         }else if(existTemplate instanceof TemplateVip){
             if(clickPosition == 0){
