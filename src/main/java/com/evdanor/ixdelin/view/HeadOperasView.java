@@ -280,7 +280,7 @@ public class HeadOperasView extends BaseTemplate<HeadView, BaseTemplateBean> {
             } else if (index == 3) {
                 childView = childTemplateViews.get(4);
             } else if (index == 4) {
-                childView = childTemplateViews.get(6);
+                childView = childTemplateViews.get(5);
             }
         } else if (baseTemplateView instanceof TemplateVip) {
             if (index == 0) {
