@@ -283,7 +283,7 @@ public class HeadRecordView extends BaseTemplate<HeadView, BaseTemplateBean> imp
 			} else if (index == 3) {
 				childView = childTemplateViews.get(4);
 			} else if (index == 4) {
-				childView = childTemplateViews.get(6);
+				childView = childTemplateViews.get(5);
 			}
 		} else if (baseTemplateView instanceof TemplateVip) {
 			if (index == 0) {
