@@ -267,7 +267,7 @@ public class HeadSelectASView_2 extends BaseTemplate<HeadView, BaseTemplateBean>
             } else if (position == 3) {
                 view = childTemplateViews.get(4);
             } else if (position == 4) {
-                view = childTemplateViews.get(6);
+                view = childTemplateViews.get(5);
             }
         } else if (item instanceof TemplateVip) {
                 return position == 0 ? childTemplateViews.get(0) : childTemplateViews.get(position+1);
