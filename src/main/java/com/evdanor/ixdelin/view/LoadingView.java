@@ -59,6 +59,9 @@ public class LoadingView extends FrameLayout {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+        if (jiazai == null) {
+            return;
+        }
         if (visibility == VISIBLE) {
             startLoading();
         } else {
@@ -77,6 +80,9 @@ public class LoadingView extends FrameLayout {
     }
     
     private void startTextTicker() {
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         subscriptions = new CompositeSubscription();
         Subscription subscription = Observable.interval(0L, 800L, TimeUnit.MILLISECONDS)
                 .map(aLong -> loadingTexts[aLong.intValue() % loadingTexts.length])
