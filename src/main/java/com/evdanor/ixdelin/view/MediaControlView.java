@@ -1634,7 +1634,7 @@ public class MediaControlView extends RelativeLayout implements
 				intent.putExtra("isEnd", true);
 				activity.startActivityForResult(intent, 0);
 			}
-			if (mode == VOD_FULL && prepared && mediaPlayer != null) {
+			if (mode == VOD_FULL && prepared && mediaPlayer != null && mediaPlayer.isPlaying()) {
 				togglePlayPause();
 			}
 		} catch (Exception e) {
