@@ -215,8 +215,12 @@ public class NetErrorDialog extends Dialog {
             setRightText(params.rightText);
         }
         setRightBtnClickListener(params.rightListener);
-        setOnDismissListener(params.dismissListener);
-        setCancelable(params.cancelable);
+        if (params.dismissListener != null) {
+            setOnDismissListener(params.dismissListener);
+        }
+        if (!params.cancelable) {
+            setCancelable(false);
+        }
     }
 
     public static class Builder {
