@@ -90,7 +90,7 @@ public class NetErrorTipDialog extends Dialog {
                     errorTipButton.setOnClickListener(null);
                     dismiss();
                 } else {
-                    errorTipButton.setOnClickListener(clickListener);
+                    clickListener.onClick(v);
                 }
             }
         });
