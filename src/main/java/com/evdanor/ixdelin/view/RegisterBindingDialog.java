@@ -1,6 +1,7 @@
 package com.evdanor.ixdelin.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
@@ -61,7 +62,7 @@ public class RegisterBindingDialog extends Dialog
     RelativeLayout getVerCodeRL;
 
     private Unbinder unbinder;
-    private CompositeSubscription subscriptions;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private OnRegisterBindingDialogClickListener registerListener;
     private OnUnRegisterBindingDialogClickListener unregisterListener;
 
@@ -347,6 +348,12 @@ public class RegisterBindingDialog extends Dialog
     protected RegisterBindingDialog()
     {
         super(null);
+    }
+
+
+    public RegisterBindingDialog(Context context)
+    {
+        super(context);
     }
 
 }
