@@ -94,9 +94,11 @@ public class ScaleStrokeTextView extends AppCompatTextView
                 scaleAnimation.setInterpolator(new AnticipateOvershootInterpolator());
                 scaleAnimation.setFillAfter(false);
 
+                animating = true;
                 countdownSubscription = new CompositeSubscription();
+                int ticks = Math.min(totalTick, 10);
                 Subscription subscription = Observable.interval(400L, 300L, TimeUnit.MILLISECONDS)
-                        .take(10)
+                        .take(ticks)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnCompleted(() -> animating = false)
                         .subscribe(tick ->
@@ -113,9 +115,9 @@ public class ScaleStrokeTextView extends AppCompatTextView
                                 setText(1 + totalTick - 10 + tick + "");
                             }
 
-                            if (tick == 9)
+                            if (tick == ticks - 1 && listener != null)
                             {
-                                /* 第10次时回调动画结束 */
+                                /* 最后一次时回调动画结束 */
                                 listener.onAnimationEnd(scaleAnimation);
                             }
                         });
