@@ -180,7 +180,7 @@ public class TemplateSpecial extends BaseTemplate {
         if (title != null) {
             if ("gone".equals(title.text)) {
                 llTittle.setVisibility(GONE);
-                return;
+                ivTittle.setVisibility(GONE);
             } else if (!TextUtils.isEmpty(title.image)) {
                 llTittle.setVisibility(GONE);
                 ivTittle.setVisibility(VISIBLE);
@@ -356,6 +356,7 @@ public class TemplateSpecial extends BaseTemplate {
                 NavMenuBean.BaseBean baseBean = new NavMenuBean.BaseBean();
                 NavMenuBean.BaseBean.WordsStyleBean wordsStyleBean1 = new NavMenuBean.BaseBean.WordsStyleBean();
                 baseBean.WordsStyle = wordsStyleBean1;
+                prepareActivityForJump();
                 TotalDetailActivity.launch(context, bean, baseBean);
                 break;
             case 3:
