@@ -56,7 +56,7 @@ public class VideoMoveBottomRecycle extends MyRecyclerView {
 
     public void setData(List<VodRecommentBean.DataBean.DisneySetBean.InfoListBean> testInfoList) {
         if (testInfoList != null) {
-            items = new ArrayList<>();
+            items.clear();
             for (int i = 0; i < testInfoList.size(); i++) {
                 MovieItem item = new MovieItem();
                 item.setName(testInfoList.get(i).getCaption());
@@ -69,6 +69,9 @@ public class VideoMoveBottomRecycle extends MyRecyclerView {
                 }
 
                 items.add(item);
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
