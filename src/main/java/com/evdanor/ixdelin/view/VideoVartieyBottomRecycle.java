@@ -64,13 +64,16 @@ public class VideoVartieyBottomRecycle extends MyRecyclerView {
     public void setDisPlayData(List<TvPlayInfoBean.ContentDataBean.VideoSetBean> sets) {
         if (sets != null) {
             this.videoSets = sets;
-            items = new ArrayList<>();
+            items.clear();
             for (int i = 0; i < videoSets.size(); i++) {
                 VarietyItem item = new VarietyItem();
                 item.setName(videoSets.get(i).getName());
                 item.setImageUrl(videoSets.get(i).getHorizontalPic());
                 item.setDate(videoSets.get(i).getCaption());
                 items.add(item);
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
