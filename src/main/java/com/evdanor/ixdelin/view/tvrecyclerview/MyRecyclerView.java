@@ -446,7 +446,7 @@ public class MyRecyclerView extends RecyclerView {
         } else {
             switch (e.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (interceptUpKey && isAtFirstEdge(selectedPosition)) {
+                    if (interceptUpKey && isAtFirstEdge(getChildAdapterPosition(focusedChild))) {
                         consumed = true;
                     } else if (upKeyEnabled) {
                         View nextFocus = FocusFinder.getInstance().findNextFocus(this, focusedChild, View.FOCUS_UP);
