@@ -277,12 +277,12 @@ public class AppLogger {
 
     public static boolean  ensureLogFile(int daysFomrOne){
         boolean isExits=false;
-        String dirName=getLogFilePath(daysFomrOne);
+        String dirName=new File(getLogFilePath(daysFomrOne)).getParent();
         File file = new File(dirName);
         if(!file.exists()){
          file.mkdirs();
         }
-        String filePath = getLogFilePath(daysFomrOne)+getLogFileName(daysFomrOne);
+        String filePath = new File(dirName,getLogFileName(daysFomrOne)).getPath();
         File file1 = new File(dirName,getLogFileName(daysFomrOne));
         if(!file1.exists()){
             try {
