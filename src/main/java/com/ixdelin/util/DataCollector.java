@@ -22,7 +22,7 @@ public class DataCollector {
     public static int UNSET = -1;
     private boolean firstHeart = true;
     private String defaultHbLen = "1";
-    private long heartInterval = 1 * 60 * 1000, delayTime = 10 * 60 * 1000, skipTime = 0;
+    private long heartInterval = 10 * 60 * 1000, delayTime = 1 * 60 * 1000, skipTime = 0, skipInterval = 1 * 60 * 1000;
     private int heartIndex,clientType;
     private boolean paused = false;
 
@@ -35,7 +35,7 @@ public class DataCollector {
                     synchronized (vodHeart) {
                         try {
                             RHLogger.getInstance().vodHeartBeat(vodHeart.sourceCode,vodHeart.programType, vodHeart.programName,vodHeart.episode, vodHeart.board,
-                                    vodHeart.category,vodHeart.subOrAct, vodHeart.typeCode,vodHeart.contentLen, vodHeart.hbLen, heartType, appSource);
+                                    vodHeart.category,vodHeart.subOrAct, vodHeart.typeCode,vodHeart.contentLen, hbLen, heartType, appSource);
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
@@ -129,14 +129,14 @@ public class DataCollector {
                             sendHeartBeat(heartSkipType, "10", heartIndex, clientType);
                             skipTime = 0;
                         } else {
-                            skipTime += delayTime;
+                            skipTime += skipInterval;
                             AppLogger.debug("handleMessage: count");
                         }
                     }
                     if (heartSkipType != UNSET) {
                         synchronized (skipHandler) {
                             skipHandler.removeMessages(HEART_SKIP);
-                            skipHandler.sendEmptyMessageDelayed(HEART_SKIP, delayTime);
+                            skipHandler.sendEmptyMessageDelayed(HEART_SKIP, skipInterval);
                         }
                     }
                     break;
@@ -165,7 +165,7 @@ public class DataCollector {
         if(AppConfig.testMode) {
             if (!hasRecordTime) {
                 recordedTime = System.currentTimeMillis() - lastHeartTime;
-                delayTime = heartInterval - recordedTime;
+                delayTime = (firstHeart ? 1 * 60 * 1000 : heartInterval) - recordedTime;
             } else {
                 recordedTime = 0;
                 delayTime = 10000;
@@ -201,6 +201,9 @@ public class DataCollector {
         if(AppConfig.testMode) {
             AppLogger.debug("startHeartTask,hasRecodeTime:" + recordedTime + ",delayTaskTime:" + delayTime);
             lastHeartTime = System.currentTimeMillis();
+            if (heartTimer != null) {
+                heartTimer.cancel();
+            }
             heartTimer = new Timer();
             heartTask = new TimerTask() {
                 @Override
@@ -210,10 +213,10 @@ public class DataCollector {
                     heartHandler.sendMessage(message);
                 }
             };
-            if (delayTime < 0 || heartInterval <= 0) {
+            if (heartInterval <= 0) {
                 return;
             }
-            heartTimer.schedule(heartTask, delayTime, heartInterval);
+            heartTimer.schedule(heartTask, Math.max(0, delayTime), heartInterval);
         }
     }
 
