@@ -56,6 +56,9 @@ public class OrderReminderManager {
 
             //传进去的日期可能已经过期了，表示有过期的或者单点的电影券。 还有就是未过期的电影券
             Date reminderDate = parseOverTime(reminder.overTime);
+            if (reminderDate == null) {
+                return;
+            }
 
             if (reminder.type == 2) {
                 //如果是电影券的话时间要修改为提前一天！
@@ -102,6 +105,7 @@ public class OrderReminderManager {
         alarmIntent.putExtra("data",reminder);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, ++requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminderDate.getTime(), pendingIntent);
+        pendingIntents.put(String.valueOf(requestCode), pendingIntent);
     }
 
     private Date parseOverTime(String overTime) {
