@@ -69,13 +69,13 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (ACTION_SAVE.equals(intent.getAction())) {
+        if (intent != null && ACTION_SAVE.equals(intent.getAction())) {
             Message msg=mServiceHandler.obtainMessage();
             msg.what=WHAT_SAVE;
             msg.arg1=startId;
             msg.setData(intent.getExtras());
             mServiceHandler.sendMessage(msg);
-        } else if (ACTION_DEL.equals(intent.getAction())) {
+        } else if (intent != null && ACTION_DEL.equals(intent.getAction())) {
             Message msg=mServiceHandler.obtainMessage();
             msg.what=WHAT_DEL;
             msg.arg1=startId;
