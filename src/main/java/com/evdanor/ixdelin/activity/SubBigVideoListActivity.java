@@ -781,6 +781,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(final SubContentBean subContentBean) {
                         stateLayout.showContent();
+                        contentLayout.setVisibility(View.VISIBLE);
                         specialList = subContentBean.getSpecialList().get(0);
 
 
