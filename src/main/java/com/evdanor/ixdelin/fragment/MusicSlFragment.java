@@ -95,7 +95,8 @@ public class MusicSlFragment extends BaseFragment implements View.OnFocusChangeL
             if (deleteMode) {
                 if (items.size() > position) {
                     items.remove(position);
-                    adapter.notifyItemRangeChanged(position, items.size());
+                    adapter.notifyItemRangeChanged(position, items.size() - position);
+                    adapter.notifyItemRemoved(items.size());
                     if (items.size() == 0) {
                         KeySoundPlayer.play();
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -118,8 +119,11 @@ public class MusicSlFragment extends BaseFragment implements View.OnFocusChangeL
     public boolean dispatchKeyEvent2(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN && !rvContent.hasFocus()) {
             if (lastFocusedPosition >= 0) {
-                rvContent.getLayoutManager().findViewByPosition(lastFocusedPosition).requestFocus();
-                return true;
+                View lastView = rvContent.getLayoutManager().findViewByPosition(lastFocusedPosition);
+                if (lastView != null) {
+                    lastView.requestFocus();
+                    return true;
+                }
             }
         }
         return super.dispatchKeyEvent2(event);
