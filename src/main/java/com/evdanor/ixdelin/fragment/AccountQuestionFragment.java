@@ -91,7 +91,7 @@ public class AccountQuestionFragment extends BaseFragment {
                         int t = layoutManager.findFirstVisibleItemPosition();
                         nextPosition = t - 2;
                         accountQuestionRv.smoothScrollToPosition(nextPosition);
-                        View target = accountQuestionRv.getChildAt(layoutManager.findFirstVisibleItemPosition());
+                        View target = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
                         target.requestFocus();
                     }
                 } catch (Exception e) {

@@ -86,7 +86,7 @@ public class FamliyQuestionFragment extends BaseFragment  {
                     if (layoutManager != null) {
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                         commonQuestionRv.smoothScrollToPosition(firstVisibleItemPosition-2);
-                        commonQuestionRv.getChildAt(layoutManager.findFirstVisibleItemPosition()).requestFocus();
+                        layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).requestFocus();
                     }
                 } catch (Exception e) {
                     commonQuestionRv.smoothScrollToPosition(0);

@@ -56,8 +56,8 @@ public class NetErrorQuestionFragment extends BaseFragment {
                     if (null != layoutManager) {
                         int first_itom_id = layoutManager.findFirstVisibleItemPosition();
                         payQuestionRv.smoothScrollToPosition(first_itom_id - 2);
-                        payQuestionRv
-                                .getChildAt(layoutManager.findFirstVisibleItemPosition())
+                        layoutManager
+                                .findViewByPosition(layoutManager.findFirstVisibleItemPosition())
                                 .requestFocus();
                     }
                 } catch (Exception e) {

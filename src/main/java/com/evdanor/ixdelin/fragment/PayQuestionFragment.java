@@ -73,8 +73,8 @@ public class PayQuestionFragment extends BaseFragment {
                    if (null != layoutManager) {
                        int first_itom_id = layoutManager.findFirstVisibleItemPosition();
                        payQuestionRv.smoothScrollToPosition(first_itom_id - 2);
-                       payQuestionRv
-                               .getChildAt(layoutManager.findFirstVisibleItemPosition())
+                       layoutManager
+                               .findViewByPosition(layoutManager.findFirstVisibleItemPosition())
                                .requestFocus();
                    }
                 } catch (Exception e) {
@@ -89,7 +89,7 @@ public class PayQuestionFragment extends BaseFragment {
                     if (null != layoutManager) {
                         int last_itom_id = layoutManager.findLastVisibleItemPosition();
                         payQuestionRv.smoothScrollToPosition(last_itom_id + 2);
-                        payQuestionRv.getChildAt(layoutManager.findLastVisibleItemPosition()).requestFocus();
+                        layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition()).requestFocus();
                     }
                     if(payQuestionRv.getChildAt(adapter.getItemCount()-1).hasFocus()){
                         payQuestionRv.getChildAt(adapter.getItemCount()-1).requestFocus();
