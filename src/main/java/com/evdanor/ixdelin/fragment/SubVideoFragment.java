@@ -274,8 +274,12 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         subscribeEvents();
         //布局监听
         newsRecyclerView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+            private boolean handled;
+
             @Override
             public void onDraw() {
+                if (handled) return;
+                handled = true;
                 TVViewPager1.Direction pageDirection = tabsActivity.getPageDirection();
                 if (pageDirection != null) {
                     if (pageDirection == TVViewPager1.Direction.LEFT) {
@@ -290,7 +294,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 }
-                newsRecyclerView.getViewTreeObserver().removeOnDrawListener(this);
+                newsRecyclerView.post(() -> newsRecyclerView.getViewTreeObserver().removeOnDrawListener(this));
             }
         });
     }
