@@ -53,7 +53,7 @@ public class VodCollectionRepository {
                                 callback.accept(null);
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace);
         } catch (Exception e) {
             e.printStackTrace();
         }
