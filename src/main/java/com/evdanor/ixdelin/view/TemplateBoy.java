@@ -188,6 +188,7 @@ public class TemplateBoy extends BaseTemplate<BoyView,BaseTemplateBean> {
 
                 NavMenuBean.BaseBean base=new NavMenuBean.BaseBean();
                 base.WordsStyle=new NavMenuBean.BaseBean.WordsStyleBean();
+                refreshHost();
                 TotalDetailActivity.launch(context,bean,base);
                 break;
             case 7:

@@ -187,6 +187,7 @@ public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
                 allNavSetBean.WordsStyle = new NavMenuBean.AllNavSetBean.WordsStyleBean();
                 NavMenuBean.BaseBean baseBean = new NavMenuBean.BaseBean();
                 baseBean.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
+                refreshActivity();
                 TotalDetailActivity.launch(context, allNavSetBean, baseBean);
                 break;
             case 7:

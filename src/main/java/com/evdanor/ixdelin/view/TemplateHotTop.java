@@ -320,6 +320,7 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                 allNavSetBean.WordsStyle = new NavMenuBean.AllNavSetBean.WordsStyleBean();
                 NavMenuBean.BaseBean baseBean = new NavMenuBean.BaseBean();
                 baseBean.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
+                refreshActivity();
                 TotalDetailActivity.launch(context, allNavSetBean, baseBean);
                 break;
             case 7:
