@@ -275,7 +275,7 @@ public class HeadSelectASView_1 extends BaseTemplate<HeadView, BaseTemplateBean>
             } else if (currentChildPosition == 3) {
                 preFocusView = childTemplateViews.get(4);
             } else if (currentChildPosition == 4) {
-                preFocusView = childTemplateViews.get(6);
+                preFocusView = childTemplateViews.get(5);
             }
         } else if (currentTemplate instanceof TemplateVip) {
             if (currentChildPosition == 0) {
