@@ -192,7 +192,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseFragment.Loa
     @Override
     public void onRetry() {
         View inflatedView = helpCenterNavigationRv.getLayoutManager().findViewByPosition(selectedPosition);
-        inflatedView.requestFocus();
+        if (inflatedView != null) inflatedView.requestFocus();
     }
 
     @Override

@@ -224,7 +224,8 @@ public class PersonalActivity extends BaseActivity implements BaseFragment.Loadi
 
     @Override
     public void onRetry() {
-        horizontalRecyclerView.getLayoutManager().findViewByPosition(navAdapter.getSelectedIndex()).requestFocus();
+        View navView = horizontalRecyclerView.getLayoutManager().findViewByPosition(navAdapter.getSelectedIndex());
+        if (navView != null) navView.requestFocus();
     }
     @Override
     protected void onStop() {
