@@ -232,4 +232,16 @@ public class DetailTest extends HarnessTest {
         assertTrue(h.screen(), h.runUntil(() -> playing("http://203.0.113.10:8092/vod/V300201/1.mp4") && player().isPlaying(), 1000, 10_000));
         assertEquals(h.screen(), R.id.sv_movie_preview, h.focused().getId());
     }
+
+    @Test
+    public void aPaidVarietyShowWithNothingWatchedYetOpensPaid() {
+        h.server.markPaid("V300201-1");   // the test pays for the first issue, the one a show with no history asks about
+        h.home();
+        h.key("ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VodListActivity, 1000, 10_000));
+        h.runUntilIdle(1000, 10_000);
+        keys("down", "down", "right", "ok");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VarietyInfoActivity && h.texts().contains("1~6期"), 1000, 10_000));
+        assertEquals(h.screen(), R.id.rl_full_screen, h.focused().getId());   // paid: no buy button
+    }
 }
