@@ -136,6 +136,18 @@ public class MusicTest extends HarnessTest {
     }
 
     @Test
+    public void myMusicsClearAllEmptiesTheMvPageAndDownThenStaysOnIt() {
+        h.home();
+        keys("right", "right", "right", "down", "left", "ok");   // the 音乐 header's 我的音乐 tile
+        h.runUntilIdle(1000, 5_000);
+        assertTrue(h.screen(), h.foreground() instanceof MyMusicActivity);
+        keys("down", "1");   // the MV page's first item; 1: the delete menu
+        assertEquals(h.screen(), R.id.id_historySingleDelete, h.focused().getId());
+        keys("right", "ok", "down");   // 全部删除, then DOWN with no item left to go back to
+        assertTrue(h.screen(), h.foreground() instanceof MyMusicActivity && !h.texts().contains("完美的一天"));
+    }
+
+    @Test
     public void thePlayerTileWithNothingPlayedYetOpensTheIdlePlayerAndBackReturnsHome() {
         h.home();
         keys("right", "right", "right", "down", "left", "left", "left", "left");   // the header's player tile, left of 我的音乐
