@@ -437,14 +437,14 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                                 SubListActivity.start(context, jumpValue, level3, columnType, columnId, level4);
                                 break;
                         }
-                        closeHostActivity();
+                        releaseHostPlayer();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 3:
-                closeHostActivity();
+                releaseHostPlayer();
                 TotalSubjectActivity.start(context, level3, columnType, columnId, level4);
                 break;
             case 6:
@@ -463,12 +463,12 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                 allNavSetBean.WordsStyle = wordsStyle;
                 NavMenuBean.BaseBean baseStyle = new NavMenuBean.BaseBean();
                 baseStyle.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
-                closeHostActivity();
+                releaseHostPlayer();
                 TotalDetailActivity.launch(context, allNavSetBean, baseStyle);
                 break;
             case 7:
                 if (columnType != null) {
-                    closeHostActivity();
+                    releaseHostPlayer();
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, level2, "", columnType, columnId, jumpValue, level3, level4);
                     } else {
@@ -477,14 +477,14 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                 }
                 break;
             case 8:
-                closeHostActivity();
+                releaseHostPlayer();
                 WebActivity.start(context, jumpValue);
                 break;
 
         }
     }
 
-    private void closeHostActivity() {
+    private void releaseHostPlayer() {
         if (context instanceof MainActivity) {
             ((MainActivity) context).releaseMediaPlayer();
         } else if (context instanceof TotalDetailActivity) {
@@ -595,7 +595,7 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                 playHistory(0);
                 return;
             case R.id.anv_6:
-                closeHostActivity();
+                releaseHostPlayer();
                 Intent intent = new Intent(context, ChildrenHistoryActivity.class);
                 context.startActivity(intent);
                 return;
@@ -1011,7 +1011,7 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
             case 5:
             case 6:
             case 8:
-                closeHostActivity();
+                releaseHostPlayer();
                 if (bean.getCount() != null && bean.getCount().equals("0")) {
                     MovieInfoActivity.start(context, bean.getProgramCode(), bean.getCategroyId(), bean.getColumType(), bean.getColumId(),
                             "0", "", bean.getLevel4());
@@ -1021,17 +1021,17 @@ public class HeadChildView extends BaseTemplate<HeadView, BaseTemplateBean> {
                 }
                 break;
             case 3:
-                closeHostActivity();
+                releaseHostPlayer();
                 TvPlayInfoActivity.start(context, bean.getProgramCode(), bean.getCategroyId(), bean.getColumType(), bean.getColumId(),
                         "0", "", bean.getLevel4());
                 break;
             case 4:
-                closeHostActivity();
+                releaseHostPlayer();
                 VarietyInfoActivity.start(context, bean.getProgramCode(), bean.getCategroyId(), bean.getColumType(), bean.getColumId(),
                         "0", "", bean.getLevel4());
                 break;
             default:
-                closeHostActivity();
+                releaseHostPlayer();
                 VodVideoPlayActivity.launch(context, 7, bean.getCategroyId(), bean.getProgramCode(), "0", bean.getLevel4(), bean.getSrcType(),
                         bean.getColumType(), bean.getColumId(), false, null, bean.getName());
                 break;

@@ -159,7 +159,7 @@ public class TemplateBoy extends BaseTemplate<BoyView,BaseTemplateBean> {
                             default:
                                 SubListActivity.start(context,id,serverLevel3,columnType,columnId,serverLevel4);
                         }
-                        refreshHost();
+                        releaseHostPlayer();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class TemplateBoy extends BaseTemplate<BoyView,BaseTemplateBean> {
                 break;
             case 3:
 
-                  refreshHost();
+                  releaseHostPlayer();
                   TotalSubjectActivity.start(context, serverLevel3, columnType, columnId,serverLevel4);
                 break;
             case 6:
@@ -188,14 +188,14 @@ public class TemplateBoy extends BaseTemplate<BoyView,BaseTemplateBean> {
 
                 NavMenuBean.BaseBean base=new NavMenuBean.BaseBean();
                 base.WordsStyle=new NavMenuBean.BaseBean.WordsStyleBean();
-                refreshHost();
+                releaseHostPlayer();
                 TotalDetailActivity.launch(context,bean,base);
                 break;
             case 7:
                 if(columnType==null)
                     break;
 
-                    refreshHost();
+                    releaseHostPlayer();
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, serverLevel2, "", columnType, columnId, id, serverLevel3, serverLevel4);
                     } else {
@@ -204,13 +204,13 @@ public class TemplateBoy extends BaseTemplate<BoyView,BaseTemplateBean> {
 
                 break;
             case 8:
-                refreshHost();
+                releaseHostPlayer();
                 WebActivity.start(context,id);
                 break;
         }
     }
 
-    private void refreshHost(){
+    private void releaseHostPlayer(){
         if(context instanceof MainActivity){
             ((MainActivity)context).releaseMediaPlayer();
         }else if(context instanceof TotalDetailActivity) {

@@ -158,7 +158,7 @@ public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
                                 SubListActivity.start(context, jumpValue, serverLevel3, columnType, columnID, serverLevel4);
                                 break;
                         }
-                        refreshActivity();
+                        releaseHostPlayer();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
                 break;
 
             case 3:
-                refreshActivity();
+                releaseHostPlayer();
                 TotalSubjectActivity.start(context, serverLevel3, columnType, columnID, serverLevel4);
                 break;
 
@@ -187,12 +187,12 @@ public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
                 allNavSetBean.WordsStyle = new NavMenuBean.AllNavSetBean.WordsStyleBean();
                 NavMenuBean.BaseBean baseBean = new NavMenuBean.BaseBean();
                 baseBean.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
-                refreshActivity();
+                releaseHostPlayer();
                 TotalDetailActivity.launch(context, allNavSetBean, baseBean);
                 break;
             case 7:
                 if (columnType != null) {
-                    refreshActivity();
+                    releaseHostPlayer();
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, serverLevel2, "", columnType, columnID, jumpValue, serverLevel3, serverLevel4);
                     } else {
@@ -202,13 +202,13 @@ public class TemplateGirl extends BaseTemplate<GirlView, BaseTemplateBean> {
                 break;
 
             case 8:
-                refreshActivity();
+                releaseHostPlayer();
                 WebActivity.start(context, jumpValue);
                 break;
         }
     }
 
-    private void refreshActivity() {
+    private void releaseHostPlayer() {
         if (context instanceof MainActivity) {
             ((MainActivity) context).releaseMediaPlayer();
         } else if (context instanceof TotalDetailActivity) {

@@ -285,22 +285,22 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                                 SubListActivity.start(context, jumpValue, more.serverLevel3, columnType, columnID, more.serverLevel4);
                                 break;
                         }
-                        refreshActivity();
+                        releaseHostPlayer();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 3:
-                refreshActivity();
+                releaseHostPlayer();
                 TotalSubjectActivity.start(context, more.serverLevel3, columnType, columnID, more.serverLevel4);
                 break;
             case 4:
-                refreshActivity();
+                releaseHostPlayer();
                 NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 4, jumpValue, columnID, columnName, "", 5);
                 break;
             case 5:
-                refreshActivity();
+                releaseHostPlayer();
                 NewLiveVideoPlayActivity.startLiveByChannelCode(context, false, "", 5, jumpValue, columnID, columnName, "", 5);
                 break;
             case 6:
@@ -320,12 +320,12 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                 allNavSetBean.WordsStyle = new NavMenuBean.AllNavSetBean.WordsStyleBean();
                 NavMenuBean.BaseBean baseBean = new NavMenuBean.BaseBean();
                 baseBean.WordsStyle = new NavMenuBean.BaseBean.WordsStyleBean();
-                refreshActivity();
+                releaseHostPlayer();
                 TotalDetailActivity.launch(context, allNavSetBean, baseBean);
                 break;
             case 7:
                 if (columnType != null) {
-                    refreshActivity();
+                    releaseHostPlayer();
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, more.serverLevel2, "", columnType, columnID, jumpValue, more.serverLevel3, more.serverLevel4);
                     } else {
@@ -335,7 +335,7 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
                 break;
 
             case 8:
-                refreshActivity();
+                releaseHostPlayer();
                 WebActivity.start(context, jumpValue);
                 break;
             case 9:
@@ -345,7 +345,7 @@ public class TemplateHotTop extends BaseTemplate<HotTopView, BaseTemplateBean> i
         }
     }
 
-    private void refreshActivity() {
+    private void releaseHostPlayer() {
         if (context instanceof MainActivity) {
             ((MainActivity) context).releaseMediaPlayer();
         } else if (context instanceof TotalDetailActivity) {

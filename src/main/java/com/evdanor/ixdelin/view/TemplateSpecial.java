@@ -290,7 +290,7 @@ public class TemplateSpecial extends BaseTemplate {
         switch (type) {
             case 7:
                 if (columnType != null) {
-                    prepareActivityForJump();
+                    releaseHostPlayer();
                     if ("leyuan".equals(columnType) || "juvenile".equals(columnType)) {
                         VodChildrenActivity.launch(context, serverLevel2, "", columnType,
                                 columnId, jumpValue, serverLevel3, serverLevel4);
@@ -328,14 +328,14 @@ public class TemplateSpecial extends BaseTemplate {
                                         columnId, serverLevel4);
                                 break;
                         }
-                        prepareActivityForJump();
+                        releaseHostPlayer();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 8:
-                prepareActivityForJump();
+                releaseHostPlayer();
                 WebActivity.start(context, jumpValue);
                 break;
             case 6:
@@ -356,11 +356,11 @@ public class TemplateSpecial extends BaseTemplate {
                 NavMenuBean.BaseBean baseBean = new NavMenuBean.BaseBean();
                 NavMenuBean.BaseBean.WordsStyleBean wordsStyleBean1 = new NavMenuBean.BaseBean.WordsStyleBean();
                 baseBean.WordsStyle = wordsStyleBean1;
-                prepareActivityForJump();
+                releaseHostPlayer();
                 TotalDetailActivity.launch(context, bean, baseBean);
                 break;
             case 3:
-                prepareActivityForJump();
+                releaseHostPlayer();
                 TotalSubjectActivity.start(context, serverLevel3, columnType,
                         columnId, serverLevel4);
                 break;
@@ -368,7 +368,7 @@ public class TemplateSpecial extends BaseTemplate {
 
     }
 
-    private void prepareActivityForJump() {
+    private void releaseHostPlayer() {
         if (context instanceof MainActivity) {
             ((MainActivity) context).releaseMediaPlayer();
         } else if (context instanceof TotalDetailActivity) {
