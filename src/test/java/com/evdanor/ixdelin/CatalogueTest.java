@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 31: the bar's columns after 新闻 show the other headers and row templates, and OK on their tiles opens what they name. */
+/** The bar's columns after 新闻 show the other headers and row templates, and OK on their tiles opens what they name. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends HarnessTest {
 

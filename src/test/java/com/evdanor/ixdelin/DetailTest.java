@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the detail pages and VOD play against the stand-in's catalogue. */
+/** The detail pages and VOD play against the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends HarnessTest {
     static final String USER = "ixd0571000123";   // the box's account in backend-data.json

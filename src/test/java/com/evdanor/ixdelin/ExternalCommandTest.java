@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18 (J20): the broadcast com.evdanor.ixdelin with cmd_ex, as another app on the box sends it. */
+/** The broadcast com.evdanor.ixdelin with cmd_ex, as another app on the box sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalCommandTest extends HarnessTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 17: the family circle from the account page's family row: binding, the cloud watch-list, invitations. */
+/** The family circle from the account page's family row: binding, the cloud watch-list, invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends HarnessTest {
     private static final String UIS = "uis-3-0571000123";

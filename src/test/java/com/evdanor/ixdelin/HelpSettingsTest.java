@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: help centre and settings, from the personal centre's account page. */
+/** Help centre and settings, from the personal centre's account page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSettingsTest extends HarnessTest {
     /** Home, the top bar's user icon, the account page's icon row (settings first, under 卡券; help next to it). */

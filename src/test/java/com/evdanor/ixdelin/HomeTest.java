@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the home screen against the stand-in's catalogue (backend-data.json, section catalogue). */
+/** The home screen against the stand-in's catalogue (backend-data.json, section catalogue). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HarnessTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: live TV from the home's live header, against the stand-in's channels (backend-data.json). */
+/** Live TV from the home's live header, against the stand-in's channels (backend-data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest extends HarnessTest {
 

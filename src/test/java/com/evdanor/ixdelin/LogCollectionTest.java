@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18: RHLogger's and DataCollector's data logs (on when AppConfig.testMode), UpdateService's queue of unsent ones, LogUploader's play logs. */
+/** RHLogger's and DataCollector's data logs (on when AppConfig.testMode), UpdateService's queue of unsent ones, LogUploader's play logs. */
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectionTest extends HarnessTest {
 

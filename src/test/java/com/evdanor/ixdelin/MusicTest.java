@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: a music column's songs play as MusicService's playlist, with the player's play modes, list and lyrics; my music's tabs. */
+/** A music column's songs play as MusicService's playlist, with the player's play modes, list and lyrics; my music's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest extends HarnessTest {
 

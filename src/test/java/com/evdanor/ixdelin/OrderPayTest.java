@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: orders and pay against the billing stand-in. */
+/** Orders and pay against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest extends HarnessTest {
     static final String USER = DetailTest.USER;

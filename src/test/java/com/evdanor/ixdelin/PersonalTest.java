@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the personal centre's tabs: history, favourites, messages. */
+/** The personal centre's tabs: history, favourites, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest extends HarnessTest {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: search from the home's top bar, typed on the on-screen keyboards, against the stand-in's catalogue. */
+/** Search from the home's top bar, typed on the on-screen keyboards, against the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends HarnessTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18 (J19): StartActivity's self-update against a version the stand-in publishes. */
+/** StartActivity's self-update against a version the stand-in publishes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SelfUpdateTest.ShadowMappedFile.class)
 public class SelfUpdateTest extends HarnessTest {

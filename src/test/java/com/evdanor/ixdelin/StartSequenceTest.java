@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: the start from the launcher against the backend stand-in, boot auth refused, the hidden auth-address editor. */
+/** The start from the launcher against the backend stand-in, boot auth refused, the hidden auth-address editor. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSequenceTest extends HarnessTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: topics from the home: a topic's page and its inline player, all topics by class, topic favourites. */
+/** Topics from the home: a topic's page and its inline player, all topics by class, topic favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest extends HarnessTest {
 

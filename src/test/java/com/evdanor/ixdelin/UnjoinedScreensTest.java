@@ -21,8 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the screens nothing in the code starts, started by their Intents over the home: the screen saver (J21:
- * BaseActivity's idle timer does nothing when it runs out), the exit page, the advert page.
+ * The screens nothing in the code starts, started by their Intents over the home: the screen saver (BaseActivity's idle timer does nothing when it runs out), the exit page, the advert page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnjoinedScreensTest extends HarnessTest {

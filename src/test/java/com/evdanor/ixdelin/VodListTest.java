@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: a VOD column's categories, posters, paging and filter, against the stand-in's catalogue. */
+/** A VOD column's categories, posters, paging and filter, against the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class VodListTest extends HarnessTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18 (J18): a jumpType 8 tile opens its web page, a jumpType 9 tile of an app the box lacks downloads it. */
+/** A jumpType 8 tile opens its web page, a jumpType 9 tile of an app the box lacks downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndAppTilesTest extends HarnessTest {
 
