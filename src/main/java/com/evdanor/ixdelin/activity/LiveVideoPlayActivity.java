@@ -53,7 +53,6 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
-import rx.Subscription;
 
 public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
 
@@ -139,7 +138,6 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
     private boolean guideLoading = false;
     private String pageKey = "";
     private boolean fromHomePage = false;
-    private Subscription menuStateSubscription;
 
     @BindView(R.id.gmpv_car)
     GiftMessagePopView gmpvCar;
@@ -268,7 +266,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
             watchTimer.schedule(progressTask, 1000, 1000);
         }
         //使用Rxjava监听 观察者模式
-        menuStateSubscription = RxBus.getInstance().toObservable(MenuState.class)
+        subscriptions.add(RxBus.getInstance().toObservable(MenuState.class)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(menuState -> {
                             if (mediaPlayer != null) {
@@ -291,7 +289,7 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
                                 mediaPlayer = null;
                             }
                         }
-                );
+                ));
     }
 
     public void playHecaiEffect() {
@@ -952,9 +950,6 @@ public class LiveVideoPlayActivity extends BaseActivity implements View.OnClickL
     protected void releaseResources() {
         super.releaseResources();
         DataCollector.getInstance().removePath("player");
-        if (menuStateSubscription != null) {
-            menuStateSubscription.unsubscribe();
-        }
         if (mediaPlayer != null) {
             if (DataCollector.defaultState == 2) { //退出时为全屏暂停状态,记录数据
                 LivePlayDataBean playDataBean = DataCollector.getInstance().getLivePlayData();

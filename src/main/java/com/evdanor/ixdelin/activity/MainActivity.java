@@ -195,7 +195,6 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     private boolean navStyleAllowed = true;
     private boolean suppressNavStyle;
     private Subscription searchSubscription;
-    private Subscription paySuccessSubscription;
     private boolean musicVisibleWanted;  //音乐播放器是否应该显示
     private MusicService.MusicBinder musicBinder;
     SpannableString liveTipSpan, liveTip1Span;
@@ -401,17 +400,13 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
     }
 
     private void subscribePaySuccess() {
-        if (null != paySuccessSubscription && !paySuccessSubscription.isUnsubscribed()) {
-            paySuccessSubscription.unsubscribe();
-        }
-        paySuccessSubscription = RxBus.getInstance().toObservable(PaySucessCast.class)
+        subscriptions.add(RxBus.getInstance().toObservable(PaySucessCast.class)
                 .delay(15000, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe(cast -> {
                     AppLogger.debug("auth,首页收到 支付成功事件，重新启动定时流程");
                     loadPlayAuth();
-                });
-        subscriptions.add(paySuccessSubscription);
+                }));
     }
 
     private void loadPlayAuth() {

@@ -662,9 +662,8 @@ public class AccountNewFragment extends AbsMain implements AccountView.OnRenewLi
                             ((BaseTemplate) childAt0).setFocusPosition(0);
                         }
                     }
-                    ViewTreeObserver.OnDrawListener drawListener = this;
                     View rv = accountRv;
-                    rv.post(() -> rv.getViewTreeObserver().removeOnDrawListener(drawListener));
+                    rv.post(() -> rv.getViewTreeObserver().removeOnDrawListener(this));
                 }
 
             }

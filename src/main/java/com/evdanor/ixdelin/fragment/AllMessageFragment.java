@@ -220,10 +220,9 @@ public class AllMessageFragment extends BaseFragment {
                                             }
                                             RxBus.getInstance().post(new DownloadState());
                                             ((InformationsFragment) getParentFragment()).resetNavigation();
-                                            final ViewTreeObserver.OnDrawListener self = this;
                                             rvMessage.post(() -> {
                                                 if (rvMessage != null) {
-                                                    rvMessage.getViewTreeObserver().removeOnDrawListener(self);
+                                                    rvMessage.getViewTreeObserver().removeOnDrawListener(this);
                                                 }
                                             });
                                         }

@@ -234,8 +234,7 @@ public class ChannelCollectionFragment extends BaseFragment {
                             restoreFocus();
                             RxBus.getInstance().post(new DownloadState());
                             ((CollectionFragment) getParentFragment()).subscribeLoading();
-                            final ViewTreeObserver.OnDrawListener listener = this;
-                            recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(listener));
+                            recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(this));
                         }
                     });
                 }

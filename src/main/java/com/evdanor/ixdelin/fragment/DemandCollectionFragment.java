@@ -295,7 +295,7 @@ public class DemandCollectionFragment extends BaseFragment {
            param.liveType = 0;
            param.userId = DeviceInfo.getBroadbandAccount();
            param.codes = new ArrayList<>();
-           final VodCollectionBean item = (VodCollectionBean) adapter.getItem(position);
+           final VodCollectionBean item = adapter.getItem(position);
            param.codes.add(item.getCode());
            DataRepository.getInstance().getApi().deleteCollections(param)
                    .compose(SchedulerTransformers.beanTransformer())
@@ -304,10 +304,7 @@ public class DemandCollectionFragment extends BaseFragment {
                        public void onSuccess(Temp temp) {
                            DbManager.getInstance().getVodRepository().deleteVodCollection(item);
                            if (adapter != null) {
-                               int current = indexOfItem(item);
-                               if (current >= 0) {
-                                   adapter.removeItem(current);
-                               }
+                               adapter.removeItem(adapter.getData().indexOf(item));
 
                                if (adapter.getItemCount() == 0) {
                                    RxBus.getInstance().post(new PaymentState());
@@ -329,15 +326,6 @@ public class DemandCollectionFragment extends BaseFragment {
                    }));
 
        }
-    }
-
-    private int indexOfItem(Object item) {
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) == item) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void deleteAll() {

@@ -298,10 +298,7 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                         public void onSuccess(Temp data) {
                             DbManager.getInstance().getHistoryRepository().removeHistoryByProgram(item);
                             if (adapter != null) {
-                                int index = indexOfItem(item);
-                                if (index >= 0) {
-                                    adapter.removeItem(index);
-                                }
+                                adapter.removeItem(adapter.getData().indexOf(item));
                                 if (adapter.getItemCount() == 0) {
                                     listener.onRetry();
                                     historyEmpty.setVisibility(View.VISIBLE);
@@ -316,15 +313,6 @@ public class HistoryFragment extends BaseFragment<List<HistoryBean>> {
                         }
                     }));
         }
-    }
-
-    private int indexOfItem(HistoryBean bean) {
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) == bean) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

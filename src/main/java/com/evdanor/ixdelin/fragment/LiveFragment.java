@@ -1284,10 +1284,9 @@ public class LiveFragment extends AbsMain {
                     AppLogger.debug("onDraw");
                     if (rcvContent != null && rcvContent.getViewTreeObserver() != null) {
                         messageHandler.sendEmptyMessageDelayed(6, 50);
-                        final ViewTreeObserver.OnDrawListener self = this;
                         rcvContent.post(() -> {
                             if (rcvContent != null) {
-                                rcvContent.getViewTreeObserver().removeOnDrawListener(self);
+                                rcvContent.getViewTreeObserver().removeOnDrawListener(this);
                             }
                         });
                     }

@@ -152,8 +152,7 @@ public class SubjectCollectionFragment extends BaseFragment {
                         handled = true;
                         restoreFocus();
                         ((CollectionFragment) getParentFragment()).subscribeLoading();
-                        final ViewTreeObserver.OnDrawListener listener = this;
-                        recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(listener));
+                        recyclerView.post(() -> recyclerView.getViewTreeObserver().removeOnDrawListener(this));
                     }
                 });
             }
