@@ -97,6 +97,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return false;
         }
+        // 收集设备参数信息
+        collectDeviceInfo(context);
         new Thread() {
             @Override
             public void run() {
@@ -128,8 +130,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }.start();
 
-        // 收集设备参数信息
-        collectDeviceInfo(context);
         return true;
     }
 

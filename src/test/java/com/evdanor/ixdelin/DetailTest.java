@@ -142,6 +142,23 @@ public class DetailTest extends HarnessTest {
         assertTrue(h.screen(), h.texts().contains("周家三兄妹的人生轨迹，半个世纪的中国百姓生活史。"));
     }
 
+    @Test
+    public void theRightKeyTurnsTheEpisodesPageAndOkPlaysTheFocusedOneAtOnce() {
+        h.server.markPaid("S200101");   // the test pays
+        h.launch();
+        open(h, "人世间");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof TvPlayInfoActivity && h.texts().contains("全40集"), 1000, 20_000));
+        h.runUntilIdle(1000, 5_000);
+        h.keys("left", "down");   // 收藏, the episodes
+        for (int i = 0; i < 10 && !Integer.valueOf(10).equals(h.focused().getTag()); i++) {
+            h.keys("right");
+        }
+        h.keys("right");   // from episode 10 to the next page, its first
+        assertEquals(h.screen(), 11, h.focused().getTag());
+        h.keys("ok");   // the page's items were bound anew: OK plays at its first press
+        assertTrue(h.screen(), h.runUntil(() -> playing("http://203.0.113.10:8092/vod/S200101/11.mp4"), 1000, 10_000));
+    }
+
     private MediaPlayer player() {
         return ReflectionHelpers.getField(h.foreground(), "mediaPlayer");
     }

@@ -11,6 +11,8 @@ import com.evdanor.ixdelin.activity.SubTabsActivity;
 import com.evdanor.ixdelin.activity.SubVideoListActivity;
 import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.TotalSubjectActivity;
+import com.evdanor.ixdelin.entity.HistoryBean;
+import com.evdanor.ixdelin.repository.db.DbManager;
 import com.evdanor.ixdelin.view.HeadRecordView;
 
 import org.junit.Test;
@@ -77,6 +79,10 @@ public class TopicTest extends HarnessTest {
         List<DataSource> played = h.played();
         assertEquals(DataSource.toDataSource(vod + "M100233/1.mp4"), played.get(played.size() - 1));
         assertTrue(h.screen(), h.foreground() instanceof SubVideoListActivity);   // inline: the page stays
+        assertTrue(h.runUntil(() -> h.server.requests().contains("POST /user/PlayRecReq"), 1000, 10_000));   // the first one's play went up
+        h.runUntilIdle(1000, 5_000);
+        HistoryBean saved = DbManager.getInstance().getHistoryRepository().queryAll().get(0);
+        assertEquals("M100231 流浪地球", saved.getProgramCode() + " " + saved.getName());   // kept as the one played, not the one chosen since
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,21 @@ public class WebAndAppTilesTest extends HarnessTest {
         Object bridge = shadowOf(page).getJavascriptInterface("EpgService");   // what the page's script calls
         java.lang.reflect.Method jumpToMain = bridge.getClass().getMethod("jumpToMain", int.class);
         jumpToMain.setAccessible(true);
+        java.lang.reflect.Method login = bridge.getClass().getMethod("loginActivity");
+        login.setAccessible(true);
+        Throwable[] failed = new Throwable[1];
+        Thread script = new Thread(() -> {   // the page's script calls on the bridge's own thread
+            try {
+                login.invoke(bridge);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(String.valueOf(failed[0]), failed[0]);
+        assertTrue(h.screen(), h.runUntil(() -> h.dialog() != null, 1000, 10_000));
+        h.keys("back");
         jumpToMain.invoke(bridge, 3);
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity
                 && ((ViewPager) h.foreground().findViewById(R.id.viewPager)).getCurrentItem() == 3, 1000, 10_000));

@@ -461,6 +461,7 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                 if (TextUtils.isEmpty(playRecParam.mediaId) || TextUtils.isEmpty(playRecParam.programCode)) {
                     return;
                 }
+                final int reportedIndex = selectedIndex;
                 Subscription subscription = DataRepository.getInstance().getApi().reportPlayRecord(playRecParam).compose(SchedulerTransformers.beanTransformer()).subscribe(new CallbackSubscriber<>(new ResultListener<String>() {
                     @Override
                     public void onDone() {
@@ -471,20 +472,20 @@ public class SubBigVideoListActivity extends BaseActivity implements View.OnClic
                     public void onSuccess(String resultBean) {
                         //数据库
                         HistoryBean historyBean = new HistoryBean();
-                        historyBean.setVerticalPic(dataList.get(selectedIndex).getVideoData().getVerticalPic());
-                        historyBean.setProgramCode(dataList.get(selectedIndex).getVideoData().getMediaId());
+                        historyBean.setVerticalPic(dataList.get(reportedIndex).getVideoData().getVerticalPic());
+                        historyBean.setProgramCode(dataList.get(reportedIndex).getVideoData().getMediaId());
                         historyBean.setLiveType(liveType);
-                        historyBean.setSrcType(dataList.get(selectedIndex).getVideoData().getMediaType());
-                        historyBean.setUpdataNum(dataList.get(selectedIndex).getVideoData().getUpdataNum());
-                        historyBean.setHorizontalPic(dataList.get(selectedIndex).getVideoData().getHorizontalPic());
-                        historyBean.setCount(dataList.get(selectedIndex).getVideoData().getCount() + "");
+                        historyBean.setSrcType(dataList.get(reportedIndex).getVideoData().getMediaType());
+                        historyBean.setUpdataNum(dataList.get(reportedIndex).getVideoData().getUpdataNum());
+                        historyBean.setHorizontalPic(dataList.get(reportedIndex).getVideoData().getHorizontalPic());
+                        historyBean.setCount(dataList.get(reportedIndex).getVideoData().getCount() + "");
                         historyBean.setPlayTime(playTime);
                         historyBean.setDuration(duration);
                         historyBean.setCategroyId(categoryId);
-                        historyBean.setName(dataList.get(selectedIndex).getCaption());
+                        historyBean.setName(dataList.get(reportedIndex).getCaption());
                         historyBean.setLevel4(level4);
                         historyBean.setColumType(columnType);
-                        historyBean.setShowName(dataList.get(selectedIndex).getVideoData().getName());
+                        historyBean.setShowName(dataList.get(reportedIndex).getVideoData().getName());
                         historyBean.setColumId(columnId);
                         DbManager.getInstance().getHistoryRepository().saveHistory(historyBean);
                         try {

@@ -623,6 +623,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(param.mediaId) || TextUtils.isEmpty(param.programCode)) {
                     return;
                 }
+                final int reportedIndex = currentIndex;
                 Subscription subscription = DataRepository.getInstance().getApi().reportPlayRecord(param)
                         .compose(SchedulerTransformers.beanTransformer())
                         .subscribe(new CallbackSubscriber(new ResultListener<String>() {
@@ -632,7 +633,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onSuccess(String result) {
-                                SubContentBean.SpecialListBean.DisneySetBean model = disneySets.get(currentIndex);
+                                SubContentBean.SpecialListBean.DisneySetBean model = disneySets.get(reportedIndex);
                                 HistoryBean bean = new HistoryBean();
                                 bean.setVerticalPic(model.getVideoData().getVerticalPic());
                                 bean.setProgramCode(model.getVideoData().getMediaId());
@@ -647,7 +648,7 @@ public class SubVideoListActivity extends BaseActivity implements View.OnClickLi
                                 bean.setName(model.getCaption());
                                 bean.setLevel4(level4Code);
                                 bean.setColumType(columnType);
-                                bean.setShowName(disneySets.get(currentIndex).getVideoData().getName());
+                                bean.setShowName(disneySets.get(reportedIndex).getVideoData().getName());
                                 bean.setColumId(columnId);
                                 DbManager.getInstance().getHistoryRepository().saveHistory(bean);
                                 try {

@@ -71,10 +71,12 @@ public class WebActivity extends BaseActivity {
       @JavascriptInterface
       public void loginActivity() {
          AppLogger.debug("WebActivity  loginActivity");
-         LoginBindDialog dialog = new LoginBindDialog(WebActivity.this);
-         dialog.show();
-         dialog.setOnLoginBindClickListener((account, pwd) -> {
+         runOnUiThread(() -> {
+            LoginBindDialog dialog = new LoginBindDialog(WebActivity.this);
+            dialog.show();
+            dialog.setOnLoginBindClickListener((account, pwd) -> {
 
+            });
          });
       }
 

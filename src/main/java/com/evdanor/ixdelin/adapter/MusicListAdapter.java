@@ -30,7 +30,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 
     public void setMusicSets(List<TemplateTemp.MusicSet> musicSets) {
         this.musicSets = musicSets;
-        notifyItemRangeChanged(0, musicSets.size());
+        notifyDataSetChanged();
 
     }
 

@@ -123,7 +123,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     public void setSearchBeans(List<SearchBean> searchBeans, int letters) {
         highlightLength = letters;
         this.searchBeans = searchBeans;
-        notifyItemRangeChanged(0, searchBeans.size());
+        notifyDataSetChanged();
     }
 
     private SearchItemFocusListener focusListener;

@@ -150,7 +150,7 @@ public class TvNumAdapter extends RecyclerView.Adapter<TvNumAdapter.MovieDetails
         holder.itemView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                view.setOnKeyListener(new View.OnKeyListener() {
+                View.OnKeyListener listener = new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View view, int i, KeyEvent keyEvent) {
 
@@ -215,8 +215,9 @@ public class TvNumAdapter extends RecyclerView.Adapter<TvNumAdapter.MovieDetails
                         }
                         return endFlag;
                     }
-                });
-                return false;
+                };
+                view.setOnKeyListener(listener);
+                return listener.onKey(view, i, keyEvent);
             }
         });
 

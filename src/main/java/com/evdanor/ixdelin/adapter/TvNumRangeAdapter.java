@@ -161,7 +161,7 @@ public class TvNumRangeAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.rangeText.setText(firstNum + "~" + lastNum + "集");
         }
-        if (position == rangeList.size() - 1 && showNewBadge == 1){
+        if (pageIndex * 7 + position == rangeList.size() - 1 && showNewBadge == 1){
             viewHolder.tabsText.setText("新");
             viewHolder.tabsText.setVisibility(View.VISIBLE);
             viewHolder.tabsText.setBackgroundColor(context.getResources().getColor(R.color.movieTypeNew));
@@ -171,7 +171,7 @@ public class TvNumRangeAdapter extends RecyclerView.Adapter {
 
 
         viewHolder.itemView.setOnKeyListener((v, keyCode, event) -> {
-            v.setOnKeyListener((v1, keyCode1, event1) -> {
+            View.OnKeyListener listener = (v1, keyCode1, event1) -> {
                 if (event1.getAction() == KeyEvent.ACTION_DOWN) {
                     if (position == 6 && event1.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (pageIndex != (pageCount - 1)) {
@@ -224,8 +224,9 @@ public class TvNumRangeAdapter extends RecyclerView.Adapter {
                     }
                 }
                 return true;
-            });
-            return true;
+            };
+            v.setOnKeyListener(listener);
+            return listener.onKey(v, keyCode, event);
         });
 
 

@@ -187,7 +187,7 @@ public class VarietyNumAdapter extends RecyclerView.Adapter {
 
 
             viewHolder.itemView.setOnKeyListener((v, keyCode, event) -> {
-                v.setOnKeyListener((v1, keyCode1, event1) -> {
+                View.OnKeyListener listener = (v1, keyCode1, event1) -> {
                     if (position%3 == 2 && event1.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event1.getAction() == KeyEvent.ACTION_DOWN) {
                         if (currentPage != (pageCount - 1)) {
                             currentPage = currentPage + 1;
@@ -276,8 +276,9 @@ public class VarietyNumAdapter extends RecyclerView.Adapter {
                         }
                     }
                     return true;
-                });
-                return true;
+                };
+                v.setOnKeyListener(listener);
+                return listener.onKey(v, keyCode, event);
             });
 
             viewHolder.itemView.setOnFocusChangeListener((view, hasFocus) -> {

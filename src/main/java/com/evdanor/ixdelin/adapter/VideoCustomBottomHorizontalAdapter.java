@@ -175,7 +175,9 @@ public class VideoCustomBottomHorizontalAdapter extends RecyclerView.Adapter {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.colorvideo));
         }
 
-        firstBind = false;
+        if (selectedIndex == position) {
+            firstBind = false;
+        }
         holder.itemView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

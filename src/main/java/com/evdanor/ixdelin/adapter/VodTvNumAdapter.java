@@ -92,12 +92,7 @@ public class VodTvNumAdapter extends RecyclerView.Adapter<VodTvNumAdapter.MovieD
         this.recyclerView = mRecyclerView;
         this.layoutManager = layoutManager;
 
-        inflater = new LayoutInflater(context) {
-            @Override
-            public LayoutInflater cloneInContext(Context context) {
-                return null;
-            }
-        };
+        inflater = LayoutInflater.from(context);
 
         this.page = page;
 
@@ -247,7 +242,7 @@ public class VodTvNumAdapter extends RecyclerView.Adapter<VodTvNumAdapter.MovieD
                 }
             }
 
-            holder.itemView.setOnKeyListener((v1, keyCode1, event1) -> {
+            View.OnKeyListener listener = (v1, keyCode1, event1) -> {
                 if ((event1.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) && event1.getAction() == KeyEvent.ACTION_DOWN) {
                     // 处理上边缘事件
                     if (topEdgeListener != null) {
@@ -322,8 +317,9 @@ public class VodTvNumAdapter extends RecyclerView.Adapter<VodTvNumAdapter.MovieD
                     numClickListener.onNumClicked(position);
                 }
                 return true;
-            });
-            return true;
+            };
+            holder.itemView.setOnKeyListener(listener);
+            return listener.onKey(v, keyCode, event);
         });
 
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {

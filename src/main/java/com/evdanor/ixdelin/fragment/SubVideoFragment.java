@@ -143,6 +143,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                 reportPlayRecord();
                 //结束心跳
                 DataCollector.getInstance().stopHeartTask(true);
+                saveWatchTime();
                 releasePlayer();
                 releaseResources();
                 getActivity().finish();
@@ -420,6 +421,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                     playRecParam.Count = specialItems.get(selectedIndex).getVideoData().getCount() + "";
                     playRecParam.guId = guid;
                     if (!TextUtils.isEmpty(playRecParam.mediaId) && !TextUtils.isEmpty(playRecParam.programCode)) {
+                        final int reportedIndex = selectedIndex;
                         Subscription subscription = DataRepository.getInstance().getApi()
                                 .reportPlayRecord(playRecParam)
                                 .compose(SchedulerTransformers.beanTransformer())
@@ -433,7 +435,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                                     public void onSuccess(String jsonElement) {
 
                                         //保存观看记录
-                                        SubContentBean.SpecialListBean.DisneySetBean disneySetBean = specialItems.get(selectedIndex);
+                                        SubContentBean.SpecialListBean.DisneySetBean disneySetBean = specialItems.get(reportedIndex);
                                         HistoryBean historyBean = new HistoryBean();
                                         historyBean.setVerticalPic(disneySetBean.getVideoData().getVerticalPic());
                                         historyBean.setProgramCode(disneySetBean.getVideoData().getMediaId());
@@ -449,7 +451,7 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
                                         historyBean.setLevel4(level);
                                         historyBean.setColumType(columnType);
                                         historyBean.setColumId(columnId);
-                                        historyBean.setShowName(specialItems.get(selectedIndex).getVideoData().getName());
+                                        historyBean.setShowName(specialItems.get(reportedIndex).getVideoData().getName());
                                         DbManager.getInstance().getHistoryRepository().saveHistory(historyBean);
                                         try {
                                             Thread.sleep(500);

@@ -37,7 +37,7 @@ public class TotalRecyclerView extends RecyclerView {
         AppLogger.debug("dispatchKeyEvent");
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                View view = getChildAt(getAdapter().getItemCount() - 1);
+                View view = getLayoutManager().findViewByPosition(getAdapter().getItemCount() - 1);
                 if (view != null && view.hasFocus()) {
                     fragment.showMenu();
                     return true;

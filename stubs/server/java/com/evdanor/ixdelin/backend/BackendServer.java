@@ -60,6 +60,7 @@ public class BackendServer {
     private final Map<String, String> payPasswords = new ConcurrentHashMap<>();
     /** Each request received, "METHOD /path", in order. */
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> queries = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonArray> vodFavourites = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> topicFavourites = new ConcurrentHashMap<>();
@@ -132,6 +133,11 @@ public class BackendServer {
         return new java.util.ArrayList<>(requests);
     }
 
+    /** The query strings of those requests, in the same order ("" where there was none). */
+    public List<String> queries() {
+        return new java.util.ArrayList<>(queries);
+    }
+
     /** The EPG dispatch address of the data file (the app reads it from its setting epgDispatchUrl). */
     public String epgDispatchUrl() {
         return str(data.getAsJsonObject("epg"), "dispatchUrl");
@@ -168,6 +174,7 @@ public class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             String epgPath = URI.create(epgDispatchUrl()).getPath();
+            queries.add(uri.getRawQuery() == null ? "" : uri.getRawQuery());
             requests.add(exchange.method + " " + path);
             if (exchange.method.equals("CONNECT")) {
                 send(exchange, 405, "text/plain", "no tunnels: only http is stood in for");

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.evdanor.ixdelin.pay.view.RecyFocusView;
 import com.evdanor.ixdelin.pay.view.ScaleRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HorizontalListUtil extends RecyclerView.OnScrollListener implements View.OnFocusChangeListener, View.OnKeyListener {
@@ -26,7 +27,14 @@ public class HorizontalListUtil extends RecyclerView.OnScrollListener implements
     private int offsetY;
     private int offsetRight;
     private int offsetBottom;
-    private List<RecyFocusView> focusViews;
+    private List<RecyFocusView> focusViews = new ArrayList<>();
+
+    public HorizontalListUtil(int spanCount, RecyclerView recyclerView, double keyIntervalMs, ImageView focusHighlight) {
+        this.spanCount = spanCount;
+        this.recyclerView = recyclerView;
+        this.keyIntervalMs = keyIntervalMs;
+        this.focusHighlight = focusHighlight;
+    }
 
     public void setOnKeyEventListener(KeyEventListener keyListener) {
         this.keyListener = keyListener;

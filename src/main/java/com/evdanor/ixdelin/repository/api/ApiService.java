@@ -240,11 +240,11 @@ public interface ApiService {
      * 发起宽带支付
      */
     @POST("pay/broadbandPay")
-    @Headers({"Content-Type:application/json",
-            "Accept:application/json"})
+    @FormUrlEncoded
+    @Headers({"Accept:application/json"})
     Observable<BaseBean<PayMsgEvent>> payBroadband(@Query("productCode") String productCode, @Query("userId") String userId,
                                             @Query("contentCode") String contentCode, @Query("renew") int renew,
-                                            @Query("mac") String mac, @Query("password") String password,
+                                            @Query("mac") String mac, @Field("password") String password,
                                             @Query("apkCode") String apkCode);
 
     /**
@@ -408,11 +408,11 @@ public interface ApiService {
 
 
     @POST("aaa/pwdModify")
-    @Headers({"Content-Type:application/json",
-            "Accept:application/json", "url_name:aaa"})
-    Observable<BaseBean<String>> changePassword(@Query("UserID") String userID, @Query("passwordOld") String oldPass,
+    @FormUrlEncoded
+    @Headers({"Accept:application/json", "url_name:aaa"})
+    Observable<BaseBean<String>> changePassword(@Query("UserID") String userID, @Field("passwordOld") String oldPass,
 
-                                         @Query("password1") String newPass1, @Query("password2") String newPass2, @Query("apkCode") String apkCode);
+                                         @Field("password1") String newPass1, @Field("password2") String newPass2, @Query("apkCode") String apkCode);
 
     /**
      * 获取更新app 配置
@@ -462,10 +462,10 @@ public interface ApiService {
 
 
     @POST("aaa/pwdInit")
-    @Headers({"Content-Type:application/json",
-            "Accept:application/json", "url_name:aaa"})
-    Observable<BaseBean<String>> initPassword(@Query("UserID") String userID, @Query("password1") String newPass1,
-                                       @Query("password2") String newPass2, @Query("apkCode") String apkCode);
+    @FormUrlEncoded
+    @Headers({"Accept:application/json", "url_name:aaa"})
+    Observable<BaseBean<String>> initPassword(@Query("UserID") String userID, @Field("password1") String newPass1,
+                                       @Field("password2") String newPass2, @Query("apkCode") String apkCode);
 
 
     /**

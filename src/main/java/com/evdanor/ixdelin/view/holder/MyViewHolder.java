@@ -1,10 +1,11 @@
 package com.evdanor.ixdelin.view.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 public class MyViewHolder extends RecyclerView.ViewHolder{
 
-    protected MyViewHolder() {
-        super(null);
+    protected MyViewHolder(View itemView) {
+        super(itemView);
     }
 }
