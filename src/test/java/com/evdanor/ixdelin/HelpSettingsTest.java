@@ -105,7 +105,7 @@ public class HelpSettingsTest extends HarnessTest {
         h.keys("up", "up", "text 5678", "ok");   // the stand-in refuses broadband pay: the screen stays, no password error
         assertTrue(h.screen(), h.runUntil(() -> h.server.requests().stream().filter("POST /pay/broadbandPay"::equals).count() == 2, 1000, 10_000));
         assertTrue(h.screen(), h.foreground() instanceof OrderSureActivity && error.getVisibility() == View.INVISIBLE);
-        assertEquals("[]", h.server.queries().stream().filter(q -> q.contains("password")).collect(java.util.stream.Collectors.toList()).toString());   // the pay password goes in the body, not the address
+        assertTrue(String.valueOf(h.server.queries()), h.server.queries().stream().noneMatch(q -> q.contains("password")));   // the pay password goes in the body, not the address
         for (int i = 0; i < 5 && !(h.foreground() instanceof MainActivity); i++) {
             h.keys("back");
         }
