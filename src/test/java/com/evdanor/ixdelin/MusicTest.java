@@ -1,6 +1,7 @@
 package com.evdanor.ixdelin;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A music column's songs play as MusicService's playlist, with the player's play modes, list and lyrics; my music's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,19 @@ public class MusicTest extends HarnessTest {
             inOrder &= songs.indexOf(playing()) == (before + 1) % songs.size();
         }
         assertFalse("twelve shuffled songs in list order", inOrder);
+    }
+
+    @Test
+    public void afterAPlaybackErrorTheHomesPlayButtonPlaysTheSongAgain() {
+        play(0);
+        Object service = ReflectionHelpers.getField(ReflectionHelpers.getField(h.foreground(), "playbackBinder"), "this$0");
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(service, "mediaPlayer")).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        int n = h.played().size();
+        keys("back", "back", "up", "up", "up", "right", "right", "right", "right");   // home's top bar: its mini-player's play button
+        assertEquals(h.screen(), R.id.iv_play_pause, h.focused().getId());
+        keys("ok", "ok");   // it still shows playing: pause, then play
+        assertEquals(n + 1, h.played().size());
+        assertEquals("U600601/1.mp3", playing());
     }
 
     @Test

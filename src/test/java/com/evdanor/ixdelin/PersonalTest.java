@@ -33,6 +33,8 @@ public class PersonalTest extends HarnessTest {
     @Test
     public void aPushedSystemMessagePopsUpAndIsListedUnreadThenRead() {
         h.home();
+        h.publish(DeviceInfo.getGroupId() + "@@system/" + DeviceInfo.getBroadbandAccount(), "[{\"ClassName\": \"系统通知\"}]");   // a class without its list first
+        h.runUntilIdle(1000, 5_000);
         h.publish(DeviceInfo.getGroupId() + "@@system/" + DeviceInfo.getBroadbandAccount(), "[{\"ClassName\": \"系统通知\", \"MsgList\": "
                 + "[{\"Name\": \"停机维护通知\", \"Content\": \"今晚零点起系统维护两小时\", \"PushTime\": \"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 3_600_000)) + "\", \"JumpType\": \"0\"}]}]");
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MsgPopDialogActivity, 1000, 10_000));

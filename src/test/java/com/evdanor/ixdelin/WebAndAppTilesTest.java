@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evdanor.ixdelin.activity.MainActivity;
 import com.evdanor.ixdelin.activity.MyHomeActivity;
+import com.evdanor.ixdelin.activity.VodVideoPlayActivity;
 import com.evdanor.ixdelin.activity.WebActivity;
 import com.evdanor.ixdelin.view.HeadSelectView;
 
@@ -77,6 +78,11 @@ public class WebAndAppTilesTest extends HarnessTest {
         jumpToMain.invoke(bridge, 3);
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof MainActivity
                 && ((ViewPager) h.foreground().findViewById(R.id.viewPager)).getCurrentItem() == 3, 1000, 10_000));
+        java.lang.reflect.Method jumpToVideoPage = bridge.getClass().getMethod("jumpToVideoPage", String.class, String.class, int.class, String.class, String.class, String.class);
+        jumpToVideoPage.setAccessible(true);
+        jumpToVideoPage.invoke(bridge, "4", "V300201", 0, "向往的生活", "1", "V300201-1");   // one issue of a show
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VodVideoPlayActivity, 1000, 10_000));
+        assertEquals("V300201,V300201-1", h.foreground().getIntent().getStringExtra("contentId"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stands in for NoPreloadViewPager, a widely copied variant of the support library's ViewPager whose
 // source is not in the first commit (about 2,000 lines, a copy of ViewPager). This one is built on the
-// support ViewPager 25.3.1 and keeps only what TVViewPager1 and SubTabsActivity use: its listener types,
-// and pageLeft/pageRight, which arrow keys reach through arrowScroll so that a subclass can override them.
+// support ViewPager 25.3.1 and keeps only what TVViewPager1, TVViewPager and SubTabsActivity use: its listener
+// types, and pageLeft/pageRight, which arrow keys reach through arrowScroll so that a subclass can override them.
 // Unlike the original, the support ViewPager still creates the pages next to the current one.
 package com.evdanor.ixdelin.view;
 

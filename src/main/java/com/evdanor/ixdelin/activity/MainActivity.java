@@ -896,6 +896,7 @@ public class MainActivity extends BaseActivity<NavMenuBean> implements ServiceCo
                 } else {
                     intent.setAction("com.evdanor.ixdelin.music.action.PLAY");
                 }
+                intent.setPackage(getPackageName());
                 startService(intent);
             }
         });

@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity {
             case 4:
                if (!programType.equals("0")){
                   VodVideoPlayActivity.launch(WebActivity.this, 7,
-                          "", baseUrl + "," + ztCode, "", ""
+                          "", mediaCode + "," + ztCode, "", ""
                           , Integer.parseInt(sourceType), null, null, false, null, mediaTitle);
                }else {
                   VarietyInfoActivity.startWithProId(WebActivity.this,mediaCode,"",null,null,0+"","",null,programType);

@@ -109,6 +109,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
         holder.backgroundView.setTag(position);
         if (position == 0) {
             holder.backgroundView.setNextFocusUpId(holder.backgroundView.getId());
+        } else {
+            holder.backgroundView.setNextFocusUpId(View.NO_ID);
         }
 
     }

@@ -135,7 +135,7 @@ public class VarietyNumAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setFocusable(true);
         AppLogger.debug("numlog,当前position:" + position);
         AppLogger.debug("numlog,当前num:" + currentPage);
-        if (currentPage*6 + position >= 0|| currentPage*6 + position < videoSets.size()) {
+        if (currentPage*6 + position >= 0&& currentPage*6 + position < videoSets.size()) {
             if (layoutType == 312) {
                 viewHolder.typeSecondLayout.setVisibility(View.VISIBLE);
                 viewHolder.typeFirstLayout.setVisibility(View.GONE);

@@ -223,7 +223,7 @@ public class VideoCustomBottomHorizontalAdapter extends RecyclerView.Adapter {
             scaleAnimation.setDuration(50);
             scaleAnimation.setFillAfter(true);
             v.startAnimation(scaleAnimation);
-            itemSelectListener.onItemSelected(v, hasFocus, (int)v.getTag());
+            itemSelectListener.onItemSelected(v, hasFocus, holder.getLayoutPosition());
 
         }});
 

@@ -633,6 +633,9 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
         userVisible = isVisibleToUser;
         if (!userVisible) {
             releaseResources();
+        } else {
+            watchStartTime = System.currentTimeMillis();
+            subscribeEvents();
         }
     }
 
@@ -913,6 +916,8 @@ public class SubVideoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
+        watchStartTime = System.currentTimeMillis();
+        subscribeEvents();
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 3000);
         mediaControlView.setJiazaiLayoutVisible(true);

@@ -165,7 +165,7 @@ public class MusicService extends Service {
             }
             handler.removeCallbacks(progressTask);
             handler.post(progressTask);
-        } else if (mediaPlayer == null) {
+        } else if (mediaPlayer == null || state == STATE_IDLE) {
             play(currentIndex);
         }
     }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 消息推送服务：连接 MQTT 服务器（地址为设置项 mqttBrokerUrl），订阅系统消息、支付结果和家庭云列表主题；收到的系统消息入库并弹窗
@@ -33,19 +34,32 @@ public class RecivePushMsgService extends Service implements MqttConnection.Conn
     public static final String KEY_BROKER_URL = "mqttBrokerUrl";
     public static final String KEY_BROKER_USER = "mqttUserName";
     public static final String KEY_BROKER_PASSWORD = "mqttPassword";
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        RxBus.getInstance().toObservable(ReceivedMessageEvent.class)
+        subscriptions.add(RxBus.getInstance().toObservable(ReceivedMessageEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSystemMessage, Throwable::printStackTrace);
-        RxBus.getInstance().toObservable(CloudListPlayEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> popCloudList(4, "cloudListPlayMsgDetail", e.detail), Throwable::printStackTrace);
-        RxBus.getInstance().toObservable(CloudListInviteEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> popCloudList(5, "cloudListInviteMsgDetail", e.detail), Throwable::printStackTrace);
-        RxBus.getInstance().toObservable(CloudListAddEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> popCloudList(6, "cloudListAddMsgDetail", e.detail), Throwable::printStackTrace);
+                .subscribe(e -> {
+                    try {
+                        onSystemMessage(e);
+                    } catch (RuntimeException ex) {
+                        ex.printStackTrace();
+                    }
+                }, Throwable::printStackTrace));
+        subscriptions.add(RxBus.getInstance().toObservable(CloudListPlayEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> popCloudList(4, "cloudListPlayMsgDetail", e.detail), Throwable::printStackTrace));
+        subscriptions.add(RxBus.getInstance().toObservable(CloudListInviteEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> popCloudList(5, "cloudListInviteMsgDetail", e.detail), Throwable::printStackTrace));
+        subscriptions.add(RxBus.getInstance().toObservable(CloudListAddEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> popCloudList(6, "cloudListAddMsgDetail", e.detail), Throwable::printStackTrace));
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     /**

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import com.evdanor.ixdelin.fragment.PageCallback;
 import com.evdanor.ixdelin.fragment.base.BaseFragment;
 
-public class TVViewPager extends ViewPager {
+public class TVViewPager extends NoPreloadViewPager {
 
 	private Direction direction;
 	private boolean directionSet;
-	private OnPageChangeListener pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	private boolean musicSwitch=true;
 
 	public TVViewPager(Context context) {

@@ -22,8 +22,9 @@ public class ViewRollDialog extends Dialog implements View.OnClickListener {
 	TextView validity_tv;
 	private Context context;
 
-	protected ViewRollDialog() {
-		super(null);
+	protected ViewRollDialog(Context context) {
+		super(context, R.style.ThemeTranslucentDialog);
+		this.context = context;
 	}
 
 	@Override

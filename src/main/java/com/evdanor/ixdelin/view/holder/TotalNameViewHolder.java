@@ -1,9 +1,10 @@
 package com.evdanor.ixdelin.view.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 public class TotalNameViewHolder extends RecyclerView.ViewHolder {
-    protected TotalNameViewHolder() {
-        super(null);
+    protected TotalNameViewHolder(View itemView) {
+        super(itemView);
     }
 }
