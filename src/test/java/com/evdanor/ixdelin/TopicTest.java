@@ -11,6 +11,7 @@ import com.evdanor.ixdelin.activity.SubTabsActivity;
 import com.evdanor.ixdelin.activity.SubVideoListActivity;
 import com.evdanor.ixdelin.activity.TotalDetailActivity;
 import com.evdanor.ixdelin.activity.TotalSubjectActivity;
+import com.evdanor.ixdelin.activity.VodSettingsActivity;
 import com.evdanor.ixdelin.entity.HistoryBean;
 import com.evdanor.ixdelin.repository.db.DbManager;
 import com.evdanor.ixdelin.view.HeadRecordView;
@@ -104,6 +105,22 @@ public class TopicTest extends HarnessTest {
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
         assertTrue(h.screen(), h.texts().contains("国产动画") && h.texts().contains("英国动画"));
         assertTrue(h.screen(), h.runUntil(() -> h.played().contains(DataSource.toDataSource(vod + "K400301/1.mp4")), 1000, 10_000));
+    }
+
+    @Test
+    public void theTabbedTopicsVideoPageShownAgainTakesItsMenusFavourite() {
+        openTile(5, "少儿动画专题");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
+        h.runUntilIdle(1000, 10_000);
+        h.keys("up", "right", "left", "down", "ok");   // the tabs: the next page and back; the player, full screen
+        h.key("down");   // its menu, which closes after 5 s without a key
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VodSettingsActivity && h.texts().contains("收藏"), 100, 2_000));
+        h.key("down");
+        h.runUntilIdle(100, 500);
+        assertEquals(h.screen(), R.id.bottomRe_collect, h.focused().getId());
+        h.key("ok");
+        h.runUntilIdle(1000, 5_000);
+        assertTrue(h.server.isFavourite(DetailTest.USER, "K400301"));
     }
 
     @Test
