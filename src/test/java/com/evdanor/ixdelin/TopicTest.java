@@ -124,6 +124,18 @@ public class TopicTest extends HarnessTest {
     }
 
     @Test
+    public void theChildrensTabCountsItsWatchTimeFromWhenItIsShownAgain() {
+        openTile(5, "少儿动画专题");
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
+        h.runUntilIdle(1000, 10_000);
+        long from = System.currentTimeMillis();
+        h.keys("up", "right", "left", "right", "down", "back");   // the tabs: the children's page (英国动画), away and back; its player; BACK out
+        long watched = AppHarness.app().getSharedPreferences("childrenWatchTime", 0).getLong("WatchTime", 0);
+        long shown = System.currentTimeMillis() - from;
+        assertTrue(watched + " " + shown, watched > 0 && watched <= shown);
+    }
+
+    @Test
     public void allTopicsListEachClassesTopicsAndOkOpensOne() {
         openTile(2, "全部专题");   // jumpType 3
         assertTrue(h.screen(), h.runUntil(() -> h.texts().contains("影视专题（2个）"), 1000, 20_000));
