@@ -69,6 +69,12 @@ public class TopicTest extends HarnessTest {
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubVideoListActivity && h.texts().contains("我和我的祖国"), 1000, 20_000));
     }
 
+    private void openTabbedTopic() {
+        openTile(5, "少儿动画专题");   // tabs of videos (901): SubTabsActivity, its players started
+        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
+        h.runUntilIdle(1000, 10_000);
+    }
+
     @Test
     public void aTopicTileOpensItsVideosTheFirstPlaysInlineAndOkPlaysAnother() {
         openVideoTopic();
@@ -109,9 +115,7 @@ public class TopicTest extends HarnessTest {
 
     @Test
     public void theTabbedTopicsVideoPageShownAgainTakesItsMenusFavourite() {
-        openTile(5, "少儿动画专题");
-        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
-        h.runUntilIdle(1000, 10_000);
+        openTabbedTopic();
         h.keys("up", "right", "left", "down", "ok");   // the tabs: the next page and back; the player, full screen
         h.key("down");   // its menu, which closes after 5 s without a key
         assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof VodSettingsActivity && h.texts().contains("收藏"), 100, 2_000));
@@ -125,9 +129,7 @@ public class TopicTest extends HarnessTest {
 
     @Test
     public void theChildrensTabCountsItsWatchTimeFromWhenItIsShownAgain() {
-        openTile(5, "少儿动画专题");
-        assertTrue(h.screen(), h.runUntil(() -> h.foreground() instanceof SubTabsActivity && h.texts().contains("熊出没"), 1000, 20_000));
-        h.runUntilIdle(1000, 10_000);
+        openTabbedTopic();
         long from = System.currentTimeMillis();
         h.keys("up", "right", "left", "right", "down", "back");   // the tabs: the children's page (英国动画), away and back; its player; BACK out
         long watched = AppHarness.app().getSharedPreferences("childrenWatchTime", 0).getLong("WatchTime", 0);
